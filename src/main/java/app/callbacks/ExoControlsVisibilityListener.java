@@ -1,0 +1,92 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.lantabex.R;
+import com.lantabex.activity.ExoPlayerActivity;
+
+import java.net.CookieManager;
+import java.util.Random;
+
+import app.config.AppConfig;
+import app.util.AppUtils;
+
+/**
+ * Listener for changes in the visibility of the controls in the ExoPlayer UI.
+ * <p>
+ * It shows or hides the toolbar and the next-episode button together with the controls,
+ * hides them in picture-in-picture mode or while locked, and on TV boxes moves the focus
+ * to the play/pause button when the controls appear.
+ */
+public final class ExoControlsVisibilityListener implements n4.d0_2 {
+
+    public final ExoPlayerActivity activity;
+
+    /**
+     * Constructor for the listener.
+     *
+     * @param activity The hosting activity containing the player and UI components.
+     */
+    public ExoControlsVisibilityListener(ExoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called when the controls' visibility changes.
+     *
+     * @param visibility The new visibility of the controls (e.g., {@code View.VISIBLE}, {@code View.GONE}).
+     */
+    @Override
+    public void a(int visibility) {
+        CookieManager cookieManager = ExoPlayerActivity.cookieManager;
+        // Only View.VISIBLE counts as visible, so INVISIBLE and GONE are both treated as hidden.
+        activity.controlsVisible = visibility == View.VISIBLE;
+        n4.v_2 player = activity.playerView.D;
+        // With no player attached to the view, isLive is false.
+        activity.isLive = player != null && player.j();
+
+        if (activity.isInPipMode) {
+            if (activity.toolbarView != null) {
+                activity.toolbarView.setVisibility(View.INVISIBLE);
+            }
+            if ("episodes".equals(activity.playerType)) {
+                if (activity.episodesNextButton != null && (activity.episodesNextButton.getVisibility() != View.GONE)) {
+                    activity.episodesNextButton.setVisibility(View.GONE);
+                }
+            }
+        } else if (activity.isLocked) {
+            if (activity.toolbarView != null) {
+                activity.toolbarView.setVisibility(View.GONE);
+            }
+            if ("episodes".equals(activity.playerType)) {
+                if (activity.episodesNextButton != null) {
+                    activity.episodesNextButton.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        if (activity.toolbarView != null) {
+            // The toolbar takes the same visibility value that the controls received.
+            activity.toolbarView.setVisibility(visibility);
+        }
+        if ("episodes".equals(activity.playerType)) {
+            // The next-episode button follows the controls only while requestCount is below the
+            // episode count. For example, with 5 episodes it follows for counts 0 to 4, and at 5
+            // it is left as it is.
+            if (activity.episodesNextButton != null && AppConfig.requestCount < AppConfig.episodes.size()) {
+                activity.episodesNextButton.setVisibility(visibility);
+            }
+        }
+
+        // visibility 0 is View.VISIBLE, so focus moves only when the controls appear.
+        if (activity.isTvBox && visibility == 0) {
+            try {
+                // If the layout has no exo_play_pause view, findViewById returns null and the
+                // resulting exception is caught, so the callback still completes.
+                activity.findViewById(R.id.exo_play_pause).requestFocus();
+            } catch (Exception e) {
+                Random random = AppUtils.random;
+            }
+        }
+    }
+}

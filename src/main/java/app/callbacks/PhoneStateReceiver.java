@@ -1,0 +1,57 @@
+package app.callbacks;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import util.AppUtils;
+
+import com.lantabex.activity.RadioActivity;
+
+import java.util.Random;
+
+/**
+ * Mode 0 reacts to call state; any other mode pauses playback on any broadcast it receives.
+ */
+public final class PhoneStateReceiver extends BroadcastReceiver {
+
+    public final int mode;
+
+    public final RadioActivity activity;
+
+    public PhoneStateReceiver(RadioActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        switch (mode) {
+            case 0: {
+                // A missing "state" extra throws on equals; the catch below swallows it.
+                String extraState = intent.getStringExtra("state");
+                try {
+                    // Only off-hook and ringing states act, and only when player.m() is true.
+                    if (activity.player.m() && (extraState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || extraState.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
+                        activity.player.V(false);
+                    }
+                } catch (Exception e) {
+                    Random random = AppUtils.random;
+                }
+                break;
+            }
+            default: {
+                // Exceptions are swallowed, so a failed pause leaves the receiver running.
+                try {
+                    if (activity.player.m()) {
+                        activity.pausePlayer();
+                    }
+                } catch (Exception e) {
+                    Random random = AppUtils.random;
+                }
+            }
+        }
+    }
+
+}

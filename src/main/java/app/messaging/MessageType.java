@@ -1,0 +1,30 @@
+package app.messaging;
+
+/**
+ * Message Types
+ *
+ */
+public enum MessageType implements proto.NumberedEnum {
+  /**
+   * getNumber reports these numbers, so they must stay unchanged.
+   */
+  UNKNOWN(0),
+
+  DATA_MESSAGE(1),
+
+  TOPIC(2),
+
+  DISPLAY_NOTIFICATION(3),
+  ;
+
+  @Override
+  public final int getNumber() {
+    return value;
+  }
+
+  public final int value;
+
+  private MessageType(int value) {
+    this.value = value;
+  }
+}

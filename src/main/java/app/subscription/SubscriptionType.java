@@ -1,0 +1,17 @@
+package app.subscription;
+
+import va.b_2;
+
+public enum SubscriptionType implements b_2 {
+    USER,
+    SUBSCRIPTION;
+
+    /**
+     * Built once from values(), so every call returns the same entries object.
+     */
+    private static final uj.a_2 ENTRIES = wl.b_2.j(values());
+
+    public static uj.a_2 getEntries() {
+        return ENTRIES;
+    }
+}

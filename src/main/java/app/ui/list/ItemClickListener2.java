@@ -1,0 +1,97 @@
+package app.ui.list;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.NetworkUtils;
+
+import com.lantabex.R;
+import com.lantabex.activity.ExoPlayerActivity;
+import com.lantabex.activity.SignInDeviceActivity;
+import com.lantabex.activity.SingleStreamActivity;
+
+import java.util.List;
+
+import common.AppUtils;
+import app.catalog.RequestTask;
+import app.playback.session.SessionDispatcher;
+import ads.AdHelper;
+import adapters.SingleStreamAdapter;
+import models.PlaylistAccount;
+import models.SingleItem;
+
+/**
+ * The action picks the behaviour: 0 plays a single stream, and any other value signs in to a
+ * listed device.
+ */
+public final class ItemClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final recycler.BaseAdapter adapter;
+    public final recycler.BaseViewHolder holder;
+    public final int position;
+
+    /**
+     * position is fixed when the listener is created and is used for the activity list lookups.
+     * The adapter lookups use the holder's current position instead.
+     */
+    public ItemClickListener2(recycler.BaseAdapter adapter, recycler.BaseViewHolder holder, int position, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int mode = action;
+        int pos = position;
+        recycler.BaseViewHolder viewHolder = this.holder;
+        recycler.BaseAdapter baseAdapter = this.adapter;
+        switch (mode) {
+            case 0:
+                SingleStreamAdapter adapter = (SingleStreamAdapter) baseAdapter;
+                UrlItemHolder vHolder = (UrlItemHolder) viewHolder;
+                SessionDispatcher sessionDispatcher = (SessionDispatcher) adapter.dispatcher;
+                SingleItem singleItem = (SingleItem) ((List) adapter.items).get(vHolder.getPosition());
+                SingleStreamActivity singleStreamActivity = (SingleStreamActivity) sessionDispatcher.target;
+                int emptyStateId = SingleStreamActivity.EMPTY_STATE_ID;
+                // Without a connection only a message is shown, and nothing is stored or started.
+                if (!NetworkUtils.isConnected(singleStreamActivity)) {
+                    Toasty.makeText(singleStreamActivity, singleStreamActivity.getString(R.string.err_internet_not_connected), 0);
+                } else {
+                    new AdHelper(singleStreamActivity);
+                    // The login type is recorded before the player starts. apply() writes to disk
+                    // in the background.
+                    SharedPreferences.Editor editor = singleStreamActivity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0).edit();
+                    editor.putString("login_type", "single_stream");
+                    editor.apply();
+                    Intent intent = new Intent(singleStreamActivity, ExoPlayerActivity.class);
+                    intent.putExtra("player_type", "single");
+                    intent.putExtra("video_name", ((SingleItem) singleStreamActivity.streams.get(pos)).name);
+                    intent.putExtra("video_url", ((SingleItem) singleStreamActivity.streams.get(pos)).url);
+                    singleStreamActivity.startActivity(intent);
+                }
+                return;
+            default:
+                HomeAdapter homeAdapter2 = (HomeAdapter) baseAdapter;
+                UserNameViewHolder userNameViewHolder = (UserNameViewHolder) viewHolder;
+                SessionDispatcher sessionDispatcher2 = (SessionDispatcher) homeAdapter2.extraData;
+                PlaylistAccount playlistAccount = (PlaylistAccount) homeAdapter2.items.get(userNameViewHolder.getPosition());
+                SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) sessionDispatcher2.target;
+                // The device is chosen by the position captured when the listener was created.
+                PlaylistAccount otherDevice = (PlaylistAccount) signInDeviceActivity.deviceList.get(pos);
+                if (!NetworkUtils.isConnected(signInDeviceActivity)) {
+                    Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Sends a request with the device's token to a URL built from its host and
+                // username. DeviceSignInCallback handles the reply.
+                RequestTask requestTask = new RequestTask(new handlers.DeviceSignInCallback(8, signInDeviceActivity, otherDevice), otherDevice.token, AppUtils.buildUrl(otherDevice.host, otherDevice.username));
+                requestTask.execute();
+                return;
+        }
+    }
+}

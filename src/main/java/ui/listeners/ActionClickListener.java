@@ -1,0 +1,744 @@
+package ui.listeners;
+
+import adapters.CatchUpAdapter;
+import adapters.CatchUpHolder;
+import adapters.ClearDataHolder;
+import adapters.ContentAdapter;
+import adapters.ContentListener;
+import adapters.ContentMovieHolder;
+import adapters.ContentSeriesHolder;
+import adapters.DateHolder;
+import adapters.DownloadAdapter;
+import adapters.DownloadHolder;
+import adapters.GenericAdapter;
+import adapters.GroupHolder;
+import adapters.ItemListAdapter;
+import adapters.ItemListListener;
+import adapters.LiveUrlHolder;
+import adapters.LoginOptionHolder;
+import adapters.MovieClickListener;
+import adapters.MovieItemHolder;
+import adapters.MovieRowHolder;
+import adapters.NotificationHolder;
+import adapters.OptionHolder;
+import app.ui.list.RadioAdapter;
+import app.ui.list.RadioHolder;
+import adapters.SeasonHolder;
+import adapters.SelectableAdapter;
+import adapters.SelectionAdapter;
+import app.ui.list.SelectionListener;
+import adapters.SeriesClickListener;
+import adapters.SeriesItemHolder;
+import adapters.SeriesRowHolder;
+import adapters.SimilarHolder;
+import adapters.TabAdapter;
+import adapters.TabHolder;
+import adapters.TabItemHolder;
+import adapters.TabListener;
+import adapters.UrlHolder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.nemosofts.material.Toasty;
+import androidx.nemosofts.utils.EncrypterUtils;
+
+import callbacks.ActivityRunnable;
+import callbacks.ActivityTask;
+import callbacks.CatchUpCallback;
+import callbacks.DateCallback;
+import callbacks.ListCallback;
+import callbacks.LiveStreamCallback;
+import callbacks.NotificationCallback;
+import callbacks.PlayerCallback;
+import callbacks.RadioCallback;
+import callbacks.SeriesCallback;
+
+import com.lantabex.R;
+import com.lantabex.activity.AddPlaylistActivity;
+import com.lantabex.activity.AddSingleURLActivity;
+import com.lantabex.activity.DetailsMovieActivity;
+import com.lantabex.activity.DetailsSeriesActivity;
+import com.lantabex.activity.DownloadActivity;
+import com.lantabex.activity.EPGOneActivity;
+import com.lantabex.activity.EPGTwoActivity;
+import com.lantabex.activity.ExoPlayerActivity;
+import com.lantabex.activity.ExoPlayerLiveActivity;
+import com.lantabex.activity.LocalStorageActivity;
+import com.lantabex.activity.NotificationsActivity;
+import com.lantabex.activity.NotificationsWebActivity;
+import com.lantabex.activity.OpenVPNProfileActivity;
+import com.lantabex.activity.RadioActivity;
+import com.lantabex.activity.SelectPlayerActivity;
+import com.lantabex.activity.SettingClearDataActivity;
+import com.lantabex.activity.SettingFormatActivity;
+import com.lantabex.activity.SettingMultiScreenActivity;
+import com.lantabex.activity.SettingPlayerActivity;
+import com.lantabex.activity.SettingTimeFormatActivity;
+import com.lantabex.activity.SignInActivity;
+import com.lantabex.activity.SignInCodeActivity;
+import com.lantabex.activity.SignInDeviceActivity;
+import com.lantabex.activity.UsersListActivity;
+import com.lantabex.activity.WebActivity;
+
+import config.AppState;
+
+import epg.DateAdapter;
+
+import events.ActivityEvent;
+
+import handlers.ActivityHandler;
+
+import helpers.ActivityHelper;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import models.CatchUpModel;
+import models.CategoryModel;
+import models.DownloadModel;
+import models.LinkModel;
+import models.LoginOption;
+import models.MoreModel;
+import models.MovieItem;
+import models.NotificationModel;
+import models.OptionModel;
+import models.SeasonModel;
+import models.SelectionItem;
+import models.SeriesItem;
+import models.SeriesModel;
+import models.SettingItem;
+import models.TabModel;
+import models.VpnProfile;
+
+import player.PlaybackState;
+import player.VideoPlayer;
+
+import prefs.SharedPref;
+
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+
+import storage.LocalPrefs;
+
+import webplayer.WebVideoPlayer;
+
+// Shared click listener; the action code selects which screen's handling runs.
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object host;
+    public final Object payload;
+    public final int action;
+
+    /**
+     * The action code picks the case in onClick. host and payload must be the objects that case
+     * casts them to.
+     */
+    public ActionClickListener(int action, Object host, Object payload) {
+        this.action = action;
+        this.host = host;
+        this.payload = payload;
+    }
+
+    public ActionClickListener(GenericAdapter adapter, NotificationHolder holder, NotificationModel model) {
+        // This constructor always uses action 22 (notifications). The model is not kept; the row
+        // is found again from the holder at click time.
+        this.action = 22;
+        this.host = adapter;
+        this.payload = holder;
+    }
+
+    public ActionClickListener(ItemAdapter adapter, Serializable extra, ItemHolder holder, int action) {
+        // host is the adapter and payload the holder. The action code is stored as given.
+        this.action = action;
+        this.host = adapter;
+        this.payload = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // host and payload must be the types the chosen case casts them to, or the cast throws
+        // ClassCastException. Any code with no case of its own falls through to the default
+        // branch, which expects the sign-in option list's adapter and holder.
+        switch (action) {
+            case 0 -> { // Toggle play / pause
+                PlayerController playVideo = (PlayerController) host;
+                ImageView iv_play = (ImageView) payload;
+                VideoPlayer mYouTubePlayer = playVideo.player;
+                if (((PlaybackState) playVideo.stateSource.state) == PlaybackState.PLAYING) {
+                    iv_play.setImageResource(R.drawable.ic_play);
+                    ((WebVideoPlayer) mYouTubePlayer).invoke(((WebVideoPlayer) mYouTubePlayer).target, "pauseVideo");
+                } else {
+                    iv_play.setImageResource(R.drawable.ic_pause);
+                    ((WebVideoPlayer) mYouTubePlayer).invoke(((WebVideoPlayer) mYouTubePlayer).target, "playVideo");
+                }
+            }
+            case 1 -> {
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) host;
+                SeriesModel modelSeriesOne = (SeriesModel) payload;
+                new ActivityHelper(activity).open("Series - " + modelSeriesOne.name);
+            }
+            case 2 -> {
+                SettingFormatActivity activity = (SettingFormatActivity) host;
+                SharedPref sharedPref = (SharedPref) payload;
+                sharedPref.setFormat(activity.format);
+                activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+                // The save label is swapped for a progress bar, and the activity runnable with
+                // code 3 runs half a second later on this thread's looper.
+                new Handler().postDelayed(new ActivityRunnable(activity, 3), 500);
+            }
+            case 3 -> { // MultiScreenPlayerSection
+                SettingMultiScreenActivity activity = (SettingMultiScreenActivity) host;
+                CompoundButton checkBox = (CheckBox) payload;
+                SharedPref sharedPref = activity.sharedPref;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
+                editor.putBoolean("is_screen", checkBox.isChecked());
+                // apply updates the in-memory value at once and writes to disk in the background,
+                // so the activity sees the new value before the delayed runnable runs.
+                editor.apply();
+                activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+                // Same save pattern as the format screen, with runnable code 5.
+                new Handler().postDelayed(new ActivityRunnable(activity, 5), 500);
+            }
+            case 4 -> { // HardwareDecodingSection
+                SettingPlayerActivity activity = (SettingPlayerActivity) host;
+                SharedPref sharedPref = (SharedPref) payload;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
+                editor.putBoolean("hardware_decoding", activity.hardwareDecoding);
+                editor.apply();
+                activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+                // Same save pattern, with runnable code 7.
+                new Handler().postDelayed(new ActivityRunnable(activity, 7), 500);
+            }
+            case 5 -> { // TimeFormatSection
+                SettingTimeFormatActivity activity = (SettingTimeFormatActivity) host;
+                SharedPref sharedPref = (SharedPref) payload;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
+                editor.putBoolean("time_format", activity.timeFormat);
+                editor.apply();
+                activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+                // Same save pattern, with runnable code 8.
+                new Handler().postDelayed(new ActivityRunnable(activity, 8), 500);
+            }
+            case 6 -> { // VisibilityPass
+                SignInActivity activity = (SignInActivity) host;
+                ImageView iv_show = (ImageView) payload;
+                // The flag is flipped first, so the icon and the transformation both follow the
+                // new state.
+                activity.passwordVisible = !activity.passwordVisible;
+                iv_show.setImageResource(activity.passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
+                activity.etPassword.setTransformationMethod(activity.passwordVisible ? HideReturnsTransformationMethod.getInstance() :
+                        PasswordTransformationMethod.getInstance());
+            }
+            case 7 -> {
+                ContentAdapter adapter = (ContentAdapter) host;
+                ContentMovieHolder holder = (ContentMovieHolder) payload;
+                ContentListener perInterface = (ContentListener) adapter.listener;
+                MovieItem model = (MovieItem) adapter.items.get(holder.getItemPosition());
+                int position = holder.getItemPosition();
+                // The adapter position is passed with the listener's key; the callback resolves
+                // the item itself.
+                perInterface.callback.onMovieClick(perInterface.key, position);
+            }
+            case 8 -> {
+                ContentAdapter adapter = (ContentAdapter) host;
+                ContentSeriesHolder holder = (ContentSeriesHolder) payload;
+                ContentListener perInterface = (ContentListener) adapter.listener;
+                SeriesItem model = (SeriesItem) adapter.items.get(holder.getItemPosition());
+                int position = holder.getItemPosition();
+                // Same as the movie row: the listener key and the adapter position go to the
+                // callback.
+                perInterface.callback.onSeriesClick(perInterface.key, position);
+            }
+            case 9 -> { // ClickCatchup
+                CatchUpAdapter adapter = (CatchUpAdapter) host;
+                CatchUpHolder holder = (CatchUpHolder) payload;
+                CatchUpCallback perInterface = (CatchUpCallback) adapter.listener;
+                CatchUpModel model = (CatchUpModel) adapter.items.get(holder.getItemPosition());
+                int position = holder.getItemPosition();
+
+                // Only entries whose archive flag is 1 can be played; clicking any other entry
+                // does nothing.
+                if (((CatchUpModel) perInterface.activity.catchUpList.get(position)).archive == 1) {
+                    CatchUpModel modelCatchUps = (CatchUpModel) perInterface.activity.catchUpList.get(position);
+                    try {
+                        // The start and end strings must match the "yyyy-MM-dd HH:mm:ss" pattern,
+                        // or parse throws and the catch below reports the error. The start sent to
+                        // the server uses a colon instead of a space between date and time.
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+                        Date startDate = dateFormat.parse(modelCatchUps.start);
+                        Date endDate = dateFormat.parse(modelCatchUps.end);
+
+                        if (startDate != null && endDate != null){
+                            String strTimeStart = timeFormat.format(startDate);
+                            String strTimeEnd = timeFormat.format(endDate);
+                            String streamStart = format.format(startDate);
+                            // Only the time of day is reparsed, so the duration comes from clock
+                            // times alone. Example: 20:00:00 to 21:30:00 gives 5,400,000 ms, which
+                            // is "90" minutes.
+                            Date start = timeFormat.parse(strTimeStart);
+                            Date end = timeFormat.parse(strTimeEnd);
+
+                            if (start!=null && end!=null) {
+                                long millis = end.getTime() - start.getTime();
+
+                                // Integer division drops leftover seconds, so 89 min 59 s is sent
+                                // as "89".
+                                String stringMin = String.valueOf((millis / (1000 * 60)));
+                                String streamMovieUrl = perInterface.activity.userPrefs.getServerUrl("")+"streaming/timeshift.php?username="+perInterface.activity.userPrefs.getUsername()+"&password=" + perInterface.activity.userPrefs.getPassword() + "&stream="+perInterface.activity.streamId+"&start="+streamStart+"&duration="+stringMin;
+                                Intent intent = new Intent(perInterface.activity, ExoPlayerActivity.class);
+                                intent.putExtra("player_type", "single");
+                                // The catch-up title is stored Base64-encoded and is decoded
+                                // before it is shown in the player.
+                                intent.putExtra("video_name", EncrypterUtils.decodeBase64(modelCatchUps.title));
+                                intent.putExtra("video_url", streamMovieUrl);
+                                perInterface.activity.startActivity(intent);
+                            }
+                        }
+                    } catch (Exception e1){
+                        Toasty.makeText(perInterface.activity, "Unexpected error", Toast.LENGTH_SHORT);
+                    }
+                }
+
+            }
+            case 10 -> {
+                SelectionAdapter adapter = (SelectionAdapter) host;
+                SelectionItem item = (SelectionItem) payload;
+                SelectionListener perInterface = adapter.listener;
+                String contentType;
+                int k = -1;
+                contentType = item.name;
+                for (int i = 0; i < adapter.items.size(); i++) {
+                    // The first item whose name matches wins, so duplicate names always resolve to
+                    // the lowest index. If no name matches, onSelected gets -1.
+                    if (contentType.equals(((SelectionItem) adapter.items.get(i)).name)) {
+                        k = i;
+                        break;
+                    }
+                }
+                perInterface.onSelected(k);
+            }
+            case 11 -> {
+                TabAdapter adapter = (TabAdapter) host;
+                TabHolder holder = (TabHolder) payload;
+                TabListener perInterface = (TabListener) adapter.listener;
+                CategoryModel modelHome = (CategoryModel) adapter.items.get(holder.getItemPosition());
+                perInterface.onTabSelected(holder.getItemPosition());
+            }
+            case 12 -> {
+                SelectableAdapter adapter = (SelectableAdapter) host;
+                GroupHolder holder = (GroupHolder) payload;
+                ActivityHandler perInterface = (ActivityHandler) adapter.callback;
+                CategoryModel modelCategory = (CategoryModel) ((List) adapter.data).get(holder.getItemPosition());
+                int k = holder.getItemPosition();
+                EPGTwoActivity activity = (EPGTwoActivity) perInterface.activity;
+                // The activity's selected group and the adapter highlight are set before loadGroup
+                // runs, so both refer to the same index while the group loads.
+                activity.selectedGroup = k;
+                SelectableAdapter groupAdapter = activity.groupAdapter;
+                groupAdapter.selectedPosition = k;
+                groupAdapter.notifyDataSetChanged();
+                activity.loadGroup(k);
+            }
+            case 13 -> { // liveItemClicked
+                SelectableAdapter adapter = (SelectableAdapter) host;
+                LiveUrlHolder holder = (LiveUrlHolder) payload;
+                try {
+                    LiveStreamCallback perInterface = (LiveStreamCallback) adapter.callback;
+                    int k = holder.getItemPosition();
+                    ExoPlayerLiveActivity activity = perInterface.activity;
+                    // The shared live URL index is written before reloadStream. The highlight is
+                    // moved only after reloadStream returns. If anything here throws, the catch
+                    // swallows it and the old row stays highlighted.
+                    AppState.liveUrlIndex = k;
+                    activity.reloadStream();
+                    adapter.selectedPosition = holder.getItemPosition();
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    // ignored
+                }
+            }
+            case 14 -> { // Clear data
+                GenericAdapter adapter = (GenericAdapter) host;
+                ClearDataHolder holder = (ClearDataHolder) payload;
+                ActivityHandler perInterface = (ActivityHandler) adapter.callback;
+                int position = holder.getItemPosition();
+                SettingClearDataActivity activity = (SettingClearDataActivity) perInterface.activity;
+                // Rows are matched by their displayed title against the localized strings, so a
+                // title that changes in resources must change here too. A null title does nothing.
+                String title = ((SettingItem) activity.dataList.get(position)).title;
+                if (title != null) {
+                    if (title.equals(activity.getResources().getString(R.string.clear_channels))) {
+                        // Each category has its own flag, which is set before clearing starts. A
+                        // second click in this activity instance only shows the "already cleared"
+                        // message.
+                        if (Boolean.TRUE.equals(activity.channelsCleared)) {
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.already_cleared), 2);
+                        } else {
+                            activity.channelsCleared = Boolean.TRUE;
+                            activity.clearData("recent_live", activity.getResources().getString(R.string.clear_channels));
+                        }
+                    } else if (title.equals(activity.getResources().getString(R.string.clear_movies))) {
+                        if (Boolean.TRUE.equals(activity.moviesCleared)) {
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.already_cleared), 2);
+                        } else {
+                            activity.moviesCleared = Boolean.TRUE;
+                            activity.clearData("recent_movie", activity.getResources().getString(R.string.clear_movies));
+                        }
+                    } else if (title.equals(activity.getResources().getString(R.string.clear_series))) {
+                        if (Boolean.TRUE.equals(activity.seriesCleared)) {
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.already_cleared), 2);
+                        } else {
+                            activity.seriesCleared = Boolean.TRUE;
+                            activity.clearData("recent_series", activity.getResources().getString(R.string.clear_series));
+                        }
+                    } else if (title.equals(activity.getResources().getString(R.string.clear_playback_movies))) {
+                        if (Boolean.TRUE.equals(activity.moviePlaybackCleared)) {
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.already_cleared), 2);
+                        } else {
+                            activity.moviePlaybackCleared = Boolean.TRUE;
+                            activity.clearData("movie_seek", activity.getResources().getString(R.string.clear_playback_movies));
+                        }
+                    } else if (title.equals(activity.getResources().getString(R.string.clear_playback_episodes))) {
+                        if (Boolean.TRUE.equals(activity.episodePlaybackCleared)) {
+                            Toasty.makeText(activity, activity.getResources().getString(R.string.already_cleared), 2);
+                        } else {
+                            activity.episodePlaybackCleared = Boolean.TRUE;
+                            activity.clearData("epi_seek", activity.getResources().getString(R.string.clear_playback_episodes));
+                        }
+                    } else if (activity.cacheSize.equals("0 MB")) {
+                        Toasty.makeText(activity, activity.getResources().getString(R.string.already_cleared), 2);
+                    } else {
+                        // Clearing the cache runs through ActivityTask with code 7 rather than
+                        // clearData.
+                        new ActivityTask(activity, 7).execute();
+                    }
+                }
+            }
+            case 15 -> { // Play a downloaded video
+                DownloadAdapter adapter = (DownloadAdapter) host;
+                DownloadHolder holder = (DownloadHolder) payload;
+                ActivityEvent perInterface = adapter.listener;
+                DownloadModel modelDownload = (DownloadModel) adapter.items.get(holder.getItemPosition());
+                int i = holder.getItemPosition();
+                DownloadActivity activity = (DownloadActivity) perInterface.activity;
+                Intent intent = new Intent(activity, ExoPlayerActivity.class);
+                intent.putExtra("player_type", "download");
+                // The position from the holder indexes the activity's downloadList, so that list
+                // must be in the same order as the adapter's items.
+                intent.putExtra("video_name", ((DownloadModel) activity.downloadList.get(i)).title);
+                intent.putExtra("video_url", ((DownloadModel) activity.downloadList.get(i)).url);
+                activity.startActivity(intent);
+            }
+            case 16 -> {
+                DateAdapter adapter = (DateAdapter) host;
+                DateHolder holder = (DateHolder) payload;
+                DateCallback perInterface = (DateCallback) adapter.callback;
+                int date = holder.getItemPosition();
+                EPGOneActivity activity = perInterface.activity;
+                // The row position is passed as the date index, and true is passed as the second
+                // argument.
+                activity.selectDate(date, true);
+            }
+            case 17 -> {
+                SelectableAdapter adapter = (SelectableAdapter) host;
+                UrlHolder holder = (UrlHolder) payload;
+                try {
+                    PlayerCallback perInterface = (PlayerCallback) adapter.callback;
+                    int k = holder.getItemPosition();
+                    ExoPlayerActivity activity = perInterface.activity;
+                    // Same order as the live case: the shared URL index is set before the reload,
+                    // and the highlight changes only if the reload does not throw.
+                    AppState.urlIndex = k;
+                    activity.reloadStream();
+                    adapter.selectedPosition = holder.getItemPosition();
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    // ignored
+                }
+            }
+            case 18 -> {
+                ItemListAdapter adapter = (ItemListAdapter) host;
+                MovieItemHolder holder = (MovieItemHolder) payload;
+                ItemListListener perInterface = (ItemListListener) adapter.listener;
+                MovieItem model = (MovieItem) adapter.items.get(holder.getItemPosition());
+                int position = holder.getItemPosition();
+                // The key comes from the listener's owner at click time, not from a stored copy.
+                perInterface.callback.onMovieClick(perInterface.owner.getKey(), position);
+            }
+            case 19 -> {
+                ItemListAdapter adapter = (ItemListAdapter) host;
+                SeriesItemHolder holder = (SeriesItemHolder) payload;
+                ItemListListener perInterface = (ItemListListener) adapter.listener;
+                SeriesItem model = (SeriesItem) adapter.items.get(holder.getItemPosition());
+                int position = holder.getItemPosition();
+                perInterface.callback.onSeriesClick(perInterface.owner.getKey(), position);
+            }
+            case 20 -> {
+                ItemListAdapter adapter = (ItemListAdapter) host;
+                MovieRowHolder holder = (MovieRowHolder) payload;
+                MovieClickListener perInterface = (MovieClickListener) adapter.listener;
+                MovieItem model = (MovieItem) adapter.items.get(holder.getItemPosition());
+                int position = holder.getItemPosition();
+                perInterface.onItemClick(position);
+            }
+            case 21 -> {
+                GenericAdapter adapter = (GenericAdapter) host;
+                SimilarHolder holder = (SimilarHolder) payload;
+                ListCallback perInterface = (ListCallback) adapter.callback;
+                MoreModel model = (MoreModel) adapter.items.get(holder.getItemPosition());
+                int position = holder.getItemPosition();
+                DetailsMovieActivity activity = (DetailsMovieActivity) perInterface.activity;
+                ArrayList modelMoreList = (ArrayList) perInterface.list;
+                // A click here only shows the similar item's title as a short toast.
+                Toast.makeText(activity, ((MoreModel) modelMoreList.get(position)).title, Toast.LENGTH_SHORT).show();
+            }
+            case 22 -> { // Notifications
+                GenericAdapter adapter = (GenericAdapter) host;
+                NotificationHolder holder = (NotificationHolder) payload;
+                int k = holder.getItemPosition();
+                // A position of -1 means the holder is not bound to a row, so nothing is stored or
+                // opened.
+                if (k != -1) {
+                    NotificationCallback perInterface = (NotificationCallback) adapter.callback;
+                    // The web screen is started with no extras. The chosen notification is passed
+                    // only through this shared index.
+                    AppState.notificationIndex = k;
+                    Context context = (NotificationsActivity) perInterface.activity;
+                    context.startActivity(new Intent(context, NotificationsWebActivity.class));
+                }
+            }
+            case 23 -> { // OpenVPN profile
+                GenericAdapter adapter = (GenericAdapter) host;
+                VpnProfile profile = (VpnProfile) payload;
+                ActivityEvent perInterface = (ActivityEvent) adapter.callback;
+                OpenVPNProfileActivity activity = (OpenVPNProfileActivity) perInterface.activity;
+                String preServer = profile.config;
+                // config must not be null, since isEmpty is called on it directly. A missing
+                // config is reported before incomplete credentials. Both username and password
+                // must be non-empty before the profile is handed on.
+                if (preServer.isEmpty()) {
+                    Toasty.makeText(activity, true, activity.getString(R.string.err_vpn_config_missing), Toast.LENGTH_SHORT);
+                } else if (TextUtils.isEmpty(profile.username) || TextUtils.isEmpty(profile.password)) {
+                    Toasty.makeText(activity, true, activity.getString(R.string.err_vpn_profile_incomplete), Toast.LENGTH_SHORT);
+                } else {
+                    com.bumptech.glide.f_2.h(activity, preServer, profile.username, profile.password);
+                }
+            }
+            case 24 -> { // ClickRadio
+                RadioAdapter adapter = (RadioAdapter) host;
+                RadioHolder holder = (RadioHolder) payload;
+                RadioCallback perInterface = adapter.callback;
+                CategoryModel modelRadio = (CategoryModel) adapter.items.get(holder.getItemPosition());
+                int position = holder.getItemPosition();
+                RadioActivity activity = perInterface.activity;
+                // The position is stored before the playlist is rebuilt, and playRadio runs last,
+                // after both are set.
+                AppState.radioPosition = position;
+                ArrayList modelRadioListPlay = AppState.radioPlaylist;
+
+                // The shared playlist object is cleared and refilled in place rather than
+                // replaced. Anything holding AppState.radioPlaylist sees the activity's current
+                // list.
+                if (!modelRadioListPlay.isEmpty()) {
+                    modelRadioListPlay.clear();
+                }
+                modelRadioListPlay.addAll(activity.radioList);
+
+                activity.playRadio();
+            }
+            case 25 -> {
+                TabAdapter adapter = (TabAdapter) host;
+                TabItemHolder holder = (TabItemHolder) payload;
+                ArrayList stringList = (ArrayList) adapter.items;
+                // The selection is kept by tab name, not by position, so tabs with the same name
+                // highlight together.
+                adapter.selected = ((TabModel) stringList.get(holder.getItemPosition())).name;
+                adapter.notifyDataSetChanged();
+            }
+            case 26 -> {
+                SelectableAdapter adapter = (SelectableAdapter) host;
+                SeasonHolder holder = (SeasonHolder) payload;
+                List modelEpisodes = (List) adapter.data;
+                // A season with id "0" cannot be selected; clicking it leaves the current season
+                // and highlight unchanged.
+                if (!((SeasonModel) modelEpisodes.get(holder.getItemPosition())).id.equals("0")) {
+                    SeriesCallback perInterface = (SeriesCallback) adapter.callback;
+                    SeasonModel modelEpisodeOne = (SeasonModel) modelEpisodes.get(holder.getItemPosition());
+                    int k = holder.getItemPosition();
+                    DetailsSeriesActivity activity = perInterface.activity;
+                    // seasonId is set before loadSeason, and the highlight moves afterwards.
+                    // activity.seasonList must be in the same order as the adapter's data.
+                    activity.seasonId = ((SeasonModel) activity.seasonList.get(k)).id;
+                    activity.loadSeason();
+                    adapter.selectedPosition = holder.getItemPosition();
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            case 27 -> { // ClickMainAdapter
+                GenericAdapter adapter = (GenericAdapter) host;
+                LoginOptionHolder holder = (LoginOptionHolder) payload;
+                ListCallback perInterface = (ListCallback) adapter.callback;
+                ArrayList modelLoginList = (ArrayList) adapter.items;
+                LoginOption modelLogin = (LoginOption) modelLoginList.get(holder.getItemPosition());
+                int k = holder.getItemPosition();
+                SelectPlayerActivity activity = (SelectPlayerActivity) perInterface.activity;
+                ArrayList modelMoreList1 = (ArrayList) perInterface.list;
+                String contentType;
+                // Options are matched by their localized titles, in this order. Anything that
+                // matches none of them is looked up among the custom links.
+                contentType = ((LoginOption) modelMoreList1.get(k)).title;
+                if (contentType != null) {
+                    if (contentType.equals(activity.getString(R.string.login_with_xtream_codes))) {
+                        Intent intent = new Intent(activity, SignInActivity.class);
+                        // Most sign-in choices clear the task above the target and finish this
+                        // screen, so Back does not return to the picker.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("from","xtream");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    } else if (contentType.equals(activity.getString(R.string._1_stream))) {
+                        Intent intent = new Intent(activity, SignInActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("from","stream");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    } else if (contentType.equals(activity.getString(R.string.m3u_playlist))) {
+                        Intent intent = new Intent(activity, AddPlaylistActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("from","");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }  else if (contentType.equals(activity.getString(R.string.login_with_device_id))) {
+                        Intent intent = new Intent(activity, SignInDeviceActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("from","");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }  else if (contentType.equals(activity.getString(R.string.play_single_stream))) {
+                        Intent intent = new Intent(activity, AddSingleURLActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("from","");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }  else if (contentType.equals(activity.getString(R.string.list_users))) {
+                        Intent intent = new Intent(activity, UsersListActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("from","");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    } else if (contentType.equals(activity.getString(R.string._downloads))) {
+                        // Downloads is the only option that keeps this screen open underneath.
+                        activity.startActivity(new Intent(activity, DownloadActivity.class));
+                    } else if (contentType.equals(activity.getString(R.string._local_storage))) {
+                        new LocalPrefs(activity);
+                        // The login type is written before the local storage screen starts. apply
+                        // updates the in-memory preferences at once, and the disk write happens in
+                        // the background.
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", Context.MODE_PRIVATE).edit();
+                        editor.putString("login_type", "videos");
+                        editor.apply();
+                        Intent intent = new Intent(activity, LocalStorageActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("from","");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    } else if (contentType.equals(activity.getString(R.string.login_with_activation_code))) {
+                        Intent intent = new Intent(activity, SignInCodeActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("from","");
+                        activity.startActivity(intent);
+                        activity.finish();
+                    } else {
+                        // With no custom links, an unmatched title does nothing.
+                        if (activity.customLinks == null || activity.customLinks.isEmpty()) {
+                            return;
+                        }
+                        for (int i = 0; i < activity.customLinks.size(); i++) {
+                            String contentName = ((LinkModel) activity.customLinks.get(i)).title;
+                            String contentUrl = ((LinkModel) activity.customLinks.get(i)).url;
+                            // Only the first link whose title matches is opened; the loop stops
+                            // there.
+                            if (contentType.equals(contentName)) {
+                                // A link of type "internal" opens in the in-app web view. Any
+                                // other type goes to an outside app that can browse.
+                                if ("internal".equals(((LinkModel) activity.customLinks.get(i)).type)) {
+                                    Intent intent = new Intent(activity, WebActivity.class);
+                                    intent.putExtra("web_url", contentUrl);
+                                    intent.putExtra("page_title", ((LinkModel) activity.customLinks.get(i)).title);
+                                    activity.startActivity(intent);
+                                } else {
+                                    try {
+                                        Uri webPage = Uri.parse(contentUrl);
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, webPage);
+                                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        // If no installed app can handle the URL, a message is
+                                        // shown instead of calling startActivity. A parse or start
+                                        // failure shows "Invalid URL".
+                                        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                                            activity.startActivity(intent);
+                                        } else {
+                                            Toasty.makeText(activity, "No browser found to open this link",Toast.LENGTH_SHORT);
+                                        }
+                                    }catch (Exception e){
+                                        Toasty.makeText(activity, "Invalid URL",Toast.LENGTH_SHORT);
+                                    }
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+            case 28 -> {
+                ItemListAdapter adapter = (ItemListAdapter) host;
+                SeriesRowHolder holder = (SeriesRowHolder) payload;
+                SeriesClickListener perInterface = (SeriesClickListener) adapter.listener;
+                SeriesItem model = (SeriesItem) adapter.items.get(holder.getItemPosition());
+                perInterface.onItemClick(holder.getItemPosition());
+            }
+
+            default -> {
+                SelectableAdapter adapter = (SelectableAdapter) host;
+                OptionHolder holder = (OptionHolder) payload;
+                ActivityHandler perInterface = (ActivityHandler) adapter.data;
+                OptionModel modelSeries = (OptionModel) ((ArrayList) adapter.itemList).get(holder.getItemPosition());
+                int k = holder.getItemPosition();
+                SignInActivity activity = (SignInActivity) perInterface.activity;
+                // The input text is cleared only when option 0 is picked while the input is
+                // hidden. Re-picking option 0 while it is visible keeps what was typed.
+                if (activity.layoutInput.getVisibility() == View.GONE) {
+                    if (k == 0) {
+                        activity.etInput.setText("");
+                    }
+                }
+                // Only option 0 shows the input field; every other option hides it.
+                activity.layoutInput.setVisibility(k == 0 ? View.VISIBLE : View.GONE);
+                activity.adapterOptions.selectionEnabled = true;
+                activity.adapterOptions.selectedPosition = k;
+                activity.adapterOptions.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -22,9 +22,14 @@ def sources(ext):
                   for d, _, fs in os.walk(r) for f in fs if f.endswith(ext))
 
 
+def mvn(*args):
+    r = subprocess.run(['mvn', '-B', '-q', '-ntp', '-Dstyle.color=never', *args], capture_output=True, text=True)
+    if r.returncode:
+        sys.exit(r.stdout + r.stderr)
+
+
 def classpath(pom, out, *args):
-    subprocess.run(['mvn', '-B', '-q', '-ntp', '-Dstyle.color=never', '-f', pom, 'dependency:build-classpath',
-                    f'-Dmdep.outputFile={out}', *args], check=True, stdout=subprocess.DEVNULL)
+    mvn('-f', pom, 'dependency:build-classpath', f'-Dmdep.outputFile={out}', *args)
     return os.pathsep.join(j for j in open(out).read().strip().split(os.pathsep) if j.endswith('.jar'))
 
 
@@ -112,7 +117,7 @@ def compile_all(compiler_cp, cp, kt, java, tmp, tag):
 def main():
     os.chdir(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
     if not os.path.isdir('target/classes/androidx'):
-        subprocess.run(['mvn', '-B', '-q', '-ntp', 'generate-sources'], check=True, stdout=subprocess.DEVNULL)
+        mvn('generate-sources')
     tmp = tempfile.mkdtemp(prefix='progress-')
     compiler_cp = kotlin_classpath(tmp)
     cp = os.pathsep.join(['target/classes', classpath('pom.xml', f'{tmp}/project.cp', '-Dmdep.includeScope=compile')])

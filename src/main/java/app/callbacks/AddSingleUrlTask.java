@@ -41,7 +41,7 @@ public final class AddSingleUrlTask implements Runnable {
             default:
                 // The stream type is saved before the screen starts. CLEAR_TOP closes activities
                 // above an existing SingleStreamActivity in the task.
-                activity.prefsHelper.setStreamType("single_stream");
+                activity.prefsHelper.setLoginType("single_stream");
                 activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.finish();
                 break;

@@ -8,7 +8,7 @@ import com.lantabex.R;
 import com.lantabex.activity.AddSingleURLActivity;
 import com.lantabex.activity.SingleStreamActivity;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Mode 0 validates the form and submits it. Any other mode switches the login type to single

@@ -34,24 +34,24 @@ public final class AppInitTask implements Runnable {
                 try {
                     FirebaseAnalytics.getInstance(myApplication.getApplicationContext());
                 } catch (Exception e) {
-                    Random random = util.AppUtils.random;
+                    Random random = app.util.AppUtils.random;
                 }
                 try {
                     String appId = myApplication.getString(R.string.onesignal_app_id);
-                    mj.h_2 lazyInstance = sa.e_2.a;
-                    ((sa.b_2) sa.e_2.a.getValue()).initWithContext(myApplication, appId);
+                    kotlin.Lazy lazyInstance = app.notification.ServiceLocator.services;
+                    ((app.notification.AccountService) app.notification.ServiceLocator.services.getValue()).initWithContext(myApplication, appId);
                 } catch (Exception e) {
-                    Random random = util.AppUtils.random;
+                    Random random = app.util.AppUtils.random;
                 }
                 try {
                     Context applicationContext = myApplication.getApplicationContext();
                     // Ads start only on a non-TV device, with admobEnabled exactly TRUE (null
                     // counts as off) and the mediation adapter "admob".
-                    if (!DeviceUtils.isTvBox(applicationContext) && Boolean.TRUE.equals(app.config.AppConfig.admobEnabled) && "admob".equals(app.config.AppConfig.mediationAdapter)) {
+                    if (!DeviceUtils.isTvBox(applicationContext) && Boolean.TRUE.equals(app.config.AppConfig.isAdsEnabled) && "admob".equals(app.config.AppConfig.mediationAdapter)) {
                         MobileAds.initialize(applicationContext, new com.lantabex.utils.helper.AdInitListener());
                     }
                 } catch (Exception e) {
-                    Random random = util.AppUtils.random;
+                    Random random = app.util.AppUtils.random;
                 }
                 return;
             }
@@ -69,7 +69,7 @@ public final class AppInitTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     myApplication.databaseHealthy.set(false);
-                    Random random = util.AppUtils.random;
+                    Random random = app.util.AppUtils.random;
                     return;
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lantabex.R;
 import com.lantabex.activity.SettingAutomationActivity;
 import app.dialog.DialogHelper;
-import options.DurationOption;
+import model.DurationOption;
 import app.playback.session.SessionDispatcher;
 
 import java.util.ArrayList;

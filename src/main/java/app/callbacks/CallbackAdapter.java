@@ -21,12 +21,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.actions.ActivityHolder;
+import app.holder.ActivityHolder;
 import app.adapter.SingleItemAdapter;
 import app.dialog.ChildLockCallback;
 import app.dialog.PermissionCallback;
-import app.model.SingleItem;
-import app.model.VpnProfile;
+import model.SingleItem;
+import model.VpnProfile;
 import app.ui.list.UrlItemHolder;
 
 /**
@@ -78,13 +78,13 @@ public final class CallbackAdapter implements PermissionCallback, ChildLockCallb
             }
             default: {
                 SingleItemAdapter adapterIN = (SingleItemAdapter) first;
-                e5.g1_2 viewHolderIN = (UrlItemHolder) second;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolderIN = (UrlItemHolder) second;
                 List<SingleItem> arrayList = (List<SingleItem>) adapterIN.items;
                 // Any exception, such as a stale position, ends this block silently. The list is
                 // left as far as the block got.
                 try {
                     AppDatabaseHelper dbHelper = (AppDatabaseHelper) adapterIN.dbHelper;
-                    String id = arrayList.get(viewHolderIN.b()).id;
+                    String id = arrayList.get(viewHolderIN.getBindingAdapterPosition()).id;
                     // A null id skips the database delete, but the row is still removed from the
                     // list.
                     if (id != null) {
@@ -94,8 +94,8 @@ public final class CallbackAdapter implements PermissionCallback, ChildLockCallb
                             // the row is removed from the list even if the delete fails
                         }
                     }
-                    arrayList.remove(viewHolderIN.b());
-                    adapterIN.notifyItemRemoved(viewHolderIN.b());
+                    arrayList.remove(viewHolderIN.getBindingAdapterPosition());
+                    adapterIN.notifyItemRemoved(viewHolderIN.getBindingAdapterPosition());
                     Context context = (Context) adapterIN.context;
                     Toast.makeText(context, context.getString(R.string.delete), 0).show();
                 } catch (Exception e) {
@@ -176,7 +176,7 @@ public final class CallbackAdapter implements PermissionCallback, ChildLockCallb
         String token = (String) second;
         // The removal is done under gs's lock, and the task is returned unchanged.
         synchronized (gs) {
-            ((w.e_2) gs.b).remove(token);
+            ((androidx.collection.ArrayMap) gs.b).remove(token);
             return task;
         }
     }

@@ -28,9 +28,8 @@ import channels.ChannelSinkWrapper;
 import common.ColorInfo;
 import common.ParserException;
 import common.PlaybackError;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.dialog.Listener;
-import extractor.AdapterConfig;
 import extractor.DurationSeekMap;
 import extractor.ExtractorInput;
 import extractor.ProtectionData;
@@ -39,29 +38,29 @@ import functions.ArrayFunction;
 import helpers.ContextHolder;
 import helpers.DialogHelper;
 import holders.FunctionHolder;
-import intrinsics.CoroutineUtils;
-import listeners.ConfigCallback;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import app.interfaces.ConfigCallback;
 import listeners.LoginCallback;
 import listeners.ResultCallback;
 import listeners.SeriesCategoryCallback;
 import listeners.SurfaceListener;
 import listeners.Transformer;
-import loaders.LoadListener;
+import callbacks.DataCallback;
 import mapping.ValueMapper;
 import app.media.core.MultiRoleWrapper;
 import mkv.MatroskaReader;
 import mkv.TrackEntry;
 import mkv.VarintReader;
-import models.Credentials;
-import models.LoginCredentials;
-import models.PlaylistItem;
+import model.Credentials;
+import model.LoginCredentials;
+import model.PlaylistItem;
 import overlay.OverlayHandle;
 import parsing.ParsableBytes;
-import preferences.PrefsHelper;
+import prefs.PrefsHelper;
 import providers.ProviderHolder;
-import recycler.ConcatenatedAdapter;
-import result.ActivityResult;
-import result.ActivityResultCallback;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.playback.session.SessionDispatcher;
 import shape.corner.CornerSize;
 import shape.CornerSizeProvider;
@@ -70,9 +69,9 @@ import shape.NegatedCornerSize;
 import sorting.SortComparator;
 import tasks.TaskCallback;
 import transform.Invertible;
-import types.Unit;
-import ui.ThemeUtils;
-import utils.AppUtils;
+import kotlin.Unit;
+import theme.ThemeUtils;
+import app.util.AppUtils;
 import video.RenderCallback;
 import video.VideoRenderer;
 import workers.WorkerFactory;
@@ -102,7 +101,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class CallbackDispatcher implements SurfaceListener, Transformer, ActivityResultCallback, LoadListener, LoginCallback, SeriesCategoryCallback, Invertible, TaskCallback, ConfigCallback, ValueMapper, ResultCallback, ChannelCollector, RenderCallback {
+public final class CallbackDispatcher implements SurfaceListener, Transformer, ActivityResultCallback, DataCallback, LoginCallback, SeriesCategoryCallback, Invertible, TaskCallback, ConfigCallback, ValueMapper, ResultCallback, ChannelCollector, RenderCallback {
 
     public final int type;
     public Object target;
@@ -130,7 +129,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     @Override
     public Object collectAndAwait(ChannelSink channelSink, Continuation continuation) {
         Object runSuspending = ((MultiRoleWrapper) target).runSuspending(new ChannelSinkWrapper(channelSink, 1), continuation);
-        return runSuspending == CoroutineUtils.COROUTINE_SUSPENDED ? runSuspending : Unit.INSTANCE;
+        return runSuspending == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? runSuspending : Unit.INSTANCE;
     }
 
     @Override
@@ -249,7 +248,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
                                 if (Boolean.FALSE.equals(seriesActivity.isFiltering)) {
                                     MediaCardAdapter mediaCardAdapter = new MediaCardAdapter(seriesActivity, seriesActivity.items, new SeriesCallbacks(seriesActivity, 1));
                                     seriesActivity.listAdapter = mediaCardAdapter;
-                                    seriesActivity.concatAdapter = new ConcatenatedAdapter(new AdapterConfig(false), mediaCardAdapter, seriesActivity.footerAdapter);
+                                    seriesActivity.concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), mediaCardAdapter, seriesActivity.footerAdapter);
                                     seriesActivity.recyclerView.setAdapter(seriesActivity.concatAdapter);
                                     GridLayoutManager gridLayoutManager = (GridLayoutManager) seriesActivity.recyclerView.getLayoutManager();
                                     if (gridLayoutManager != null) {
@@ -309,11 +308,11 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     }
 
     @Override
-    public void onFileChosen(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         LocalStorageActivity localStorageActivity = (LocalStorageActivity) target;
-        if (!localStorageActivity.isFinishing() && activityResult != null && activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (!localStorageActivity.isFinishing() && activityResult != null && activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 Random random = AppUtils.random;
@@ -362,7 +361,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             return;
         }
         int i = LauncherActivity.requestCode;
-        if (PrefsHelper.getBoolean((SharedPreferences) launcherActivity.settings.sharedPrefs, "is_about", false, true)) {
+        if (PrefsHelper.isBooleanEqual((SharedPreferences) launcherActivity.settings.sharedPrefs, "is_about", false, true)) {
             launcherActivity.navigateNext();
         } else {
             launcherActivity.showError(launcherActivity.getString(R.string.err_server_error), launcherActivity.getString(R.string.err_server_not_connected));
@@ -374,7 +373,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     }
 
     @Override
-    public void showResult(String str, String str2, String str3) {
+    public void onEnd(String str, String str2, String str3) {
         ActionCallback actionCallback = (ActionCallback) target;
         Activity activity = (Activity) actionCallback.activity;
         if (str.equals("1")) {
@@ -404,7 +403,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     }
 
     @Override
-    public void onSeriesAdded(String str, String str2) {
+    public void onEnd(String str, String str2) {
         SeriesFragment seriesFragment = (SeriesFragment) target;
         if (seriesFragment.getActivity() == null) {
             return;
@@ -413,7 +412,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
         if (str.equals("1")) {
             SeriesFragment.setLoadingState(seriesFragment, false);
             seriesFragment.prefs.setLastSortKey("date_series");
-            new DataLoadTask(seriesFragment).start();
+            new DataLoadTask(seriesFragment).execute();
             Toast.makeText(seriesFragment.requireActivity(), seriesFragment.getString(R.string.added_success), 0).show();
             return;
         }
@@ -421,7 +420,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     }
 
     @Override
-    public void onLoginSuccess(String str, LoginCredentials loginCredentials, Credentials credentials, String str2) {
+    public void onLoginEnd(String str, LoginCredentials loginCredentials, Credentials credentials, String str2) {
         SignInActivity signInActivity = (SignInActivity) target;
         if (signInActivity.isFinishing()) {
             return;
@@ -432,10 +431,10 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             Toasty.makeText(signInActivity, signInActivity.getString(R.string.err_login_not_incorrect), 0);
             return;
         }
-        String savePlaylist = signInActivity.dbHelper.savePlaylist(new PlaylistItem("", signInActivity.etAnyName.getText().toString(), signInActivity.etUserName.getText().toString(), signInActivity.etLoginPassword.getText().toString(), signInActivity.etUrl.getText().toString().replace(" ", ""), signInActivity.isXuiMode ? "xui" : "stream"));
-        signInActivity.prefs.setPlaylistId(savePlaylist);
-        signInActivity.prefs.saveCredentials(loginCredentials, credentials);
-        signInActivity.prefs.setMode(signInActivity.isXuiMode ? "one_ui" : "stream");
+        String savePlaylist = signInActivity.dbHelper.addUserAccount(new PlaylistItem("", signInActivity.etAnyName.getText().toString(), signInActivity.etUserName.getText().toString(), signInActivity.etLoginPassword.getText().toString(), signInActivity.etUrl.getText().toString().replace(" ", ""), signInActivity.isXuiMode ? "xui" : "stream"));
+        signInActivity.prefs.setUserId(savePlaylist);
+        signInActivity.prefs.setLoginDetails(loginCredentials, credentials);
+        signInActivity.prefs.setLoginType(signInActivity.isXuiMode ? "one_ui" : "stream");
         if (!str2.isEmpty()) {
             if (str2.contains("m3u8")) {
                 signInActivity.prefs.setPlayerType(2);
@@ -445,12 +444,12 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
         } else {
             signInActivity.prefs.setPlayerType(0);
         }
-        signInActivity.prefs.setServerUrl(signInActivity.etAnyName.getText().toString());
+        signInActivity.prefs.setProfileName(signInActivity.etAnyName.getText().toString());
         ((SharedPreferences.Editor) signInActivity.prefs.editor).putBoolean("first_open", false).apply();
         ((SharedPreferences.Editor) signInActivity.prefs.editor).putBoolean("islogged", true).apply();
         ((SharedPreferences.Editor) signInActivity.prefs.editor).putBoolean("autologin", true).apply();
         Toast.makeText(signInActivity, "Login successfully.", Toast.LENGTH_SHORT).show();
-        ThemeUtils.openHome(signInActivity);
+        ThemeUtils.goHome(signInActivity);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.lantabex.activity.CatchUpActivity;
 import com.lantabex.activity.CatchUpLiveActivity;
 
 import app.ui.list.OnItemPositionListener;
-import ye.AdNavigator;
-import ze.CategoryItem;
+import app.interfaces.AdNavigator;
+import model.CategoryItem;
 
 /**
  * One object serves as both the position listener and the item click handler.

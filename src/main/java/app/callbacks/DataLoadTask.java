@@ -15,22 +15,22 @@ import com.lantabex.activity.AddSingleURLActivity;
 import com.lantabex.activity.DetailsMovieActivity;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import af.AppUtils;
-import af.AsyncTaskBase;
+import app.util.AppUtils;
+import app.util.AsyncTaskBase;
 import ba.AdHelper;
-import e5.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import g2.SortComparator;
 import app.stream.parser.StreamAdapter;
 import app.ui.list.MultiTypeAdapter;
-import tk.ApiRequest;
+import okhttp3.MultipartBody;
 import xe.MoviesFragment;
 import xe.SeriesFragment;
-import ye.ListCallback;
-import ye.SeriesCategoryCallback;
-import ze.CastMember;
-import ze.ContentItem;
-import ze.MovieItem2;
-import ze.PlaylistAccount;
+import listeners.ListCallback;
+import listeners.SeriesCategoryCallback;
+import model.CastMember;
+import model.ContentItem;
+import model.MediaSection;
+import model.PlaylistAccount;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +78,7 @@ public final class DataLoadTask extends AsyncTaskBase {
      * Kind 2 swaps the roles: target is the result list and output the callback. So onPreExecute
      * and onPostExecute call output and pass it target.
      */
-    public DataLoadTask(ListCallback target, ApiRequest input) {
+    public DataLoadTask(ListCallback target, MultipartBody input) {
         super(0);
         this.kind = 2;
         this.target = new ArrayList();
@@ -89,7 +89,7 @@ public final class DataLoadTask extends AsyncTaskBase {
     /**
      * Kind 3 has the same layout as kind 2 but collects PlaylistAccount entries.
      */
-    public DataLoadTask(SeriesCategoryCallback target, ApiRequest input) {
+    public DataLoadTask(SeriesCategoryCallback target, MultipartBody input) {
         super(0);
         this.kind = 3;
         this.target = new ArrayList();
@@ -135,10 +135,10 @@ public final class DataLoadTask extends AsyncTaskBase {
                     String url = (String) output;
                     AdHelper cipher = helper.cipher;
                     try {
-                        String encodedName = cipher.encode(name);
+                        String encodedName = cipher.encrypt(name);
                         // Only spaces are escaped, so "a b.m3u" is stored as "a%20b.m3u". Other
                         // characters are kept as they are.
-                        String encodedUrl = cipher.encode(url.replace(" ", "%20"));
+                        String encodedUrl = cipher.encrypt(url.replace(" ", "%20"));
                         ContentValues values = new ContentValues();
                         values.put("any_name", encodedName);
                         values.put("single_url", encodedUrl);
@@ -155,7 +155,7 @@ public final class DataLoadTask extends AsyncTaskBase {
             case 1:
                 try {
                     String movieId = (String) input;
-                    String apiKey = ((SharedPreferences) ((DetailsMovieActivity) target).settingsHelper.prefs).getString("tmdb_key", "");
+                    String apiKey = ((SharedPreferences) ((DetailsMovieActivity) target).settingsHelper.sharedPreferences).getString("tmdb_key", "");
                     Random random = AppUtils.random;
                     // When the id or key is null, json is "", so the JSONObject constructor throws
                     // and the task returns "0".
@@ -183,7 +183,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                 break;
             case 2:
                 try {
-                    String json = AppUtils.postRequest("https://panel.example/api", (ApiRequest) input);
+                    String json = AppUtils.postRequest("https://panel.example/api", (MultipartBody) input);
                     // Entries that carry "success" are status records, not content, so they are
                     // skipped. A missing key in any entry fails the whole task.
                     JSONArray array = new JSONObject(json).getJSONArray("SUPERSTREAMS_APP");
@@ -206,7 +206,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                 break;
             case 3:
                 try {
-                    String json = AppUtils.postRequest("https://panel.example/api", (ApiRequest) input);
+                    String json = AppUtils.postRequest("https://panel.example/api", (MultipartBody) input);
                     JSONArray array = new JSONObject(json).getJSONArray("SUPERSTREAMS_APP");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.getJSONObject(i);
@@ -264,7 +264,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                             // throws and the result is "0".
                             int end = Math.min(index + 5, filteredItems.size());
                             for (; index < end; index++) {
-                                fragment.movieItems.add((MovieItem2) filteredItems.get(index));
+                                fragment.movieItems.add((MediaSection) filteredItems.get(index));
                             }
                         }
                         // The result is "1" whenever both lists were non-empty, even if the page
@@ -300,7 +300,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                             int index = (fragment.currentPage - 1) * 5;
                             int end = Math.min(index + 5, filteredItems.size());
                             for (; index < end; index++) {
-                                fragment.seriesItems.add((MovieItem2) filteredItems.get(index));
+                                fragment.seriesItems.add((MediaSection) filteredItems.get(index));
                             }
                         }
                         result = "1";
@@ -337,7 +337,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                                     // isLoaded is reset. Only the series kind tracks isLoaded.
                                     fragment.isLoaded = false;
                                     fragment.loadingView.setVisibility(8);
-                                    fragment.prefsHelper.clearDate("date_series");
+                                    fragment.prefsHelper.removeDate("date_series");
                                     Toasty.makeText(fragment.getActivity(), fragment.getString(R.string.err_no_data_found), 0);
                                 }
                             }
@@ -348,16 +348,16 @@ public final class DataLoadTask extends AsyncTaskBase {
                                     fragment.showContent();
                                 } else {
                                     fragment.loadingView.setVisibility(8);
-                                    fragment.prefsHelper.clearDate("date_movies");
+                                    fragment.prefsHelper.removeDate("date_movies");
                                     Toasty.makeText(fragment.getActivity(), fragment.getString(R.string.err_no_data_found), 0);
                                 }
                             }
                         }
                     } else {
-                        ((SeriesCategoryCallback) output).onEnd((ArrayList) target, status);
+                        ((SeriesCategoryCallback) output).onLoadResult((ArrayList) target, status);
                     }
                 } else {
-                    ((ListCallback) output).onEnd((ArrayList) target, status);
+                    ((ListCallback) output).onLoadResult((ArrayList) target, status);
                 }
             } else {
                 DetailsMovieActivity activity = (DetailsMovieActivity) target;
@@ -371,8 +371,8 @@ public final class DataLoadTask extends AsyncTaskBase {
                         // stays hidden.
                         if (castList != null && !castList.isEmpty()) {
                             RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rv_cast);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                            recyclerView.setItemAnimator(new NoChangeItemAnimator());
+                            recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+                            recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(new MultiTypeAdapter(1, castList, new CallbackAdapter(0, activity, castList)));
                             activity.findViewById(R.id.tv_top_cast).setVisibility(0);
                             activity.findViewById(R.id.rv_cast).setVisibility(0);
@@ -389,7 +389,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                 if (status.equals("1")) {
                     // After a stored entry, the stream type is set and the follow-up task runs on
                     // the main looper 500 ms later.
-                    activity.prefsHelper.setStreamType("single_stream");
+                    activity.prefsHelper.setLoginType("single_stream");
                     new Handler(Looper.getMainLooper()).postDelayed(new AddSingleUrlTask(activity, 1), 500L);
                 } else {
                     // Passing true undoes the false that onPreExecute passed. The progress dialog

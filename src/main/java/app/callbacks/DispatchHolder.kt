@@ -53,8 +53,8 @@ import fragments.CategoryFragment
 import fragments.CategoryItemHandler
 import fragments.MovieFragment
 import holders.ValueHolder
-import items.Category
-import items.UserAccount
+import model.CategoryItem as Category
+import model.PlaylistAccount
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Arrays
@@ -64,10 +64,10 @@ import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import jobs.PendingJob
-import listeners.ListLoadListener
+import callbacks.DataCallback as ListLoadListener
 import listeners.RequestListener
 import listeners.ScreenSelectListener
-import listeners.TrialLoadListener
+import app.interfaces.ConfigCallback as TrialLoadListener
 import loaders.LoadState
 import loaders.ProgressCallback
 import loading.Loadable
@@ -375,7 +375,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onListLoaded(list: ArrayList<*>, status: String) {
+    override fun onLoadResult(list: ArrayList<*>, status: String) {
         val target = payload
         when (kind) {
             0 -> {
@@ -468,7 +468,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                         if (list.isEmpty()) {
                             Toasty.makeText(activity, activity.getString(R.string.err_activation_code_incorrect), 0)
                         } else {
-                            val account = list[0] as UserAccount
+                            val account = list[0] as PlaylistAccount
                             // Connectivity is checked before the login task starts. Without a
                             // connection, only a toast is shown.
                             if (!NetworkUtils.isConnected(activity)) {
@@ -477,8 +477,8 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                             } else {
                                 LoginTask(
                                     ResultHandler(7, activity, account),
-                                    account.serverUrl,
-                                    AppUtils.encodeCredentials(account.userName, account.password)
+                                    account.host,
+                                    AppUtils.encodeCredentials(account.username, account.token)
                                 ).execute()
                             }
                         }
@@ -626,7 +626,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
         refresher.onLoaded()
     }
 
-    override fun onTrialLoaded(status: String, trialType: String, message: String) {
+    override fun onEnd(status: String, trialType: String, message: String) {
         val activity = payload as TrialAccountActivity
         if (activity.isFinishing) {
             return

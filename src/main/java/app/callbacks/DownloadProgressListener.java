@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import app.format.PercentFormatter;
+import format.PercentFormatter;
 import app.media.common.PlaybackParameters;
 import app.media.core.ProgressHandler;
 import app.media.player.PlaybackClock;

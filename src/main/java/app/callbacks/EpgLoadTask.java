@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.LiveChannelAdapter;
 import app.fragment.MoviesFragment;
 import app.fragment.SeriesFragment;
-import app.item.CatchUpDay;
-import app.item.EpgRow;
-import app.item.LiveChannel;
-import app.item.MovieItem2;
+import model.CatchUpDay;
+import model.EpgChannel;
+import model.LiveChannel;
+import model.MediaSection;
 import app.ui.list.EpgTimelineAdapter;
 import app.ui.list.HomeAdapter;
 import app.ui.list.ListHolder;
@@ -82,14 +82,14 @@ public final class EpgLoadTask extends AsyncTaskBase {
         super(0);
         operation = 3;
         owner = fragment;
-        items = new ArrayList<MovieItem2>();
+        items = new ArrayList<MediaSection>();
     }
 
     public EpgLoadTask(SeriesFragment fragment) {
         super(0);
         operation = 4;
         owner = fragment;
-        items = new ArrayList<MovieItem2>();
+        items = new ArrayList<MediaSection>();
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
                         // the end runs the loop zero times and yields an empty page.
                         if (endIndex > f.allItems.size()) endIndex = f.allItems.size();
                         for (int i = startIndex; i < endIndex; i++) {
-                            ((ArrayList<MovieItem2>) items).add(f.allItems.get(i));
+                            ((ArrayList<MediaSection>) items).add(f.allItems.get(i));
                         }
                     }
                     result = "1";
@@ -183,7 +183,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
                         int endIndex = startIndex + 10;
                         if (endIndex > f.allItems.size()) endIndex = f.allItems.size();
                         for (int i = startIndex; i < endIndex; i++) {
-                            ((ArrayList<MovieItem2>) items).add(f.allItems.get(i));
+                            ((ArrayList<MediaSection>) items).add(f.allItems.get(i));
                         }
                     }
                     result = "1";
@@ -208,10 +208,10 @@ public final class EpgLoadTask extends AsyncTaskBase {
                         a.setEmpty(true);
                     } else {
                         RecyclerView recyclerView = a.findViewById(R.id.rv_epg);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(a, RecyclerView.VERTICAL, false));
                         recyclerView.setNestedScrollingEnabled(false);
 
-                        recyclerView.setAdapter(new HomeAdapter(a.settings.isEpgOptionEnabled(), a.epgList,
+                        recyclerView.setAdapter(new HomeAdapter(a.settings.is24HourFormat(), a.epgList,
                                 new CatchUpEpgHolder(a)));
                         recyclerView.setVisibility(View.VISIBLE);
                     }
@@ -227,21 +227,21 @@ public final class EpgLoadTask extends AsyncTaskBase {
                         a.findViewById(R.id.ll_epg).setVisibility(View.GONE);
                         a.findViewById(R.id.ll_epg_empty).setVisibility(View.VISIBLE);
                     } else {
-                        // Channels are replaced, not appended. One empty `EpgRow` per channel
+                        // Channels are replaced, not appended. One empty `EpgChannel` per channel
                         // keeps index i in both lists on the same channel, and i is the index
                         // handed to each fetch job below.
                         a.liveChannels.clear();
                         a.liveChannels.addAll(resultList);
                         a.epgRows.clear();
-                        for (LiveChannel ignored : a.liveChannels) {
-                            a.epgRows.add(new EpgRow());
+                        for (Object ignored : a.liveChannels) {
+                            a.epgRows.add(new EpgChannel());
                         }
 
                         a.liveAdapter = new LiveChannelAdapter(a, a.liveChannels, new EpgScrollListener(a));
                         a.liveRecyclerView.setAdapter(a.liveAdapter);
 
                         a.epgAdapter = new EpgTimelineAdapter(a, a.epgRows,
-                                a.settings.isEpgOptionEnabled(), a.pixelsPerMinute, a.channelWidth,
+                                a.settings.is24HourFormat(), a.pixelsPerMinute, a.channelWidth,
                                 a.dpToPx(52),
                                 a.startTime, a.endTime, new MultiTypeWrapper(a, 27));
                         a.epgRecyclerView.setAdapter(a.epgAdapter);
@@ -291,7 +291,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
                 MoviesFragment f = (MoviesFragment) owner;
                 // A null activity means the fragment is detached, and the page is dropped.
                 if (f.getActivity() != null) {
-                    ArrayList<MovieItem2> resultList = (ArrayList<MovieItem2>) items;
+                    ArrayList<MediaSection> resultList = (ArrayList<MediaSection>) items;
                     if (result.equals("1")) {
                         // An empty page means every item is already shown, so only the loading
                         // indicator is hidden.
@@ -311,7 +311,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
             default -> {
                 SeriesFragment f = (SeriesFragment) owner;
                 if (f.getActivity() != null) {
-                    ArrayList<MovieItem2> resultList = (ArrayList<MovieItem2>) items;
+                    ArrayList<MediaSection> resultList = (ArrayList<MediaSection>) items;
                     if (result.equals("1")) {
                         if (resultList.isEmpty()) {
                             f.pb_loading.setVisibility(View.GONE);

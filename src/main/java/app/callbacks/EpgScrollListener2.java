@@ -8,7 +8,7 @@ import com.lantabex.activity.EPGOneActivity;
  * Modes 0 and 1 mirror vertical scrolling between the EPG list and the live list. Any other mode
  * expects an e5.p_2 target.
  */
-public final class EpgScrollListener2 extends e5.u0_2 {
+public final class EpgScrollListener2 extends RecyclerView.OnScrollListener {
 
     public final int mode;
 
@@ -20,7 +20,7 @@ public final class EpgScrollListener2 extends e5.u0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (mode) {
             case 0: {
                 EPGOneActivity activity = (EPGOneActivity) target;

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.media3.ui.PlayerView;
+
 import com.lantabex.R;
 import com.lantabex.activity.ExoPlayerActivity;
 
@@ -18,7 +20,7 @@ import app.util.AppUtils;
  * hides them in picture-in-picture mode or while locked, and on TV boxes moves the focus
  * to the play/pause button when the controls appear.
  */
-public final class ExoControlsVisibilityListener implements n4.d0_2 {
+public final class ExoControlsVisibilityListener implements PlayerView.ControllerVisibilityListener {
 
     public final ExoPlayerActivity activity;
 
@@ -37,13 +39,12 @@ public final class ExoControlsVisibilityListener implements n4.d0_2 {
      * @param visibility The new visibility of the controls (e.g., {@code View.VISIBLE}, {@code View.GONE}).
      */
     @Override
-    public void a(int visibility) {
+    public void onVisibilityChanged(int visibility) {
         CookieManager cookieManager = ExoPlayerActivity.cookieManager;
         // Only View.VISIBLE counts as visible, so INVISIBLE and GONE are both treated as hidden.
         activity.controlsVisible = visibility == View.VISIBLE;
-        n4.v_2 player = activity.playerView.D;
-        // With no player attached to the view, isLive is false.
-        activity.isLive = player != null && player.j();
+        // With no controller in the view, isLive is false.
+        activity.isLive = activity.playerView.isControllerFullyVisible();
 
         if (activity.isInPipMode) {
             if (activity.toolbarView != null) {
@@ -73,7 +74,7 @@ public final class ExoControlsVisibilityListener implements n4.d0_2 {
             // The next-episode button follows the controls only while requestCount is below the
             // episode count. For example, with 5 episodes it follows for counts 0 to 4, and at 5
             // it is left as it is.
-            if (activity.episodesNextButton != null && AppConfig.requestCount < AppConfig.episodes.size()) {
+            if (activity.episodesNextButton != null && AppConfig.requestCount < AppConfig.pendingRequests.size()) {
                 activity.episodesNextButton.setVisibility(visibility);
             }
         }

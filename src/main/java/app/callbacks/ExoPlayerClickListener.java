@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+
 import app.config.AppConfig;
 
 import com.lantabex.activity.ExoPlayerActivity;
@@ -57,8 +59,8 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                     activity.playerView.setResizeMode(3);
                     activity.resizeMode = 2;
                 }
-                activity.player.t1();
-                activity.playerView.i();
+                activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+                activity.playerView.showController();
                 break;
             }
             case 2: {
@@ -74,7 +76,7 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
             }
             // Modes 4 and 6 return directly; the other modes only break.
             case 4:
-                activity.playerView.d();
+                activity.playerView.hideController();
                 return;
             case 5: {
                 CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
@@ -82,7 +84,7 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 break;
             }
             case 6:
-                activity.playerView.d();
+                activity.playerView.hideController();
                 activity.episodesNextButton.setVisibility(8);
                 activity.setDialogVisible(true);
                 return;

@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import animation.AnimationEndAction;
-import common.AppUtils;
+import app.util.AppUtils;
 import app.config.AppConfig;
 import model.LiveChannel;
-import selection.TrackSelectionBuilder;
-import selection.TrackSelectionParams;
-import track.TrackGroupInfo;
+import androidx.media3.common.C;
+import androidx.media3.common.TrackSelectionParameters;
 
 import com.lantabex.R;
 import com.lantabex.activity.ExoPlayerLiveActivity;
@@ -76,11 +75,11 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                activity.playerView.d();
+                activity.playerView.hideController();
                 break;
 
             case 3:
-                activity.player.setPlaying(!activity.player.isPlaying());
+                activity.player.setPlayWhenReady(!activity.player.isPlaying());
                 // isPlaying is read again after the toggle, so the icon follows the player's
                 // resulting state.
                 activity.playButton.setImageResource(activity.player.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
@@ -164,8 +163,8 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                             activity.scaleMode = 1;
                             break;
                     }
-                    activity.player.applyResizeMode();
-                    activity.playerView.i();
+                    activity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+                    activity.playerView.showController();
                 }
                 break;
 
@@ -194,18 +193,18 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                 break;
 
             case 14:
-                TrackGroupInfo trackGroupInfo = activity.player.getTrackGroupInfo();
+                TrackSelectionParameters trackGroupInfo = activity.player.getTrackSelectionParameters();
                 // Toggles whether track type 3 is disabled, and the icon shows the new state. New
                 // params are built from the current info, so the other settings carry over.
-                if (!trackGroupInfo.disabledTypes.contains(3)) {
-                    TrackSelectionBuilder builder = new TrackSelectionBuilder((TrackSelectionParams) trackGroupInfo);
+                if (!trackGroupInfo.disabledTrackTypes.contains(3)) {
+                    TrackSelectionParameters.Builder builder = trackGroupInfo.buildUpon();
                     builder.setTrackTypeDisabled(3, true);
-                    activity.player.setTrackSelectionParams(builder.build());
+                    activity.player.setTrackSelectionParameters(builder.build());
                     activity.subtitleButton.setImageResource(R.drawable.ic_closed_captioning);
                 } else {
-                    TrackSelectionBuilder builder = new TrackSelectionBuilder((TrackSelectionParams) trackGroupInfo);
+                    TrackSelectionParameters.Builder builder = trackGroupInfo.buildUpon();
                     builder.setTrackTypeDisabled(3, false);
-                    activity.player.setTrackSelectionParams(builder.build());
+                    activity.player.setTrackSelectionParameters(builder.build());
                     activity.subtitleButton.setImageResource(R.drawable.ic_closed_captioning_fill);
                 }
                 break;

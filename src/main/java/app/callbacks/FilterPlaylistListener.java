@@ -8,7 +8,7 @@ import com.lantabex.activity.FilterPlaylistActivity;
 
 import app.dialog.ChildLockCallback;
 import app.dialog.FilterCallback;
-import app.model.LiveChannel;
+import model.LiveChannel;
 import app.ui.list.CallbackListener;
 import app.ui.list.PositionListener;
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.lantabex.activity.FilterPlaylistActivity;
 
-import app.actions.ActivityHolder;
+import app.holder.ActivityHolder;
 import app.catalog.CategoryLoadTask;
 
 public final class FilterPlaylistTask implements Runnable {

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import util.AsyncTaskBase;
 
 import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,7 +11,7 @@ import com.lantabex.activity.SeriesActivity;
 /**
  * Span lookup shared by three grid screens; mode decides which activity type the grid belongs to.
  */
-public final class GridSpanLookup extends AsyncTaskBase {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final int mode;
 
@@ -20,7 +19,6 @@ public final class GridSpanLookup extends AsyncTaskBase {
     public final GridLayoutManager gridManager;
 
     public GridSpanLookup(BaseActivity activity, GridLayoutManager gridManager, int mode) {
-        super(2);
         this.mode = mode;
         this.activity = activity;
         this.gridManager = gridManager;
@@ -34,13 +32,13 @@ public final class GridSpanLookup extends AsyncTaskBase {
         // lookup.
         switch (mode) {
             case 0: {
-                return ((LiveTvActivity) activity).concatAdapter.getItemViewType(position) == 1001 ? gridManager.F : 1;
+                return ((LiveTvActivity) activity).concatAdapter.getItemViewType(position) == 1001 ? gridManager.getSpanCount() : 1;
             }
             case 1: {
-                return ((MovieActivity) activity).concatAdapter.getItemViewType(position) == 1001 ? gridManager.F : 1;
+                return ((MovieActivity) activity).concatAdapter.getItemViewType(position) == 1001 ? gridManager.getSpanCount() : 1;
             }
             default: {
-                return ((SeriesActivity) activity).prefs.getItemViewType(position) == 1001 ? gridManager.F : 1;
+                return ((SeriesActivity) activity).prefs.getItemViewType(position) == 1001 ? gridManager.getSpanCount() : 1;
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.callbacks;
 
 import android.view.View;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.lantabex.activity.MovieActivity;
 import com.lantabex.activity.MultipleScreenActivity;
@@ -42,7 +45,7 @@ import java.text.DecimalFormat;
  * Every mode pads the view the same way; each one first reads a static field of the
  * activity it was created for, which makes sure that activity class is loaded.
  */
-public final class InsetsPaddingListener implements r0.w_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
 
     /**
      * The index of the activity this listener was created for.
@@ -65,170 +68,170 @@ public final class InsetsPaddingListener implements r0.w_2 {
      * consumed.
      */
     @Override
-    public final r0.w1_2 f(View v, r0.w1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // All branches apply the same padding and differ only in which activity's static field
         // they read first. Reading a static field makes the JVM initialise that class if it has
         // not done so yet. The local variables are never used; only the read itself matters.
         switch (mode) {
             case 0:
                 int state0 = MovieActivity.initState;
-                // Every case passes the same mask, 519, to h. If one case uses a different mask,
+                // Every case passes the same mask, 519, to getInsets. If one case uses a different mask,
                 // that screen will pad differently from all the others.
-                k0.e_2 i = insets.a.h(519);
-                // setPadding takes left, top, right, bottom in that order, so a, b, c, d map to
+                Insets i = insets.getInsets(519);
+                // setPadding takes left, top, right, bottom in that order, so left, top, right, bottom map to
                 // those sides. For example, insets of 0, 63, 0, 126 give the same padding of 0,
                 // 63, 0, 126. It replaces all four sides, so any padding declared in the layout
                 // for v is overwritten rather than added to.
-                v.setPadding(i.a, i.b, i.c, i.d);
+                v.setPadding(i.left, i.top, i.right, i.bottom);
                 break;
             case 1:
                 // Modes 1 and 10 read a CookieManager field instead of initState, and mode 2 reads
                 // a DecimalFormat. These activities are triggered through whichever static field
                 // they expose.
                 CookieManager cookies1 = MultipleScreenActivity.cookieManager;
-                k0.e_2 i1 = insets.a.h(519);
-                v.setPadding(i1.a, i1.b, i1.c, i1.d);
+                Insets i1 = insets.getInsets(519);
+                v.setPadding(i1.left, i1.top, i1.right, i1.bottom);
                 break;
             case 2:
                 DecimalFormat format2 = NetworkSpeedActivity.decimalFormat;
-                k0.e_2 i2 = insets.a.h(519);
-                v.setPadding(i2.a, i2.b, i2.c, i2.d);
+                Insets i2 = insets.getInsets(519);
+                v.setPadding(i2.left, i2.top, i2.right, i2.bottom);
                 break;
             case 3:
                 int state3 = NotificationsActivity.initState;
-                k0.e_2 i3 = insets.a.h(519);
-                v.setPadding(i3.a, i3.b, i3.c, i3.d);
+                Insets i3 = insets.getInsets(519);
+                v.setPadding(i3.left, i3.top, i3.right, i3.bottom);
                 break;
             case 4:
                 int state4 = NotificationsWebActivity.initState;
-                k0.e_2 i4 = insets.a.h(519);
-                v.setPadding(i4.a, i4.b, i4.c, i4.d);
+                Insets i4 = insets.getInsets(519);
+                v.setPadding(i4.left, i4.top, i4.right, i4.bottom);
                 break;
             case 5:
                 int state5 = OpenVPNActivity.initState;
-                k0.e_2 i5 = insets.a.h(519);
-                v.setPadding(i5.a, i5.b, i5.c, i5.d);
+                Insets i5 = insets.getInsets(519);
+                v.setPadding(i5.left, i5.top, i5.right, i5.bottom);
                 break;
             case 6:
                 int state6 = OpenVPNHelpActivity.initState;
-                k0.e_2 i6 = insets.a.h(519);
-                v.setPadding(i6.a, i6.b, i6.c, i6.d);
+                Insets i6 = insets.getInsets(519);
+                v.setPadding(i6.left, i6.top, i6.right, i6.bottom);
                 break;
             case 7:
                 int state7 = OpenVPNProfileActivity.initState;
-                k0.e_2 i7 = insets.a.h(519);
-                v.setPadding(i7.a, i7.b, i7.c, i7.d);
+                Insets i7 = insets.getInsets(519);
+                v.setPadding(i7.left, i7.top, i7.right, i7.bottom);
                 break;
             case 8:
                 int state8 = PlaylistActivity.initState;
-                k0.e_2 i8 = insets.a.h(519);
-                v.setPadding(i8.a, i8.b, i8.c, i8.d);
+                Insets i8 = insets.getInsets(519);
+                v.setPadding(i8.left, i8.top, i8.right, i8.bottom);
                 break;
             case 9:
                 int state9 = ProfileActivity.initState;
-                k0.e_2 i9 = insets.a.h(519);
-                v.setPadding(i9.a, i9.b, i9.c, i9.d);
+                Insets i9 = insets.getInsets(519);
+                v.setPadding(i9.left, i9.top, i9.right, i9.bottom);
                 break;
             case 10:
                 CookieManager cookies10 = RadioActivity.cookieManager;
-                k0.e_2 i10 = insets.a.h(519);
-                v.setPadding(i10.a, i10.b, i10.c, i10.d);
+                Insets i10 = insets.getInsets(519);
+                v.setPadding(i10.left, i10.top, i10.right, i10.bottom);
                 break;
             case 11:
                 int state11 = SearchActivity.initState;
-                k0.e_2 i11 = insets.a.h(519);
-                v.setPadding(i11.a, i11.b, i11.c, i11.d);
+                Insets i11 = insets.getInsets(519);
+                v.setPadding(i11.left, i11.top, i11.right, i11.bottom);
                 break;
             case 12:
                 int state12 = SelectPlayerActivity.initState;
-                k0.e_2 i12 = insets.a.h(519);
-                v.setPadding(i12.a, i12.b, i12.c, i12.d);
+                Insets i12 = insets.getInsets(519);
+                v.setPadding(i12.left, i12.top, i12.right, i12.bottom);
                 break;
             case 13:
                 int state13 = SeriesActivity.initState;
-                k0.e_2 i13 = insets.a.h(519);
-                v.setPadding(i13.a, i13.b, i13.c, i13.d);
+                Insets i13 = insets.getInsets(519);
+                v.setPadding(i13.left, i13.top, i13.right, i13.bottom);
                 break;
             case 14:
                 int state14 = SettingActivity.initState;
-                k0.e_2 i14 = insets.a.h(519);
-                v.setPadding(i14.a, i14.b, i14.c, i14.d);
+                Insets i14 = insets.getInsets(519);
+                v.setPadding(i14.left, i14.top, i14.right, i14.bottom);
                 break;
             case 15:
                 int state15 = SettingAutomationActivity.initState;
-                k0.e_2 i15 = insets.a.h(519);
-                v.setPadding(i15.a, i15.b, i15.c, i15.d);
+                Insets i15 = insets.getInsets(519);
+                v.setPadding(i15.left, i15.top, i15.right, i15.bottom);
                 break;
             case 16:
                 int state16 = SettingClearDataActivity.initState;
-                k0.e_2 i16 = insets.a.h(519);
-                v.setPadding(i16.a, i16.b, i16.c, i16.d);
+                Insets i16 = insets.getInsets(519);
+                v.setPadding(i16.left, i16.top, i16.right, i16.bottom);
                 break;
             case 17:
                 int state17 = SettingDownloadActivity.initState;
-                k0.e_2 i17 = insets.a.h(519);
-                v.setPadding(i17.a, i17.b, i17.c, i17.d);
+                Insets i17 = insets.getInsets(519);
+                v.setPadding(i17.left, i17.top, i17.right, i17.bottom);
                 break;
             case 18:
                 int state18 = SettingFormatActivity.initState;
-                k0.e_2 i18 = insets.a.h(519);
-                v.setPadding(i18.a, i18.b, i18.c, i18.d);
+                Insets i18 = insets.getInsets(519);
+                v.setPadding(i18.left, i18.top, i18.right, i18.bottom);
                 break;
             case 19:
                 int state19 = SettingGeneralActivity.initState;
-                k0.e_2 i19 = insets.a.h(519);
-                v.setPadding(i19.a, i19.b, i19.c, i19.d);
+                Insets i19 = insets.getInsets(519);
+                v.setPadding(i19.left, i19.top, i19.right, i19.bottom);
                 break;
             case 20:
                 int state20 = SettingMultiScreenActivity.initState;
-                k0.e_2 i20 = insets.a.h(519);
-                v.setPadding(i20.a, i20.b, i20.c, i20.d);
+                Insets i20 = insets.getInsets(519);
+                v.setPadding(i20.left, i20.top, i20.right, i20.bottom);
                 break;
             case 21:
                 int state21 = SettingPlayerActivity.initState;
-                k0.e_2 i21 = insets.a.h(519);
-                v.setPadding(i21.a, i21.b, i21.c, i21.d);
+                Insets i21 = insets.getInsets(519);
+                v.setPadding(i21.left, i21.top, i21.right, i21.bottom);
                 break;
             case 22:
                 int state22 = SettingTimeFormatActivity.initState;
-                k0.e_2 i22 = insets.a.h(519);
-                v.setPadding(i22.a, i22.b, i22.c, i22.d);
+                Insets i22 = insets.getInsets(519);
+                v.setPadding(i22.left, i22.top, i22.right, i22.bottom);
                 break;
             case 23:
                 int state23 = SettingUIActivity.initState;
-                k0.e_2 i23 = insets.a.h(519);
-                v.setPadding(i23.a, i23.b, i23.c, i23.d);
+                Insets i23 = insets.getInsets(519);
+                v.setPadding(i23.left, i23.top, i23.right, i23.bottom);
                 break;
             case 24:
                 int state24 = SignInActivity.initState;
-                k0.e_2 i24 = insets.a.h(519);
-                v.setPadding(i24.a, i24.b, i24.c, i24.d);
+                Insets i24 = insets.getInsets(519);
+                v.setPadding(i24.left, i24.top, i24.right, i24.bottom);
                 break;
             case 25:
                 int state25 = SignInCodeActivity.initState;
-                k0.e_2 i25 = insets.a.h(519);
-                v.setPadding(i25.a, i25.b, i25.c, i25.d);
+                Insets i25 = insets.getInsets(519);
+                v.setPadding(i25.left, i25.top, i25.right, i25.bottom);
                 break;
             case 26:
                 int state26 = SignInDeviceActivity.initState;
-                k0.e_2 i26 = insets.a.h(519);
-                v.setPadding(i26.a, i26.b, i26.c, i26.d);
+                Insets i26 = insets.getInsets(519);
+                v.setPadding(i26.left, i26.top, i26.right, i26.bottom);
                 break;
             case 27:
                 int state27 = SingleStreamActivity.initState;
-                k0.e_2 i27 = insets.a.h(519);
-                v.setPadding(i27.a, i27.b, i27.c, i27.d);
+                Insets i27 = insets.getInsets(519);
+                v.setPadding(i27.left, i27.top, i27.right, i27.bottom);
                 break;
             case 28:
                 int state28 = TrialAccountActivity.initState;
-                k0.e_2 i28 = insets.a.h(519);
-                v.setPadding(i28.a, i28.b, i28.c, i28.d);
+                Insets i28 = insets.getInsets(519);
+                v.setPadding(i28.left, i28.top, i28.right, i28.bottom);
                 break;
             // Covers 29 as well as any mode not listed above.
             default:
                 int state29 = UsersListActivity.initState;
-                k0.e_2 i29 = insets.a.h(519);
-                v.setPadding(i29.a, i29.b, i29.c, i29.d);
+                Insets i29 = insets.getInsets(519);
+                v.setPadding(i29.left, i29.top, i29.right, i29.bottom);
                 break;
         }
         // The caller gets back exactly the insets it passed in.

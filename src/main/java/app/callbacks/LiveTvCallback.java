@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.widget.EditText;
 
-import app.items.CategoryItem;
-import app.listeners.DataCallback;
+import model.CategoryItem;
+import callbacks.DataCallback;
 import app.listeners.LoadCallback;
 import app.ui.list.CategoryAdapter;
 import app.utils.SearchTextWatcher;
@@ -40,7 +40,7 @@ public final class LiveTvCallback implements DataCallback, LoadCallback {
     }
 
     @Override
-    public void onResult(ArrayList list, String status) {
+    public void onLoadResult(ArrayList list, String status) {
         if (kind == 0) {
             // After the activity starts finishing, its views are left untouched.
             if (activity.isFinishing()) {

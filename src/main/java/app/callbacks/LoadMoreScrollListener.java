@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantabex.activity.ExoPlayerLiveActivity;
-import e5.u0_2;
 import app.ui.list.ListHolder;
 
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
  * Loads further pages into the activity's list; paging must be on, no load may be in progress, and
  * the last page must not yet be reached.
  */
-public final class LoadMoreScrollListener extends u0_2 {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final ExoPlayerLiveActivity activity;
     public final LinearLayoutManager layoutManager;
     public final ListHolder dataHolder;
@@ -25,9 +24,9 @@ public final class LoadMoreScrollListener extends u0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Request the next page once the last visible item is within five of the end.
-        if (activity.pagingEnabled && !activity.pageLoading && !activity.reachedLastPage && layoutManager.M0() >= ((List) dataHolder.items).size() - 5) {
+        if (activity.pagingEnabled && !activity.pageLoading && !activity.reachedLastPage && layoutManager.findLastVisibleItemPosition() >= ((List) dataHolder.items).size() - 5) {
             // With 40 items the bound is 35; an empty list gives a bound of -5.
             activity.loadPagesThen(null);
         }

@@ -12,7 +12,7 @@ import model.CategoryItem;
 /**
  * Folder-list selection and permission-result callbacks for the local storage screen.
  */
-public final class LocalStorageCallbacks implements g.b_2, PositionListener {
+public final class LocalStorageCallbacks implements androidx.activity.result.ActivityResultCallback, PositionListener {
 
     public final LocalStorageActivity activity;
 
@@ -29,7 +29,7 @@ public final class LocalStorageCallbacks implements g.b_2, PositionListener {
     }
 
     @Override
-    public void e(Object object) {
+    public void onActivityResult(Object object) {
         // A null result counts as denied, because only Boolean.TRUE passes the check below.
         Boolean isGranted = (Boolean) object;
         int requestId = LocalStorageActivity.REQUEST_ID;

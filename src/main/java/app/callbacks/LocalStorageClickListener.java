@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.provider.MediaStore;
 import android.view.View;
 
-import helper.AdHelper;
+import data.ApiClient;
 
 import com.lantabex.activity.LocalStorageActivity;
 import com.lantabex.activity.SelectPlayerActivity;
@@ -39,7 +39,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
             }
             default: {
                 int requestId = LocalStorageActivity.REQUEST_ID;
-                new AdHelper(activity);
+                new ApiClient(activity);
                 // apply() writes in the background; the value is already visible to later reads in
                 // this process.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0).edit();

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.ui.list.CategoryAdapter;
 import common.SearchTextWatcher;
-import listener.DataCallback;
+import callbacks.DataCallback;
 import model.CategoryItem;
 
 import com.lantabex.R;
@@ -43,7 +43,7 @@ public final class MovieLoadCallback implements DataCallback {
     }
 
     @Override
-    public void onLoaded(ArrayList items, String message) {
+    public void onLoadResult(ArrayList items, String message) {
         switch (action) {
             case 0:
                 if (!activity.isFinishing()) {
@@ -60,7 +60,7 @@ public final class MovieLoadCallback implements DataCallback {
                         // fixed tabs. Other pages keep a chosen id and fall back to the first
                         // item's id only when the id is "0".
                         if (activity.pageType.equals("playlist")) {
-                            activity.categoryId = ((CategoryItem) items.get(0)).value;
+                            activity.categoryId = ((CategoryItem) items.get(0)).name;
                         } else {
                             if (activity.categoryId.equals("0")) {
                                 activity.categoryId = ((CategoryItem) items.get(0)).id;

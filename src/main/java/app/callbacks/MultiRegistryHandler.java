@@ -1,6 +1,9 @@
 package app.callbacks;
 
 import android.view.View;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
@@ -25,7 +28,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving several callback interfaces. f uses modes 0 to 11, and e uses 22 to 26 with
  * every other mode falling to its default.
  */
-public final class MultiRegistryHandler implements r0.w_2, x1.i_2, t9.a_2, p3.g_2, t8.e_2 {
+public final class MultiRegistryHandler implements OnApplyWindowInsetsListener, x1.i_2, t9.a_2, p3.g_2, com.google.firebase.components.ComponentFactory {
 
     public final int mode;
 
@@ -38,78 +41,78 @@ public final class MultiRegistryHandler implements r0.w_2, x1.i_2, t9.a_2, p3.g_
      * left, top, right, bottom order, and returns the insets object unchanged.
      */
     @Override
-    public r0.w1_2 f(final View view, final r0.w1_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
         switch (mode) {
             case 0: {
                 int requestId = WebActivity.WEB_REQUEST_ID;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 1: {
                 int tab = BlackPantherActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 2: {
                 int tab = ChristmasActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 3: {
                 int tab = GlossyActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 4: {
                 int tab = HalloweenActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 5: {
                 int tab = MovieUiActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 6: {
                 int tab = OneUIActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 7: {
                 int tab = PlayBoxActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 8: {
                 int tab = RamadanActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 9: {
                 int tab = SportsActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             case 10: {
                 int tab = VUIActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
             default: {
                 int tab = VibeUIActivity.defaultTab;
-                k0.e_2 systemInsets = windowInsets.a.h(519);
-                view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d);
+                Insets systemInsets = windowInsets.getInsets(519);
+                view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
                 return windowInsets;
             }
         }
@@ -132,7 +135,7 @@ public final class MultiRegistryHandler implements r0.w_2, x1.i_2, t9.a_2, p3.g_
      * u8.i_2.INSTANCE, 26 Firebase Installations, and every other mode the transport component.
      */
     @Override
-    public final Object e(al.n_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         switch (mode) {
             case 22: {
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
@@ -144,7 +147,7 @@ public final class MultiRegistryHandler implements r0.w_2, x1.i_2, t9.a_2, p3.g_
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             }
             case 25: {
-                t8.n_2 lazy = ExecutorsRegistrar.a;
+                com.google.firebase.components.Lazy lazy = ExecutorsRegistrar.a;
                 return u8.i_2.INSTANCE;
             }
             case 26: {

@@ -4,6 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
 import com.lantabex.R;
 import com.lantabex.activity.MultipleScreenActivity;
 
@@ -15,7 +28,7 @@ import app.tasks.TaskRunnable;
  * One listener per player screen. index picks which player's views and retry counter it updates:
  * 0, 1 and 2 map to the first three, and any other value maps to the fourth.
  */
-public final class MultiScreenPlayerListener implements u1.s0_2 {
+public final class MultiScreenPlayerListener implements Player.Listener {
     public final int index;
     public final MultipleScreenActivity activity;
 
@@ -30,13 +43,13 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleIntA(int value) {
     }
 
-    private final void handleTrackA0(u1.j0_2 track) {
+    private final void handleTrackA0(Metadata track) {
     }
 
     private final void handleIntPairA1(int first, int second) {
     }
 
-    private final void handleTrackB0(u1.j0_2 track) {
+    private final void handleTrackB0(Metadata track) {
     }
 
     private final void handleIntPairB1(int first, int second) {
@@ -45,19 +58,19 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleIntBoolC0(int value, boolean flag) {
     }
 
-    private final void handleItemC1(u1.d1_2 item, int value) {
+    private final void handleItemC1(Timeline item, int value) {
     }
 
     private final void handleIntBoolD0(int value, boolean flag) {
     }
 
-    private final void handleItemD1(u1.d1_2 item, int value) {
+    private final void handleItemD1(Timeline item, int value) {
     }
 
     private final void handleIntBoolE0(int value, boolean flag) {
     }
 
-    private final void handleItemE1(u1.d1_2 item, int value) {
+    private final void handleItemE1(Timeline item, int value) {
     }
 
     private final void handleIntF(int value) {
@@ -66,91 +79,91 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleIntBoolF0(int value, boolean flag) {
     }
 
-    private final void handleItemF1(u1.d1_2 item, int value) {
+    private final void handleItemF1(Timeline item, int value) {
     }
 
-    private final void handleErrorG0(u1.o0_2 error) {
+    private final void handleErrorG0(PlaybackParameters error) {
     }
 
-    private final void handleEventG1(u1.j1_2 event) {
+    private final void handleEventG1(TrackSelectionParameters event) {
     }
 
-    private final void handleErrorH0(u1.o0_2 error) {
+    private final void handleErrorH0(PlaybackParameters error) {
     }
 
-    private final void handleEventH1(u1.j1_2 event) {
+    private final void handleEventH1(TrackSelectionParameters event) {
     }
 
     private final void handleIntI(int value) {
     }
 
-    private final void handleErrorI0(u1.o0_2 error) {
+    private final void handleErrorI0(PlaybackParameters error) {
     }
 
-    private final void handleEventI1(u1.j1_2 event) {
+    private final void handleEventI1(TrackSelectionParameters event) {
     }
 
-    private final void handleInfoJ(u1.q0_2 info) {
+    private final void handleInfoJ(Player.Commands info) {
     }
 
-    private final void handleErrorJ0(u1.o0_2 error) {
+    private final void handleErrorJ0(PlaybackParameters error) {
     }
 
-    private final void handleEventJ1(u1.j1_2 event) {
+    private final void handleEventJ1(TrackSelectionParameters event) {
     }
 
     private final void handleIntK0(int value) {
     }
 
-    private final void handleEventK1(u1.l1_2 event) {
+    private final void handleEventK1(Tracks event) {
     }
 
     private final void handleIntL0(int value) {
     }
 
-    private final void handleEventL1(u1.l1_2 event) {
+    private final void handleEventL1(Tracks event) {
     }
 
-    private final void handleInfoM(u1.q0_2 info) {
+    private final void handleInfoM(Player.Commands info) {
     }
 
     private final void handleIntM0(int value) {
     }
 
-    private final void handleEventM1(u1.l1_2 event) {
+    private final void handleEventM1(Tracks event) {
     }
 
-    private final void handleInfoN(u1.q0_2 info) {
+    private final void handleInfoN(Player.Commands info) {
     }
 
     private final void handleIntN0(int value) {
     }
 
-    private final void handleEventN1(u1.l1_2 event) {
+    private final void handleEventN1(Tracks event) {
     }
 
-    private final void handleFailureO0(u1.n0_2 failure) {
+    private final void handleFailureO0(PlaybackException failure) {
     }
 
-    private final void handleSizeO1(u1.o1_2 size) {
+    private final void handleSizeO1(VideoSize size) {
     }
 
-    private final void handleFailureP0(u1.n0_2 failure) {
+    private final void handleFailureP0(PlaybackException failure) {
     }
 
-    private final void handleSizeP1(u1.o1_2 size) {
+    private final void handleSizeP1(VideoSize size) {
     }
 
-    private final void handleFailureQ0(u1.n0_2 failure) {
+    private final void handleFailureQ0(PlaybackException failure) {
     }
 
-    private final void handleSizeQ1(u1.o1_2 size) {
+    private final void handleSizeQ1(VideoSize size) {
     }
 
-    private final void handleFailureR0(u1.n0_2 failure) {
+    private final void handleFailureR0(PlaybackException failure) {
     }
 
-    private final void handleSizeR1(u1.o1_2 size) {
+    private final void handleSizeR1(VideoSize size) {
     }
 
     private final void handleListS(List list) {
@@ -162,7 +175,7 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleFloatS1(float value) {
     }
 
-    private final void handleCuesT(w1.c_2 cues) {
+    private final void handleCuesT(CueGroup cues) {
     }
 
     private final void handleIntBoolT0(int value, boolean flag) {
@@ -180,7 +193,7 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleFloatU1(float value) {
     }
 
-    private final void handleCuesV(w1.c_2 cues) {
+    private final void handleCuesV(CueGroup cues) {
     }
 
     private final void handleIntBoolV0(int value, boolean flag) {
@@ -192,49 +205,49 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleListW(List list) {
     }
 
-    private final void handleConfigW0(u1.h0_2 config) {
+    private final void handleConfigW0(MediaMetadata config) {
     }
 
-    private final void handleCuesX(w1.c_2 cues) {
+    private final void handleCuesX(CueGroup cues) {
     }
 
-    private final void handleConfigX0(u1.h0_2 config) {
+    private final void handleConfigX0(MediaMetadata config) {
     }
 
     private final void handleListY(List list) {
     }
 
-    private final void handleConfigY0(u1.h0_2 config) {
+    private final void handleConfigY0(MediaMetadata config) {
     }
 
-    private final void handleCuesZ(w1.c_2 cues) {
+    private final void handleCuesZ(CueGroup cues) {
     }
 
-    private final void handleConfigZ0(u1.h0_2 config) {
+    private final void handleConfigZ0(MediaMetadata config) {
     }
 
-    private final void handleTracksA0(u1.r0_2 tracks) {
+    private final void handleTracksA0(Player.Events tracks) {
     }
 
     private final void handleIntA1(int value) {
     }
 
-    private final void handleTracksB0(u1.r0_2 tracks) {
+    private final void handleTracksB0(Player.Events tracks) {
     }
 
-    private final void handlePositionB1(int value, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    private final void handlePositionB1(int value, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void handleTracksC0(u1.r0_2 tracks) {
+    private final void handleTracksC0(Player.Events tracks) {
     }
 
     private final void handleIntC1(int value) {
     }
 
-    private final void handleTracksD0(u1.r0_2 tracks) {
+    private final void handleTracksD0(Player.Events tracks) {
     }
 
-    private final void handlePositionD1(int value, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    private final void handlePositionD1(int value, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void handleBoolE0(boolean flag) {
@@ -246,7 +259,7 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleBoolF0(boolean flag) {
     }
 
-    private final void handlePositionF1(int value, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    private final void handlePositionF1(int value, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void handleBoolG0(boolean flag) {
@@ -258,7 +271,7 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleBoolH0(boolean flag) {
     }
 
-    private final void handlePositionH1(int value, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    private final void handlePositionH1(int value, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void handleBoolI0(boolean flag) {
@@ -309,67 +322,67 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleIntP1(int value) {
     }
 
-    private final void handleIntItemQ0(int value, u1.e0_2 item) {
+    private final void handleIntItemQ0(int value, MediaItem item) {
     }
 
     private final void handleBoolQ1(boolean flag) {
     }
 
-    private final void handleIntItemR0(int value, u1.e0_2 item) {
+    private final void handleIntItemR0(int value, MediaItem item) {
     }
 
     private final void handleBoolR1(boolean flag) {
     }
 
-    private final void handleInfoS(u1.d_2 info) {
+    private final void handleInfoS(AudioAttributes info) {
     }
 
-    private final void handleIntItemS0(int value, u1.e0_2 item) {
+    private final void handleIntItemS0(int value, MediaItem item) {
     }
 
     private final void handleBoolS1(boolean flag) {
     }
 
-    private final void handleInfoT(u1.d_2 info) {
+    private final void handleInfoT(AudioAttributes info) {
     }
 
-    private final void handleIntItemT0(int value, u1.e0_2 item) {
+    private final void handleIntItemT0(int value, MediaItem item) {
     }
 
     private final void handleBoolT1(boolean flag) {
     }
 
-    private final void handleConfigU0(u1.h0_2 config) {
+    private final void handleConfigU0(MediaMetadata config) {
     }
 
     private final void handleBoolU1(boolean flag) {
     }
 
-    private final void handleInfoV(u1.d_2 info) {
+    private final void handleInfoV(AudioAttributes info) {
     }
 
-    private final void handleConfigV0(u1.h0_2 config) {
+    private final void handleConfigV0(MediaMetadata config) {
     }
 
     private final void handleBoolV1(boolean flag) {
     }
 
-    private final void handleConfigW0b(u1.h0_2 config) {
+    private final void handleConfigW0b(MediaMetadata config) {
     }
 
     private final void handleBoolW1(boolean flag) {
     }
 
-    private final void handleInfoX(u1.d_2 info) {
+    private final void handleInfoX(AudioAttributes info) {
     }
 
-    private final void handleConfigX0b(u1.h0_2 config) {
+    private final void handleConfigX0b(MediaMetadata config) {
     }
 
     private final void handleBoolX1(boolean flag) {
     }
 
-    private final void handleTrackY0(u1.j0_2 track) {
+    private final void handleTrackY0(Metadata track) {
     }
 
     private final void handleIntPairY1(int first, int second) {
@@ -378,29 +391,29 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     private final void handleIntZ(int value) {
     }
 
-    private final void handleTrackZ0(u1.j0_2 track) {
+    private final void handleTrackZ0(Metadata track) {
     }
 
     private final void handleIntPairZ1(int first, int second) {
     }
 
     @Override
-    public final void B(u1.j1_2 event) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters event) {
         int index = this.index;
     }
 
     @Override
-    public final void C() {
+    public final void onRenderedFirstFrame() {
         int index = this.index;
     }
 
     @Override
-    public final void D(List list) {
+    public final void onCues(List list) {
         int index = this.index;
     }
 
     @Override
-    public final void E(int value, boolean flag) {
+    public final void onDeviceVolumeChanged(int value, boolean flag) {
         int index = this.index;
     }
 
@@ -410,7 +423,7 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
      * a row (counter already 5) releases the player and shows the error view instead.
      */
     @Override
-    public final void G(u1.n0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         int index = this.index;
         MultipleScreenActivity multipleScreenActivity = this.activity;
         // Retry up to five times, then release the player and show the error view
@@ -438,8 +451,8 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
                     multipleScreenActivity.errorViewOne.setVisibility(0);
                     // Visibility 4 (INVISIBLE) keeps the frame's layout space, while 8 (GONE)
                     // below removes the player view from layout. 0 is VISIBLE.
-                    multipleScreenActivity.findViewById(R.ViewIds.vw_player_one).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.ViewIds.player_one).setVisibility(8);
+                    multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(4);
+                    multipleScreenActivity.findViewById(R.id.player_one).setVisibility(8);
                     // Toast duration 0 is the short length. The error's own message is shown after
                     // the view swap.
                     Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
@@ -459,8 +472,8 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.playerTwo);
                     multipleScreenActivity.progressTwo.setVisibility(8);
                     multipleScreenActivity.errorViewTwo.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.ViewIds.vw_player_tow).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.ViewIds.player_tow).setVisibility(8);
+                    multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(4);
+                    multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(8);
                     Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
                     return;
                 }
@@ -478,8 +491,8 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.playerThree);
                     multipleScreenActivity.progressThree.setVisibility(8);
                     multipleScreenActivity.errorViewThree.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.ViewIds.vw_player_three).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.ViewIds.player_three).setVisibility(8);
+                    multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(4);
+                    multipleScreenActivity.findViewById(R.id.player_three).setVisibility(8);
                     Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
                     return;
                 }
@@ -499,8 +512,8 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.playerFour);
                     multipleScreenActivity.progressFour.setVisibility(8);
                     multipleScreenActivity.errorViewFour.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.ViewIds.vw_player_four).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.ViewIds.player_four).setVisibility(8);
+                    multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(4);
+                    multipleScreenActivity.findViewById(R.id.player_four).setVisibility(8);
                     Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
                     return;
                 }
@@ -509,97 +522,97 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public final void H(u1.d1_2 item, int value) {
+    public final void onTimelineChanged(Timeline item, int value) {
         int index = this.index;
     }
 
     @Override
-    public final void K(int first, int second) {
+    public final void onSurfaceSizeChanged(int first, int second) {
         int index = this.index;
     }
 
     @Override
-    public final void L(u1.j0_2 track) {
+    public final void onMetadata(Metadata track) {
         int index = this.index;
     }
 
     @Override
-    public final void O(u1.r0_2 tracks) {
+    public final void onEvents(Player player, Player.Events tracks) {
         int index = this.index;
     }
 
     @Override
-    public final void P(u1.d_2 info) {
+    public final void onAudioAttributesChanged(AudioAttributes info) {
         int index = this.index;
     }
 
     @Override
-    public final void Q(boolean flag) {
+    public final void onIsPlayingChanged(boolean flag) {
         int index = this.index;
     }
 
     @Override
-    public final void a(int value) {
+    public final void onAudioSessionIdChanged(int value) {
         int index = this.index;
     }
 
     @Override
-    public final void b(int value) {
+    public final void onRepeatModeChanged(int value) {
         int index = this.index;
     }
 
     @Override
-    public final void c(boolean flag) {
+    public final void onIsLoadingChanged(boolean flag) {
         int index = this.index;
     }
 
     @Override
-    public final void d(u1.o1_2 size) {
+    public final void onVideoSizeChanged(VideoSize size) {
         int index = this.index;
     }
 
     @Override
-    public final void e(int value) {
+    public final void onPositionDiscontinuity(int value) {
         int index = this.index;
     }
 
     @Override
-    public final void f(boolean flag) {
+    public final void onLoadingChanged(boolean flag) {
         int index = this.index;
     }
 
     @Override
-    public final void g(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
         int index = this.index;
     }
 
     @Override
-    public final void h(int value, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int value) {
         int index = this.index;
     }
 
     @Override
-    public final void i(w1.c_2 cues) {
+    public final void onCues(CueGroup cues) {
         int index = this.index;
     }
 
     @Override
-    public final void j(boolean flag) {
+    public final void onShuffleModeEnabledChanged(boolean flag) {
         int index = this.index;
     }
 
     @Override
-    public final void k(u1.h0_2 config) {
+    public final void onMediaMetadataChanged(MediaMetadata config) {
         int index = this.index;
     }
 
     @Override
-    public final void l(int value, boolean flag) {
+    public final void onPlayWhenReadyChanged(boolean flag, int value) {
         int index = this.index;
     }
 
     @Override
-    public final void m(float value) {
+    public final void onVolumeChanged(float value) {
         int index = this.index;
     }
 
@@ -608,7 +621,7 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
      * returns without touching views.
      */
     @Override
-    public final void n(int state) {
+    public final void onPlaybackStateChanged(int state) {
         int index = this.index;
         MultipleScreenActivity multipleScreenActivity = this.activity;
         // State 3 shows the player and hides its progress, state 2 shows the progress
@@ -617,8 +630,8 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
                 // On state 3 the frame, player view and ready view become visible. This undoes the
                 // INVISIBLE/GONE set by the error path.
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.ViewIds.vw_player_one).setVisibility(0);
-                    multipleScreenActivity.findViewById(R.ViewIds.player_one).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.player_one).setVisibility(0);
                     multipleScreenActivity.readyViewOne.setVisibility(0);
                     // Only the first screen clears firstPlayerLoading; the other three branches
                     // leave it alone.
@@ -639,8 +652,8 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
                 }
             case 1:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.ViewIds.vw_player_tow).setVisibility(0);
-                    multipleScreenActivity.findViewById(R.ViewIds.player_tow).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(0);
                     multipleScreenActivity.readyViewTwo.setVisibility(0);
                 }
                 if (state == 3) {
@@ -655,9 +668,9 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
                 }
             case 2:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.ViewIds.vw_player_three).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(0);
                     multipleScreenActivity.readyViewThree.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.ViewIds.player_three).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.player_three).setVisibility(0);
                 }
                 if (state == 3) {
                     multipleScreenActivity.progressThree.setVisibility(8);
@@ -672,9 +685,9 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
             // Covers index 3 and any other value, matching the error handler.
             default:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.ViewIds.vw_player_four).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(0);
                     multipleScreenActivity.readyViewFour.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.ViewIds.player_four).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.player_four).setVisibility(0);
                 }
                 if (state == 3) {
                     multipleScreenActivity.progressFour.setVisibility(8);
@@ -690,37 +703,37 @@ public final class MultiScreenPlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public final void o(int value, u1.e0_2 item) {
+    public final void onMediaItemTransition(MediaItem item, int value) {
         int index = this.index;
     }
 
     @Override
-    public final void p(u1.o0_2 error) {
+    public final void onPlaybackParametersChanged(PlaybackParameters error) {
         int index = this.index;
     }
 
     @Override
-    public final void q(u1.l1_2 event) {
+    public final void onTracksChanged(Tracks event) {
         int index = this.index;
     }
 
     @Override
-    public final void r(boolean flag) {
+    public final void onSkipSilenceEnabledChanged(boolean flag) {
         int index = this.index;
     }
 
     @Override
-    public final void u(u1.h0_2 config) {
+    public final void onPlaylistMetadataChanged(MediaMetadata config) {
         int index = this.index;
     }
 
     @Override
-    public final void w(u1.q0_2 info) {
+    public final void onAvailableCommandsChanged(Player.Commands info) {
         int index = this.index;
     }
 
     @Override
-    public final void y(u1.n0_2 failure) {
+    public final void onPlayerErrorChanged(PlaybackException failure) {
         int index = this.index;
     }
 }

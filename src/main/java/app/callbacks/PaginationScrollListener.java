@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.ContentFragment;
-import app.listener.ScrollListenerBase;
 import app.tasks.TaskRunnable;
 
 import com.lantabex.activity.FilterActivity;
@@ -17,7 +16,7 @@ import com.lantabex.activity.FilterPlaylistActivity;
  * Asks the host for the next page while scrolling. `kind` 0 is the filter screen, 1 the playlist
  * filter, and any other value a content fragment.
  */
-public final class PaginationScrollListener extends ScrollListenerBase {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
     public final GridLayoutManager layoutManager;
     public int pageCount = 0;
@@ -34,13 +33,13 @@ public final class PaginationScrollListener extends ScrollListenerBase {
         this.kind = kind;
         this.host = host;
         this.layoutManager = layoutManager;
-        this.threshold = layoutManager.F;
+        this.threshold = layoutManager.getSpanCount();
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i) {
-        int totalItemCount = layoutManager.B();
-        int firstVisibleItem = layoutManager.M0();
+    public void onScrolled(RecyclerView recyclerView, int dx, int i) {
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
         // The gate reopens once the list has grown past the recorded count, or is empty, which
         // signals that the previous page arrived.
         if (isLoading && (totalItemCount > lastItemCount || totalItemCount == 0)) {

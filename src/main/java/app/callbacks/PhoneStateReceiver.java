@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.lantabex.activity.RadioActivity;
 
@@ -32,9 +32,9 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 // A missing "state" extra throws on equals; the catch below swallows it.
                 String extraState = intent.getStringExtra("state");
                 try {
-                    // Only off-hook and ringing states act, and only when player.m() is true.
-                    if (activity.player.m() && (extraState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || extraState.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
-                        activity.player.V(false);
+                    // Only off-hook and ringing states act, and only when playWhenReady is true.
+                    if (activity.player.getPlayWhenReady() && (extraState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || extraState.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
+                        activity.player.setPlayWhenReady(false);
                     }
                 } catch (Exception e) {
                     Random random = AppUtils.random;
@@ -44,7 +44,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
             default: {
                 // Exceptions are swallowed, so a failed pause leaves the receiver running.
                 try {
-                    if (activity.player.m()) {
+                    if (activity.player.getPlayWhenReady()) {
                         activity.pausePlayer();
                     }
                 } catch (Exception e) {

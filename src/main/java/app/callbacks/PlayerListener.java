@@ -7,16 +7,30 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
 import com.lantabex.R;
 import com.lantabex.activity.ExoPlayerActivity;
 import com.lantabex.activity.ExoPlayerLiveActivity;
 import com.lantabex.activity.LauncherActivity;
 
 import app.config.AppConfig;
-import app.models.HistoryEntry;
+import model.EpisodeItem;
 import app.tasks.TaskRunnable;
 import app.timers.CountdownTimer;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.net.CookieManager;
 import java.util.List;
@@ -26,7 +40,7 @@ import java.util.Random;
  * One listener serves several hosts. `mode` picks the branch, and each branch casts `host` to its
  * own type, so `host` must match `mode` or the first handled event throws ClassCastException.
  */
-public final class PlayerListener implements u1.s0_2 {
+public final class PlayerListener implements Player.Listener {
     // 0: ExoPlayerActivity, 1: ExoPlayerLiveActivity, 2: LauncherActivity, otherwise x1.b0_2
     public final int mode;
     public final Object host;
@@ -46,88 +60,88 @@ public final class PlayerListener implements u1.s0_2 {
     private final void ignoreDeviceVolumeForPlayer(int volume, boolean muted) {
     }
 
-    private final void ignoreTimelineForPlayer(u1.d1_2 timeline, int reason) {
+    private final void ignoreTimelineForPlayer(Timeline timeline, int reason) {
     }
 
-    private final void ignoreParametersForPlayer(u1.o0_2 parameters) {
+    private final void ignoreParametersForPlayer(PlaybackParameters parameters) {
     }
 
-    private final void ignoreTimelineForLivePlayer(u1.d1_2 timeline, int reason) {
+    private final void ignoreTimelineForLivePlayer(Timeline timeline, int reason) {
     }
 
-    private final void ignoreParametersForLivePlayer(u1.o0_2 parameters) {
+    private final void ignoreParametersForLivePlayer(PlaybackParameters parameters) {
     }
 
-    private final void ignoreTimelineForLauncher(u1.d1_2 timeline, int reason) {
+    private final void ignoreTimelineForLauncher(Timeline timeline, int reason) {
     }
 
-    private final void ignoreParametersForLauncher(u1.o0_2 parameters) {
+    private final void ignoreParametersForLauncher(PlaybackParameters parameters) {
     }
 
-    private final void ignoreSelectionForPlayer(u1.j1_2 selection) {
+    private final void ignoreSelectionForPlayer(TrackSelectionParameters selection) {
     }
 
-    private final void ignoreParametersForOther(u1.o0_2 parameters) {
+    private final void ignoreParametersForOther(PlaybackParameters parameters) {
     }
 
-    private final void ignoreSelectionForLivePlayer(u1.j1_2 selection) {
+    private final void ignoreSelectionForLivePlayer(TrackSelectionParameters selection) {
     }
 
-    private final void ignoreCommandsForPlayer(u1.q0_2 commands) {
+    private final void ignoreCommandsForPlayer(Player.Commands commands) {
     }
 
     private final void ignorePlaybackStateForOther(int playbackState) {
     }
 
-    private final void ignoreSelectionForLauncher(u1.j1_2 selection) {
+    private final void ignoreSelectionForLauncher(TrackSelectionParameters selection) {
     }
 
     private final void ignoreAudioSessionForPlayer(int sessionId) {
     }
 
-    private final void ignoreSelectionForOther(u1.j1_2 selection) {
+    private final void ignoreSelectionForOther(TrackSelectionParameters selection) {
     }
 
     private final void ignoreAudioSessionForLivePlayer(int sessionId) {
     }
 
-    private final void ignoreTracksForPlayer(u1.l1_2 tracks) {
+    private final void ignoreTracksForPlayer(Tracks tracks) {
     }
 
-    private final void ignoreCommandsForLivePlayer(u1.q0_2 commands) {
+    private final void ignoreCommandsForLivePlayer(Player.Commands commands) {
     }
 
     private final void ignoreAudioSessionForLauncher(int sessionId) {
     }
 
-    private final void ignoreTracksForLauncher(u1.l1_2 tracks) {
+    private final void ignoreTracksForLauncher(Tracks tracks) {
     }
 
-    private final void ignoreCommandsForLauncher(u1.q0_2 commands) {
+    private final void ignoreCommandsForLauncher(Player.Commands commands) {
     }
 
     private final void ignoreAudioSessionForOther(int sessionId) {
     }
 
-    private final void ignoreTracksForOther(u1.l1_2 tracks) {
+    private final void ignoreTracksForOther(Tracks tracks) {
     }
 
-    private final void ignoreErrorForOther(u1.n0_2 error) {
+    private final void ignoreErrorForOther(PlaybackException error) {
     }
 
-    private final void ignoreVideoSizeForLauncher(u1.o1_2 videoSize) {
+    private final void ignoreVideoSizeForLauncher(VideoSize videoSize) {
     }
 
-    private final void ignoreErrorChangeForPlayer(u1.n0_2 error) {
+    private final void ignoreErrorChangeForPlayer(PlaybackException error) {
     }
 
-    private final void ignoreVideoSizeForOther(u1.o1_2 videoSize) {
+    private final void ignoreVideoSizeForOther(VideoSize videoSize) {
     }
 
-    private final void ignoreCommandsForOther(u1.q0_2 commands) {
+    private final void ignoreCommandsForOther(Player.Commands commands) {
     }
 
-    private final void ignoreErrorChangeForLivePlayer(u1.n0_2 error) {
+    private final void ignoreErrorChangeForLivePlayer(PlaybackException error) {
     }
 
     private final void ignoreVolumeForPlayer(float volume) {
@@ -136,13 +150,13 @@ public final class PlayerListener implements u1.s0_2 {
     private final void ignoreCuesForPlayer(List cues) {
     }
 
-    private final void ignoreErrorChangeForLauncher(u1.n0_2 error) {
+    private final void ignoreErrorChangeForLauncher(PlaybackException error) {
     }
 
     private final void ignoreVolumeForLivePlayer(float volume) {
     }
 
-    private final void ignoreErrorChangeForOther(u1.n0_2 error) {
+    private final void ignoreErrorChangeForOther(PlaybackException error) {
     }
 
     private final void ignoreVolumeForLauncher(float volume) {
@@ -157,7 +171,7 @@ public final class PlayerListener implements u1.s0_2 {
     private final void ignoreDeviceVolumeForLauncher(int volume, boolean muted) {
     }
 
-    private final void ignoreCueGroupForPlayer(w1.c_2 cueGroup) {
+    private final void ignoreCueGroupForPlayer(CueGroup cueGroup) {
     }
 
     private final void ignoreDeviceVolumeForOther(int volume, boolean muted) {
@@ -169,52 +183,52 @@ public final class PlayerListener implements u1.s0_2 {
     private final void ignorePlayWhenReadyForPlayer(int reason, boolean playWhenReady) {
     }
 
-    private final void ignoreCueGroupForLivePlayer(w1.c_2 cueGroup) {
+    private final void ignoreCueGroupForLivePlayer(CueGroup cueGroup) {
     }
 
-    private final void ignoreMediaMetadataForPlayer(u1.h0_2 metadata) {
+    private final void ignoreMediaMetadataForPlayer(MediaMetadata metadata) {
     }
 
     private final void ignoreCuesForLauncher(List cues) {
     }
 
-    private final void ignoreMediaMetadataForLivePlayer(u1.h0_2 metadata) {
+    private final void ignoreMediaMetadataForLivePlayer(MediaMetadata metadata) {
     }
 
-    private final void ignoreCueGroupForLauncher(w1.c_2 cueGroup) {
+    private final void ignoreCueGroupForLauncher(CueGroup cueGroup) {
     }
 
-    private final void ignoreMediaMetadataForLauncher(u1.h0_2 metadata) {
+    private final void ignoreMediaMetadataForLauncher(MediaMetadata metadata) {
     }
 
     private final void ignoreCuesForOther(List cues) {
     }
 
-    private final void ignoreMediaMetadataForOther(u1.h0_2 metadata) {
+    private final void ignoreMediaMetadataForOther(MediaMetadata metadata) {
     }
 
-    private final void ignoreCueGroupForOther(w1.c_2 cueGroup) {
+    private final void ignoreCueGroupForOther(CueGroup cueGroup) {
     }
 
     private final void ignoreSuppressionForPlayer(int reason) {
     }
 
-    private final void ignoreEventsForPlayer(u1.r0_2 events) {
+    private final void ignoreEventsForPlayer(Player.Events events) {
     }
 
-    private final void ignorePositionDiscontinuityForPlayer(int reason, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    private final void ignorePositionDiscontinuityForPlayer(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void ignoreEventsForLivePlayer(u1.r0_2 events) {
+    private final void ignoreEventsForLivePlayer(Player.Events events) {
     }
 
     private final void ignoreSuppressionForLivePlayer(int reason) {
     }
 
-    private final void ignoreEventsForLauncher(u1.r0_2 events) {
+    private final void ignoreEventsForLauncher(Player.Events events) {
     }
 
-    private final void ignorePositionDiscontinuityForLivePlayer(int reason, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    private final void ignorePositionDiscontinuityForLivePlayer(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void ignoreIsPlayingForLauncher(boolean isPlaying) {
@@ -226,7 +240,7 @@ public final class PlayerListener implements u1.s0_2 {
     private final void ignoreIsPlayingForOther(boolean isPlaying) {
     }
 
-    private final void ignorePositionDiscontinuityForLauncher(int reason, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    private final void ignorePositionDiscontinuityForLauncher(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void ignoreIsLoadingForPlayer(boolean isLoading) {
@@ -238,7 +252,7 @@ public final class PlayerListener implements u1.s0_2 {
     private final void ignoreIsLoadingForLivePlayer(boolean isLoading) {
     }
 
-    private final void ignorePositionDiscontinuityForOther(int reason, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    private final void ignorePositionDiscontinuityForOther(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void ignoreIsLoadingForLauncher(boolean isLoading) {
@@ -277,88 +291,88 @@ public final class PlayerListener implements u1.s0_2 {
     private final void ignoreMediaIndexForLivePlayer(int index) {
     }
 
-    private final void ignoreMediaItemTransitionForPlayer(int reason, u1.e0_2 mediaItem) {
+    private final void ignoreMediaItemTransitionForPlayer(int reason, MediaItem mediaItem) {
     }
 
     private final void ignoreMediaIndexForLauncher(int index) {
     }
 
-    private final void ignoreMediaItemTransitionForLivePlayer(int reason, u1.e0_2 mediaItem) {
+    private final void ignoreMediaItemTransitionForLivePlayer(int reason, MediaItem mediaItem) {
     }
 
     private final void ignoreMediaIndexForOther(int index) {
     }
 
-    private final void ignoreMediaItemTransitionForLauncher(int reason, u1.e0_2 mediaItem) {
+    private final void ignoreMediaItemTransitionForLauncher(int reason, MediaItem mediaItem) {
     }
 
     private final void ignoreShuffleModeForPlayer(boolean enabled) {
     }
 
-    private final void ignoreMediaItemTransitionForOther(int reason, u1.e0_2 mediaItem) {
+    private final void ignoreMediaItemTransitionForOther(int reason, MediaItem mediaItem) {
     }
 
     private final void ignoreShuffleModeForLivePlayer(boolean enabled) {
     }
 
-    private final void ignorePlaylistMetadataForPlayer(u1.h0_2 metadata) {
+    private final void ignorePlaylistMetadataForPlayer(MediaMetadata metadata) {
     }
 
     private final void ignoreShuffleModeForLauncher(boolean enabled) {
     }
 
-    private final void ignorePlaylistMetadataForLivePlayer(u1.h0_2 metadata) {
+    private final void ignorePlaylistMetadataForLivePlayer(MediaMetadata metadata) {
     }
 
     private final void ignoreShuffleModeForOther(boolean enabled) {
     }
 
-    private final void ignorePlaylistMetadataForLauncher(u1.h0_2 metadata) {
+    private final void ignorePlaylistMetadataForLauncher(MediaMetadata metadata) {
     }
 
     private final void ignoreSkipSilenceForPlayer(boolean enabled) {
     }
 
-    private final void ignoreAudioAttributesForPlayer(u1.d_2 attributes) {
+    private final void ignoreAudioAttributesForPlayer(AudioAttributes attributes) {
     }
 
-    private final void ignorePlaylistMetadataForOther(u1.h0_2 metadata) {
+    private final void ignorePlaylistMetadataForOther(MediaMetadata metadata) {
     }
 
     private final void ignoreSkipSilenceForLivePlayer(boolean enabled) {
     }
 
-    private final void ignoreAudioAttributesForLivePlayer(u1.d_2 attributes) {
+    private final void ignoreAudioAttributesForLivePlayer(AudioAttributes attributes) {
     }
 
-    private final void ignoreMetadataForPlayer(u1.j0_2 metadata) {
+    private final void ignoreMetadataForPlayer(Metadata metadata) {
     }
 
     private final void ignoreSkipSilenceForLauncher(boolean enabled) {
     }
 
-    private final void ignoreMetadataForLivePlayer(u1.j0_2 metadata) {
+    private final void ignoreMetadataForLivePlayer(Metadata metadata) {
     }
 
     private final void ignoreSkipSilenceForOther(boolean enabled) {
     }
 
-    private final void ignoreAudioAttributesForLauncher(u1.d_2 attributes) {
+    private final void ignoreAudioAttributesForLauncher(AudioAttributes attributes) {
     }
 
-    private final void ignoreMetadataForLauncher(u1.j0_2 metadata) {
+    private final void ignoreMetadataForLauncher(Metadata metadata) {
     }
 
     private final void ignoreSurfaceSizeForPlayer(int width, int height) {
     }
 
-    private final void ignoreMetadataForOther(u1.j0_2 metadata) {
+    private final void ignoreMetadataForOther(Metadata metadata) {
     }
 
     private final void ignoreSurfaceSizeForLivePlayer(int width, int height) {
     }
 
-    private final void ignoreAudioAttributesForOther(u1.d_2 attributes) {
+    private final void ignoreAudioAttributesForOther(AudioAttributes attributes) {
     }
 
     private final void ignorePlayWhenReadyForLivePlayer(int reason, boolean playWhenReady) {
@@ -379,7 +393,7 @@ public final class PlayerListener implements u1.s0_2 {
     private final void ignorePlayWhenReadyForOther(int reason, boolean playWhenReady) {
     }
 
-    private final void ignoreTimelineForOther(u1.d1_2 timeline, int reason) {
+    private final void ignoreTimelineForOther(Timeline timeline, int reason) {
     }
 
     /**
@@ -387,7 +401,7 @@ public final class PlayerListener implements u1.s0_2 {
      * each callback below whose switch has only empty cases.
      */
     @Override
-    public void B(u1.j1_2 selection) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters selection) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -397,7 +411,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void C() {
+    public void onRenderedFirstFrame() {
         switch (this.mode) {
             case 0:
             case 1:
@@ -407,7 +421,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void D(List cues) {
+    public void onCues(List cues) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -417,7 +431,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void E(int volume, boolean muted) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -431,7 +445,7 @@ public final class PlayerListener implements u1.s0_2 {
      * error lets startup go on instead of blocking it.
      */
     @Override
-    public void G(u1.n0_2 error) {
+    public void onPlayerError(PlaybackException error) {
         switch (this.mode) {
             case 0:
                 ExoPlayerActivity activity = (ExoPlayerActivity) host;
@@ -453,7 +467,7 @@ public final class PlayerListener implements u1.s0_2 {
                     activity.retryCount = 1;
                     activity.player.stop();
                     activity.loadingView.setVisibility(View.GONE);
-                    Toast.makeText(activity, "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
@@ -483,11 +497,11 @@ public final class PlayerListener implements u1.s0_2 {
                     activity2.playButton.setImageResource(R.drawable.ic_play);
                     activity2.playButton.setVisibility(View.GONE);
                     activity2.progressBar.setVisibility(View.GONE);
-                    Toast.makeText(activity2, "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity2, "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
-                // A launcher error continues the launch, just as reaching state 4 does in `n`. The
+                // A launcher error continues the launch, just as reaching state 4 does in `onPlaybackStateChanged`. The
                 // case then falls into the empty default.
                 LauncherActivity launcherActivity = (LauncherActivity) host;
                 int defaultValue = LauncherActivity.defaultValue;
@@ -498,7 +512,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void H(u1.d1_2 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -508,7 +522,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void K(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -518,7 +532,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void L(u1.j0_2 metadata) {
+    public void onMetadata(Metadata metadata) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -532,7 +546,7 @@ public final class PlayerListener implements u1.s0_2 {
      * `a()` on its four fields `g`, `h`, `i` and `j`, in that order.
      */
     @Override
-    public void O(u1.r0_2 events) {
+    public void onEvents(Player player, Player.Events events) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -549,7 +563,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void P(u1.d_2 attributes) {
+    public void onAudioAttributesChanged(AudioAttributes attributes) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -562,7 +576,7 @@ public final class PlayerListener implements u1.s0_2 {
      * Modes 0 and 1 mirror the flag onto the player view. The launcher and other hosts ignore it.
      */
     @Override
-    public void Q(boolean keepScreenOn) {
+    public void onIsPlayingChanged(boolean keepScreenOn) {
         switch (this.mode) {
             case 0:
                 ExoPlayerActivity activity = (ExoPlayerActivity) host;
@@ -583,7 +597,7 @@ public final class PlayerListener implements u1.s0_2 {
      * ignore it.
      */
     @Override
-    public void a(int value) {
+    public void onAudioSessionIdChanged(int value) {
         switch (this.mode) {
             case 0:
                 ExoPlayerActivity activity = (ExoPlayerActivity) host;
@@ -602,7 +616,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void b(int index) {
+    public void onRepeatModeChanged(int index) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -612,7 +626,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void c(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -622,7 +636,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void d(u1.o1_2 videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         switch (this.mode) {
             case 0:
                 ExoPlayerActivity activity = (ExoPlayerActivity) host;
@@ -630,8 +644,8 @@ public final class PlayerListener implements u1.s0_2 {
                 View view = activity.playerView.getVideoSurfaceView();
                 if (view instanceof SurfaceView) {
                     SurfaceView surfaceView = (SurfaceView) view;
-                    int width = videoSize.a;
-                    int height = videoSize.b;
+                    int width = videoSize.width;
+                    int height = videoSize.height;
                     // A zero or negative dimension is skipped, so the holder keeps its previous
                     // size.
                     if (width <= 0 || height <= 0) {
@@ -639,7 +653,7 @@ public final class PlayerListener implements u1.s0_2 {
                     }
                     // The surface buffer is pinned to the video size, for example 1920x1080,
                     // independent of the view's on-screen size.
-                    surfaceView.getHolder().setFixedSize(videoSize.a, height);
+                    surfaceView.getHolder().setFixedSize(videoSize.width, height);
                 }
                 return;
             case 1:
@@ -655,7 +669,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void e(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -665,7 +679,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void f(boolean loading) {
+    public void onLoadingChanged(boolean loading) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -675,7 +689,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void g(int index) {
+    public void onPlaybackSuppressionReasonChanged(int index) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -685,7 +699,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void h(int reason, u1.t0_2 oldPosition, u1.t0_2 newPosition) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -695,7 +709,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void i(w1.c_2 cueGroup) {
+    public void onCues(CueGroup cueGroup) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -705,7 +719,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void j(boolean enabled) {
+    public void onShuffleModeEnabledChanged(boolean enabled) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -715,7 +729,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void k(u1.h0_2 metadata) {
+    public void onMediaMetadataChanged(MediaMetadata metadata) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -725,7 +739,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void l(int reason, boolean playWhenReady) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -735,7 +749,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void m(float volume) {
+    public void onVolumeChanged(float volume) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -749,7 +763,7 @@ public final class PlayerListener implements u1.s0_2 {
      * reacts only to state 4.
      */
     @Override
-    public void n(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         switch (this.mode) {
             case 0:
                 ExoPlayerActivity activity = (ExoPlayerActivity) host;
@@ -786,11 +800,11 @@ public final class PlayerListener implements u1.s0_2 {
                                 } else if ("episodes".equals(activity.contentType)) {
                                     // Episode records use the entry at index `requestCount` in
                                     // `pendingRequests`, not the activity's own id and name.
-                                    HistoryEntry entry = (HistoryEntry) AppConfig.pendingRequests.get(AppConfig.requestCount);
+                                    EpisodeItem entry = (EpisodeItem) AppConfig.pendingRequests.get(AppConfig.requestCount);
                                     activity.watchHistoryHelper.updateSeekRecord("epi_seek", entry.id, entry.title);
                                     // Autoplay defaults to off when the preference is missing. The
                                     // follow-up action is posted 30 ms later on the main looper.
-                                    if (((SharedPreferences) activity.prefsHolder.preferences).getBoolean("is_autoplay_epg", false)) {
+                                    if (((SharedPreferences) activity.prefsHolder.sharedPreferences).getBoolean("is_autoplay_epg", false)) {
                                         new Handler(Looper.getMainLooper()).postDelayed(new ExoPlayerDelayedAction(activity, 2), 30L);
                                     }
                                 }
@@ -837,7 +851,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void o(int reason, u1.e0_2 mediaItem) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -847,7 +861,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void p(u1.o0_2 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -857,7 +871,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void q(u1.l1_2 tracks) {
+    public void onTracksChanged(Tracks tracks) {
         switch (this.mode) {
             case 0:
             case 2:
@@ -868,29 +882,29 @@ public final class PlayerListener implements u1.s0_2 {
                 if (activity.isFinishing()) return;
                 // Track groups are scanned once to decide which track buttons to show. The loop
                 // stops early once all three flags are set.
-                f8.a_2 it = tracks.a.listIterator(0);
+                com.google.common.collect.UnmodifiableListIterator it = tracks.getGroups().listIterator(0);
                 boolean hasSubtitle = false;
                 boolean hasVideo = false;
                 boolean hasAudio = false;
                 while (it.hasNext()) {
-                    u1.k1_2 trackInfo = (u1.k1_2) it.next();
+                    Tracks.Group trackInfo = (Tracks.Group) it.next();
                     if (!hasSubtitle) {
-                        u1.e1_2 formats = trackInfo.b;
+                        TrackGroup formats = trackInfo.getMediaTrackGroup();
                         // A type-3 group counts only when its first format's MIME type starts with
                         // "text". A null MIME type leaves the flag false.
-                        if (formats.c == 3) {
-                            String mimeType = formats.d[0].n;
+                        if (formats.type == 3) {
+                            String mimeType = formats.getFormat(0).sampleMimeType;
                             hasSubtitle = mimeType != null && mimeType.startsWith("text");
                         }
                     }
-                    // A type-2 or type-1 group sets its flag only when its `a` is above 1; `a` = 1
+                    // A type-2 or type-1 group sets its flag only when its `length` is above 1; `length` = 1
                     // leaves it false. A later group of the same type can still set it, because
                     // the flag is only skipped once true.
-                    if (!hasVideo && trackInfo.b.c == 2) {
-                        hasVideo = trackInfo.a > 1;
+                    if (!hasVideo && trackInfo.getType() == 2) {
+                        hasVideo = trackInfo.length > 1;
                     }
-                    if (!hasAudio && trackInfo.b.c == 1) {
-                        hasAudio = trackInfo.a > 1;
+                    if (!hasAudio && trackInfo.getType() == 1) {
+                        hasAudio = trackInfo.length > 1;
                     }
                     if (hasSubtitle && hasVideo && hasAudio) break;
                 }
@@ -902,7 +916,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void r(boolean enabled) {
+    public void onSkipSilenceEnabledChanged(boolean enabled) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -912,7 +926,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void u(u1.h0_2 metadata) {
+    public void onPlaylistMetadataChanged(MediaMetadata metadata) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -922,7 +936,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void w(u1.q0_2 commands) {
+    public void onAvailableCommandsChanged(Player.Commands commands) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -932,7 +946,7 @@ public final class PlayerListener implements u1.s0_2 {
     }
 
     @Override
-    public void y(u1.n0_2 error) {
+    public void onPlayerErrorChanged(PlaybackException error) {
         switch (this.mode) {
             case 0:
             case 1:

@@ -4,8 +4,7 @@ import com.lantabex.activity.ExoPlayerLiveActivity;
 
 import java.net.CookieManager;
 
-import n4.ControllerVisibilityListener;
-import n4.MediaPlayer;
+import androidx.media3.ui.PlayerView.ControllerVisibilityListener;
 
 public final class PlayerVisibilityListener implements ControllerVisibilityListener {
 
@@ -19,10 +18,9 @@ public final class PlayerVisibilityListener implements ControllerVisibilityListe
         CookieManager cookieManager = ExoPlayerLiveActivity.sharedCookieManager;
         ExoPlayerLiveActivity activity = this.activity;
         activity.pendingControlsHide = visibility == 0;
-        MediaPlayer player = activity.playerView.player;
-        // Records whether playback was running at this moment. It is false when there is no
-        // player.
-        activity.suppressPlayToggle = player != null && player.isPlaying();
+        // Records whether the controls are fully shown at this moment. It is false when there is no
+        // controller.
+        activity.suppressPlayToggle = activity.playerView.isControllerFullyVisible();
 
         if (!activity.playerLocked && activity.isTvBox && visibility == 0) {
             activity.playButton.requestFocus();

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import util.AsyncTaskBase;
+import app.util.AsyncTaskBase;
 
 import app.stream.parser.StreamAdapter;
 import app.ui.list.ListHolder;
@@ -15,7 +15,7 @@ import com.lantabex.utils.helper.SearchCollector;
 
 import model.CategoryItem;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -11,12 +11,12 @@ import com.lantabex.activity.SearchActivity;
 
 import java.util.ArrayList;
 
-import app.ads.AdHelper;
+import data.ApiClient;
 import app.config.AppConfig;
 import app.dialog.DialogHelper;
-import app.model.LiveChannel;
-import app.model.MovieItem;
-import app.model.SearchChannel;
+import model.LiveChannel;
+import model.MovieItem;
+import model.SearchChannel;
 import app.ui.list.CallbackListener;
 import app.ui.list.ItemClickListener;
 import app.ui.list.SelectionListener;
@@ -63,7 +63,7 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
         switch (mode) {
             case 0: // Mode 0: Handle movie selection
                 int i = SearchActivity.initState;
-                new AdHelper(searchActivity);
+                new ApiClient(searchActivity);
 
                 SharedPreferences sp = searchActivity.getSharedPreferences("APPLICATION_ID_sp_nemosofts",
                         searchActivity.MODE_PRIVATE);
@@ -83,7 +83,7 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
                     // position.
                     intent.putExtra("stream_id", ((MovieItem) items.get(position)).streamId);
                     intent.putExtra("stream_name", ((MovieItem) items.get(position)).name);
-                    intent.putExtra("stream_icon", ((MovieItem) items.get(position)).streamIcon);
+                    intent.putExtra("stream_icon", ((MovieItem) items.get(position)).posterPath);
                     intent.putExtra("stream_rating", ((MovieItem) items.get(position)).rating);
                     searchActivity.startActivity(intent);
                 }
@@ -92,10 +92,10 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
             case 1: // Mode 1: Handle series selection
                 int j = SearchActivity.initState;
                 Intent seriesIntent = new Intent(searchActivity, DetailsSeriesActivity.class);
-                seriesIntent.putExtra("series_id", ((SearchChannel) items.get(position)).channelId);
-                seriesIntent.putExtra("series_name", ((SearchChannel) items.get(position)).channelName);
+                seriesIntent.putExtra("series_id", ((SearchChannel) items.get(position)).id);
+                seriesIntent.putExtra("series_name", ((SearchChannel) items.get(position)).name);
                 seriesIntent.putExtra("series_rating", ((SearchChannel) items.get(position)).rating);
-                seriesIntent.putExtra("series_cover", ((SearchChannel) items.get(position)).channelImg);
+                seriesIntent.putExtra("series_cover", ((SearchChannel) items.get(position)).posterPath);
                 searchActivity.startActivity(seriesIntent);
                 break;
 

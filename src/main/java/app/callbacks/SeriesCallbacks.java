@@ -7,8 +7,8 @@ import com.lantabex.activity.SeriesActivity;
 
 import app.dialog.RefreshListener;
 import app.dialog.RetryListener;
-import app.models.SearchChannel;
-import app.navigation.AdNavigator;
+import model.SearchChannel;
+import app.interfaces.AdNavigator;
 import app.ui.list.PositionListener;
 import app.ui.list.SelectionListener;
 
@@ -16,7 +16,7 @@ import app.ui.list.SelectionListener;
  * One object fills several listener roles for SeriesActivity. `mode` only affects
  * onPositionSelected; the other callbacks behave the same in every mode.
  */
-public final class SeriesCallbacks implements g.b_2, SelectionListener, PositionListener, RefreshListener, AdNavigator, RetryListener {
+public final class SeriesCallbacks implements androidx.activity.result.ActivityResultCallback, SelectionListener, PositionListener, RefreshListener, AdNavigator, RetryListener {
     public final int mode;
     public final SeriesActivity activity;
 
@@ -48,7 +48,7 @@ public final class SeriesCallbacks implements g.b_2, SelectionListener, Position
         intent.putExtra("series_id", ((SearchChannel) activity.items.get(i)).id);
         intent.putExtra("series_name", ((SearchChannel) activity.items.get(i)).name);
         intent.putExtra("series_rating", ((SearchChannel) activity.items.get(i)).rating);
-        intent.putExtra("series_cover", ((SearchChannel) activity.items.get(i)).cover);
+        intent.putExtra("series_cover", ((SearchChannel) activity.items.get(i)).posterPath);
         activity.startActivity(intent);
     }
 
@@ -62,12 +62,12 @@ public final class SeriesCallbacks implements g.b_2, SelectionListener, Position
         activity.selectCategory(activity.selectedCategoryIndex);
     }
 
-    @Override public final void e(Object obj) {
-        g.a_2 result = (g.a_2) obj;
+    @Override public final void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int i = SeriesActivity.DEFAULT_VALUE;
-        // The activity is recreated only when `s` is -1 and `t` is non-null. Any other result
+        // The activity is recreated only when the result code is -1 and the data is non-null. Any other result
         // leaves it unchanged.
-        if (result.s == -1 && result.t != null) {
+        if (result.getResultCode() == -1 && result.getData() != null) {
             activity.recreate();
         }
     }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.catalog.CategoryLoadTask;
-import common.AppUtils;
+import app.util.AppUtils;
 import app.stream.parser.StreamAdapter;
 
 import com.lantabex.activity.SeriesActivity;

@@ -2,12 +2,11 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseViewHolder;
 
 import com.lantabex.activity.SeriesActivity;
 
 /**
- * Action 0 calls e0 with the position and then posts action 1, so the focus request runs on a
+ * Action 0 calls scrollToPosition with the position and then posts action 1, so the focus request runs on a
  * later pass of the message queue.
  */
 public final class SeriesScrollFocusTask implements Runnable {
@@ -27,11 +26,11 @@ public final class SeriesScrollFocusTask implements Runnable {
         switch (action) {
             case 0:
                 RecyclerView recyclerView = activity.recyclerView;
-                recyclerView.e0(position);
+                recyclerView.scrollToPosition(position);
                 activity.recyclerView.post(new SeriesScrollFocusTask(activity, position, 1));
                 break;
             default:
-                BaseViewHolder holder = activity.recyclerView.F(position);
+                RecyclerView.ViewHolder holder = activity.recyclerView.findViewHolderForAdapterPosition(position);
                 // If no holder comes back for the position, focus is left where it is.
                 if (holder != null) {
                     holder.itemView.requestFocus();

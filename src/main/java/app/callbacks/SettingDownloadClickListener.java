@@ -34,16 +34,16 @@ public final class SettingDownloadClickListener implements android.view.View.OnC
                 int none = SettingDownloadActivity.NONE;
                 // Save label is hidden and its progress bar shown before the preferences are
                 // written.
-                settingDownloadActivity.findViewById(R.ViewIds.tv_save).setVisibility(8);
-                settingDownloadActivity.findViewById(R.ViewIds.pb_save).setVisibility(0);
-                api.ApiClient wifiClient = settingDownloadActivity.prefs;
+                settingDownloadActivity.findViewById(R.id.tv_save).setVisibility(8);
+                settingDownloadActivity.findViewById(R.id.pb_save).setVisibility(0);
+                data.ApiClient wifiClient = settingDownloadActivity.prefs;
                 boolean wifiAllowed = settingDownloadActivity.wifiCheck.isChecked();
                 SharedPreferences.Editor wifiEditor = (SharedPreferences.Editor) wifiClient.editor;
                 wifiEditor.putBoolean("download_wifi_allowed", wifiAllowed);
                 // apply() commits in memory at once and writes to disk in the background.
                 wifiEditor.apply();
 
-                api.ApiClient mobileClient = settingDownloadActivity.prefs;
+                data.ApiClient mobileClient = settingDownloadActivity.prefs;
                 boolean mobileAllowed = settingDownloadActivity.mobileCheck.isChecked();
                 SharedPreferences.Editor mobileEditor = (SharedPreferences.Editor) mobileClient.editor;
                 mobileEditor.putBoolean("download_mobile_allowed", mobileAllowed);

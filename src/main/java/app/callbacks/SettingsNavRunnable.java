@@ -24,7 +24,7 @@ import com.lantabex.activity.WebActivity;
 
 import java.util.Random;
 
-import af.AppUtils;
+import app.util.AppUtils;
 import al.ActionCallback;
 import of.DialogHelper;
 

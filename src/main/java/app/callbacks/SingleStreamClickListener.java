@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.ads.AdHelper;
+import data.ApiClient;
 
 import com.lantabex.activity.DownloadActivity;
 import com.lantabex.activity.NotificationsActivity;
@@ -39,7 +39,7 @@ public final class SingleStreamClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, DownloadActivity.class));
                 break;
             default:
-                new AdHelper(activity);
+                new ApiClient(activity);
 
                 // Setting login_type to "none" marks the user as signed out; apply() writes in the
                 // background.

@@ -29,7 +29,7 @@ public final class SpeedFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        NetworkSpeedActivity a = (NetworkSpeedActivity) owner.activity;
+        NetworkSpeedActivity a = (NetworkSpeedActivity) owner.owner;
         a.updateGauge(progress, true);
         a.updateSpeeds(download, upload);
         // Gauge and speeds update on every call. State 4 is set only once the result's progress

@@ -26,7 +26,7 @@ public final class SpeedUpdateRunnable implements Runnable {
     public void run() {
         switch (operation) {
             case 0 -> {
-                NetworkSpeedActivity a = (NetworkSpeedActivity) owner.activity;
+                NetworkSpeedActivity a = (NetworkSpeedActivity) owner.owner;
                 a.updateGauge((float) speed, true);
                 TextView downloadText = a.downloadText;
                 // A missing label is skipped; the gauge is still updated.
@@ -35,7 +35,7 @@ public final class SpeedUpdateRunnable implements Runnable {
                 }
             }
             default -> {
-                NetworkSpeedActivity a = (NetworkSpeedActivity) owner.activity;
+                NetworkSpeedActivity a = (NetworkSpeedActivity) owner.owner;
                 a.updateSpeeds(speed, a.uploadSpeed);
             }
         }

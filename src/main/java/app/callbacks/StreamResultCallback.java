@@ -1,14 +1,14 @@
 package app.callbacks;
 
 import com.lantabex.activity.MultipleScreenActivity;
-import g.a_2;
-import g.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Applies a picked stream to one of four screens: kinds 0 to 2 select the first to third screen,
  * and any other value selects the fourth.
  */
-public final class StreamResultCallback implements b_2 {
+public final class StreamResultCallback implements ActivityResultCallback {
     public final MultipleScreenActivity activity;
     public final int kind;
 
@@ -18,34 +18,34 @@ public final class StreamResultCallback implements b_2 {
     }
 
     @Override
-    public final void e(Object r) {
-        a_2 result = (a_2) r;
+    public final void onActivityResult(Object r) {
+        ActivityResult result = (ActivityResult) r;
         switch (kind) {
             case 0:
-                // Anything other than s of -1 with a non-null t is ignored, leaving that screen
+                // Anything other than a result code of -1 with non-null data is ignored, leaving that screen
                 // unchanged.
-                if (result.s == -1 && result.t != null) {
+                if (result.getResultCode() == -1 && result.getData() != null) {
                     // The looked-up stream is stored in the screen's field first and then passed
                     // to its load call.
-                    activity.firstScreenStream = activity.findStreamById(result.t.getStringExtra("stream_id"));
+                    activity.firstScreenStream = activity.findStreamById(result.getData().getStringExtra("stream_id"));
                     activity.loadFirstScreen(activity.firstScreenStream);
                 }
                 break;
             case 1:
-                if (result.s == -1 && result.t != null) {
-                    activity.secondScreenStream = activity.findStreamById(result.t.getStringExtra("stream_id"));
+                if (result.getResultCode() == -1 && result.getData() != null) {
+                    activity.secondScreenStream = activity.findStreamById(result.getData().getStringExtra("stream_id"));
                     activity.loadSecondScreen(activity.secondScreenStream);
                 }
                 break;
             case 2:
-                if (result.s == -1 && result.t != null) {
-                    activity.thirdScreenStream = activity.findStreamById(result.t.getStringExtra("stream_id"));
+                if (result.getResultCode() == -1 && result.getData() != null) {
+                    activity.thirdScreenStream = activity.findStreamById(result.getData().getStringExtra("stream_id"));
                     activity.loadThirdScreen(activity.thirdScreenStream);
                 }
                 break;
             default:
-                if (result.s == -1 && result.t != null) {
-                    activity.fourthScreenStream = activity.findStreamById(result.t.getStringExtra("stream_id"));
+                if (result.getResultCode() == -1 && result.getData() != null) {
+                    activity.fourthScreenStream = activity.findStreamById(result.getData().getStringExtra("stream_id"));
                     activity.loadFourthScreen(activity.fourthScreenStream);
                 }
                 break;

@@ -30,11 +30,11 @@ public final class SyncStreamTask extends AsyncTaskBase {
     private void prepareSave() {}
 
     /**
-     * A failed request yields an empty string instead of throwing, so onResult still runs and
+     * A failed request yields an empty string instead of throwing, so onPostExecute still runs and
      * still moves the sync on.
      */
     @Override
-    public final String fetchJson() {
+    public final String doInBackground() {
         switch (kind) {
             case 0: {
                 String json = "";
@@ -70,7 +70,7 @@ public final class SyncStreamTask extends AsyncTaskBase {
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void onPostExecute(Object data) {
         switch (kind) {
             case 0: {
                 String json = (String) data;
@@ -136,7 +136,7 @@ public final class SyncStreamTask extends AsyncTaskBase {
     }
 
     @Override
-    public final void onStart() {
+    public final void onPreExecute() {
         // nothing to prepare before the request
     }
 }

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
+
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.lantabex.activity.YouTubePlayerActivity;
 
@@ -14,7 +18,7 @@ import ui.listeners.PlayerControlsView;
  * A listener for the readiness of the YouTube player in the {@link YouTubePlayerActivity}.
  * Once the player is ready, it attaches the custom controls and loads the given video.
  */
-public final class YouTubeReadyListener extends ke.a_2 {
+public final class YouTubeReadyListener extends AbstractYouTubePlayerListener {
 
     /**
      * Reference to the {@link YouTubePlayerActivity} that initiated the player.
@@ -51,18 +55,15 @@ public final class YouTubeReadyListener extends ke.a_2 {
      * @param youTubePlayer The initialized player instance.
      */
     @Override
-    public final void b(je.e_2 youTubePlayer) {
+    public final void onReady(YouTubePlayer youTubePlayer) {
 
         // Attach the custom control view to the player.
         YouTubePlayerView playerView = youTubePlayerActivity.playerView;
         PlayerControlsView customControlView;
         customControlView = new PlayerControlsView(view, youTubePlayer, playerView);
-        // This assumes the ready player is an ne.h_2. Any other implementation throws
-        // ClassCastException.
-        ne.h_2 player = (ne.h_2) youTubePlayer;
         // The custom controls are attached even when videoId is null; in that case nothing is
         // loaded.
-        player.a(customControlView);
+        youTubePlayer.addListener(customControlView);
 
         // Load the video if the videoId is provided.
         if (videoId != null) {
@@ -71,10 +72,10 @@ public final class YouTubeReadyListener extends ke.a_2 {
             // Autoplay is true only while the activity is RESUMED. In any earlier state, such as
             // STARTED, the video is loaded without playing. The cast requires getLifecycle to
             // return a LifecycleRegistry.
-            boolean autoplay = ((LifecycleRegistry) lifecycle).c == Lifecycle.State.RESUMED;
+            boolean autoplay = ((LifecycleRegistry) lifecycle).getCurrentState() == Lifecycle.State.RESUMED;
 
             // Load the video, telling whether the activity is resumed
-            com.bumptech.glide.e_2.D(player, autoplay, videoId, 0.0F);
+            YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, 0.0F);
         }
     }
 }

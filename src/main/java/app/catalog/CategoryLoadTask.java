@@ -2,10 +2,10 @@ package app.catalog;
 
 import android.content.Context;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 
-import common.AppUtils;
-import common.AsyncTaskBase;
+import app.util.AppUtils;
+import app.util.AsyncTaskBase;
 
 import com.lantabex.activity.MovieActivity;
 import com.lantabex.utils.helper.AppDatabaseHelper;
@@ -21,11 +21,10 @@ import app.stream.parser.StreamAdapter;
 import app.callbacks.MovieLoadCallback;
 
 import callbacks.DataCallback;
-import callbacks.ListCallback;
 
-import models.CategoryItem;
-import models.LiveChannel;
-import models.MovieItem;
+import model.CategoryItem;
+import model.LiveChannel;
+import model.MovieItem;
 
 /**
  * Loads one list in the background. The constructor fixes mode, and the callback and helper fields
@@ -60,7 +59,7 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 		this.database = new StreamAdapter(movieActivity, 6);
 	}
 
-	public CategoryLoadTask(b_2 activity, int page, String categoryId, ListCallback listCallback) {
+	public CategoryLoadTask(BaseActivity activity, int page, String categoryId, DataCallback listCallback) {
 		super(0);
 		this.mode = 1;
 		this.helper = listCallback;
@@ -122,12 +121,12 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 							// numbers, for example 0, 2, 3.
 							for (int i = 0; i < categories.size(); i++) {
 								String id = String.valueOf(i);
-								String name = ((CategoryItem) categories.get(i)).t;
+								String name = ((CategoryItem) categories.get(i)).name;
 								// Only add names that are not listed yet
 								Iterator it = this.items.iterator();
 								while (true) {
 									if (it.hasNext()) {
-										if (((CategoryItem) it.next()).t.equals(name)) {
+										if (((CategoryItem) it.next()).name.equals(name)) {
 											break;
 										}
 									} else {
@@ -162,8 +161,8 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						Iterator iterator = channels.iterator();
 						while (iterator.hasNext()) {
 							LiveChannel liveChannel = (LiveChannel) iterator.next();
-							// Matching on field v ignores case.
-							if (liveChannel.v.equalsIgnoreCase((String) this.callback)) {
+							// Matching on the category id ignores case.
+							if (liveChannel.categoryId.equalsIgnoreCase((String) this.callback)) {
 								filtered.add(liveChannel);
 							}
 						}
@@ -191,7 +190,7 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						Iterator iterator = movies.iterator();
 						while (iterator.hasNext()) {
 							MovieItem movieItem = (MovieItem) iterator.next();
-							if (movieItem.w.equalsIgnoreCase((String) this.callback)) {
+							if (movieItem.group.equalsIgnoreCase((String) this.callback)) {
 								filtered.add(movieItem);
 							}
 						}
@@ -220,13 +219,13 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 		String str = (String) obj;
 		switch (this.mode) {
 			case 0:
-				((DataCallback) this.callback).onData(this.items, str);
+				((DataCallback) this.callback).onLoadResult(this.items, str);
 				return;
 			case 1:
-				((ListCallback) this.helper).onData(this.items, str);
+				((DataCallback) this.helper).onLoadResult(this.items, str);
 				return;
 			default:
-				((MovieLoadCallback) this.helper).onLoaded(this.items, str);
+				((MovieLoadCallback) this.helper).onLoadResult(this.items, str);
 				return;
 		}
 	}
@@ -238,7 +237,7 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 				((DataCallback) this.callback).onStart();
 				return;
 			case 1:
-                ((ListCallback) this.helper).onStart();
+                ((DataCallback) this.helper).onStart();
                 return;
             default:
                 ((MovieLoadCallback) this.helper).onStart();

@@ -20,8 +20,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONObject;
 
@@ -33,16 +33,16 @@ import app.callbacks.CastLoadTask;
 
 import app.wrapper.MultiTypeWrapper;
 
-import app.request.ApiRequest;
+import okhttp3.MultipartBody;
 
-import app.model.LiveChannel;
-import app.model.MovieInfo;
-import app.model.MovieItem;
-import app.model.MovieFile;
+import model.LiveChannel;
+import model.MovieInfo;
+import model.MovieItem;
+import model.MovieFile;
 
 import app.stream.parser.StreamAdapter;
 
-import app.settings.ApiClient;
+import data.ApiClient;
 
 import app.util.AppUtils;
 import app.util.AsyncTaskBase;
@@ -65,7 +65,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
     public final ArrayList results = new ArrayList();
     public final Object api;
 
-    public ContentLoadTask(DetailsMovieActivity activity, MultiTypeWrapper callback, ApiRequest request) {
+    public ContentLoadTask(DetailsMovieActivity activity, MultiTypeWrapper callback, MultipartBody request) {
         super(0);
         this.kind = 2;
         // For kind 2, extra collects the MovieFile from movie_data, kept apart from the MovieInfo
@@ -110,7 +110,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
                 DetailsMovieActivity ctx = (DetailsMovieActivity) ((MultiTypeWrapper) this.callback).value;
                 // With shimmer enabled the page stays hidden behind a freshly inflated
                 // placeholder. Otherwise the page is shown under the progress dialog.
-                if (Boolean.TRUE.equals(ctx.settingsHelper.isShimmerEnabled())) {
+                if (Boolean.TRUE.equals(ctx.settingsHelper.isShimmeringDetails())) {
                     ctx.pageLayout.setVisibility(View.GONE);
                     ctx.shimmerLayout.setVisibility(View.VISIBLE);
                     ctx.shimmerLayout.removeAllViews();
@@ -220,7 +220,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
 
             default:
                 try {
-                    String response = AppUtils.getApiResponse(((ApiClient) api).getApiUrl("player_api.php"), (ApiRequest) input);
+                    String response = AppUtils.postRequest(((ApiClient) api).getApiUrl("player_api.php"), (MultipartBody) input);
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("info")) {
                         JSONObject infoObject = jsonObject.getJSONObject("info");
@@ -322,7 +322,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
                     // disabled, or when the ui_download preference is false (it defaults to true).
                     if (!ctx.settingsHelper.isDownloadEnabled()) {
                         ctx.findViewById(R.id.ll_download).setVisibility(View.GONE);
-                    } else if (!((SharedPreferences) ctx.settingsHelper.prefs).getBoolean("ui_download", true)) {
+                    } else if (!((SharedPreferences) ctx.settingsHelper.sharedPreferences).getBoolean("ui_download", true)) {
                         ctx.findViewById(R.id.ll_download).setVisibility(View.GONE);
                     }
 
@@ -331,7 +331,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
                     // An empty image path is passed as the literal "null", the same value used
                     // when the response had no movie_image. The default drawable covers both
                     // placeholder and error.
-                    ImageRequest imageRequest = ImageLoader.get().load(ctx.movieInfo.image.isEmpty() ? "null" : ctx.movieInfo.image);
+                    RequestCreator imageRequest = Picasso.get().load(ctx.movieInfo.image.isEmpty() ? "null" : ctx.movieInfo.image);
                     imageRequest.placeholder(R.drawable.material_design_default);
                     imageRequest.error(R.drawable.material_design_default);
                     imageRequest.into(ctx.posterView, null);
@@ -358,9 +358,9 @@ public final class ContentLoadTask extends AsyncTaskBase {
                             // The view's tag holds the target, which keeps it reachable from the
                             // view while the blur load runs.
                             imageView.setTag(target);
-                            ImageRequest blurRequest = ImageLoader.get().load(!ctx.movieInfo.image.isEmpty() ? ctx.movieInfo.image : "null");
+                            RequestCreator blurRequest = Picasso.get().load(!ctx.movieInfo.image.isEmpty() ? ctx.movieInfo.image : "null");
                             blurRequest.placeholder(ctx.blurPlaceholder);
-                            blurRequest.intoTarget(target);
+                            blurRequest.into(target);
                         } catch (Exception ex) {
                             imageView.setImageResource(ctx.blurPlaceholder);
                         }
@@ -370,7 +370,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
                     // When ui_cast is on (the default), cast is loaded only if there is a tmdb id.
                     // The return skips the hiding below, which applies only when the preference is
                     // off.
-                    if (((SharedPreferences) ctx.settingsHelper.prefs).getBoolean("ui_cast", true)) {
+                    if (((SharedPreferences) ctx.settingsHelper.sharedPreferences).getBoolean("ui_cast", true)) {
                         if (ctx.movieInfo.tmdbId.isEmpty()) {
                             ctx.findViewById(R.id.tv_top_cast).setVisibility(View.GONE);
                             ctx.findViewById(R.id.rv_cast).setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.catalog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.ThemoviedbAPI;
 
 import com.lantabex.R;
@@ -27,21 +27,21 @@ import org.json.JSONObject;
 import app.callbacks.SearchCallback;
 import app.callbacks.CatchUpUpdateTask;
 
-import app.request.ApiRequest;
+import okhttp3.MultipartBody;
 
 import app.interfaces.ConfigCallback;
 import app.interfaces.EpgCallback;
 
-import app.model.EpgListing;
-import app.model.CatchUpListing;
-import app.model.PosterImage;
-import app.model.SearchChannel;
+import model.EpgListing;
+import model.CatchUpListing;
+import model.PosterImage;
+import model.SearchChannel;
 
 import app.ui.list.MultiTypeAdapter;
 
 import app.stream.parser.StreamAdapter;
 
-import app.settings.ApiClient;
+import data.ApiClient;
 
 import app.util.AppUtils;
 import app.util.AsyncTaskBase;
@@ -67,7 +67,7 @@ public final class DataLoadTask extends AsyncTaskBase {
         this.api = new StreamAdapter(activity, 6);
     }
 
-    public DataLoadTask(CatchUpEpgActivity activity, ActivityHolder extra, ApiRequest apiRequest) {
+    public DataLoadTask(CatchUpEpgActivity activity, ActivityHolder extra, MultipartBody apiRequest) {
         super(0);
         this.kind = 2;
         this.output = new ArrayList();
@@ -76,7 +76,7 @@ public final class DataLoadTask extends AsyncTaskBase {
         this.api = new ApiClient(activity);
     }
 
-    public DataLoadTask(ConfigCallback callback, ApiRequest apiRequest) {
+    public DataLoadTask(ConfigCallback callback, MultipartBody apiRequest) {
         super(0);
         this.kind = 3;
         // For kind 3, extra and output start as "0" and "". They keep these values when the
@@ -87,7 +87,7 @@ public final class DataLoadTask extends AsyncTaskBase {
         this.api = apiRequest;
     }
 
-    public DataLoadTask(b_2 activity, EpgCallback extra, ApiRequest callback) {
+    public DataLoadTask(BaseActivity activity, EpgCallback extra, MultipartBody callback) {
         super(0);
         this.kind = 1;
         this.output = new ArrayList();
@@ -142,7 +142,7 @@ public final class DataLoadTask extends AsyncTaskBase {
         switch (this.kind) {
             case 1:
                 try {
-                    JSONObject json = new JSONObject(AppUtils.getApiResponse(((ApiClient) this.api).getApiUrl("player_api.php"), (ApiRequest) this.callback));
+                    JSONObject json = new JSONObject(AppUtils.postRequest(((ApiClient) this.api).getApiUrl("player_api.php"), (MultipartBody) this.callback));
                     // A response without epg_listings counts as success with an empty list.
                     if (!json.has("epg_listings")) {
                         return "1";
@@ -165,7 +165,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                 }
             case 2:
                 try {
-                    JSONObject json = new JSONObject(AppUtils.getApiResponse(((ApiClient) this.api).getApiUrl("player_api.php"), (ApiRequest) this.callback));
+                    JSONObject json = new JSONObject(AppUtils.postRequest(((ApiClient) this.api).getApiUrl("player_api.php"), (MultipartBody) this.callback));
                     if (!json.has("epg_listings")) {
                         return "1";
                     }
@@ -194,7 +194,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                 }
             case 3:
                 try {
-                    JSONArray entries = new JSONObject(AppUtils.getApiResponse("https://panel.example/api", (ApiRequest) this.api)).getJSONArray("SUPERSTREAMS_APP");
+                    JSONArray entries = new JSONObject(AppUtils.postRequest("https://panel.example/api", (MultipartBody) this.api)).getJSONArray("SUPERSTREAMS_APP");
                     // Each entry overwrites extra and output, so only the last entry's success and
                     // MSG reach the callback.
                     for (int i = 0; i < entries.length(); i++) {
@@ -210,7 +210,7 @@ public final class DataLoadTask extends AsyncTaskBase {
             case 4:
                 ArrayList arrayList2 = (ArrayList) this.output;
                 try {
-                    String tmdbKey = ((SharedPreferences) ((ApiClient) this.api).prefs).getString("tmdb_key", "");
+                    String tmdbKey = ((SharedPreferences) ((ApiClient) this.api).sharedPreferences).getString("tmdb_key", "");
                     Random random4 = AppUtils.random;
                     // When extra is null the response is empty, so the JSONObject constructor
                     // throws and the status is "0". A missing tmdb_key is still sent as an empty

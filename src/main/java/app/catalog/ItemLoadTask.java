@@ -2,8 +2,8 @@ package app.catalog;
 
 import android.content.Context;
 
-import common.AppUtils;
-import common.AsyncTaskBase;
+import app.util.AppUtils;
+import app.util.AsyncTaskBase;
 
 import com.lantabex.activity.MovieActivity;
 import com.lantabex.activity.SeriesActivity;
@@ -23,11 +23,11 @@ import app.stream.parser.StreamAdapter;
 
 import app.callbacks.CallbackDispatcher;
 
-import callbacks.ListCallback;
+import callbacks.DataCallback;
 
-import models.LiveChannel;
-import models.MovieItem;
-import models.SearchChannel;
+import model.LiveChannel;
+import model.MovieItem;
+import model.SearchChannel;
 
 /**
  * Loads live channels (mode 0), movies (mode 1) or series (mode 2), with the mode fixed by the
@@ -45,7 +45,7 @@ public final class ItemLoadTask extends AsyncTaskBase {
 	public final ArrayList items = new ArrayList();
 	public final int mode;
 
-	public ItemLoadTask(Context context, int page, String categoryId, int section, ListCallback listCallback) {
+	public ItemLoadTask(Context context, int page, String categoryId, int section, DataCallback listCallback) {
 		super(0);
 		this.mode = 0;
 		this.callback = listCallback;
@@ -255,7 +255,7 @@ public final class ItemLoadTask extends AsyncTaskBase {
 		String str = (String) obj;
 		switch (this.mode) {
 			case 0:
-				((ListCallback) this.callback).onData(this.items, str);
+				((DataCallback) this.callback).onLoadResult(this.items, str);
 				return;
 			// Movies and series share the CallbackDispatcher listener, and mode only changes what
 			// filled items.
@@ -272,7 +272,7 @@ public final class ItemLoadTask extends AsyncTaskBase {
 	public final void onPreExecute() {
 		switch (this.mode) {
 			case 0:
-				((ListCallback) this.callback).onStart();
+				((DataCallback) this.callback).onStart();
 				return;
 			case 1:
 				((CallbackDispatcher) this.callback).onStart();
@@ -375,7 +375,7 @@ public final class ItemLoadTask extends AsyncTaskBase {
             Iterator existing = target.iterator();
             while (true) {
                 if (existing.hasNext()) {
-                    if (((SearchChannel) existing.next()).t.equals(channel.t)) {
+                    if (((SearchChannel) existing.next()).id.equals(channel.id)) {
                         add = false;
                         break;
                     }
@@ -394,7 +394,7 @@ public final class ItemLoadTask extends AsyncTaskBase {
 		Iterator it = source.iterator();
 		while (it.hasNext()) {
 			MovieItem movie = (MovieItem) it.next();
-			if (seenIds.add(movie.t)) {
+			if (seenIds.add(movie.streamId)) {
 				target.add(movie);
 			}
 		}

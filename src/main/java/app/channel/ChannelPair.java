@@ -5,7 +5,7 @@ public final class ChannelPair {
     public final messaging.ChannelData data;
 
     public ChannelPair(messaging.Channel channel, messaging.ChannelData data) {
-        checks.Logger2.checkParameter(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
         this.channel = channel;
         this.data = data;
     }

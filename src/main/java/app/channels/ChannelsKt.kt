@@ -72,7 +72,7 @@ public suspend fun consumeEach(
 }
 
 public suspend fun ValueStream.toList(): Any? {
-    val result = kotlin.jvm.internal.u_2()
+    val result = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
     val collector = CapturingCollector(result, 0)
     try {
         collect(collector)
@@ -81,7 +81,7 @@ public suspend fun ValueStream.toList(): Any? {
         // collector ends collection normally.
         if (e.owner !== collector) throw e
     }
-    return result.s
+    return result.element
 }
 
 public fun createChannel(

@@ -22,6 +22,7 @@ public abstract class AppConfig implements Serializable {
     public static String networkName = "";
     public static String placementId = "";
     public static String adUnitId = "";
+    public static String bannerAdUnitId = "";
     /**
      * The list references are final, but the raw lists' contents can still change freely.
      */
@@ -62,4 +63,6 @@ public abstract class AppConfig implements Serializable {
     public static Boolean testMode = false;
     public static Boolean debugMode = false;
     public static Boolean consentGranted = false;
+    public static Boolean isAdsEnabled = false;
+    public static Boolean bannerDetailsMovie = false;
 }

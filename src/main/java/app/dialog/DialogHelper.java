@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ImageViewRound;
 import androidx.nemosofts.material.b0_2;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -26,16 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import data.ApiClient;
 import app.lock.PasswordUnlockListener;
-import app.util.DialogUtils;
+import prefs.PrefsHelper;
 import app.util.DismissRunnable;
 import app.stream.parser.StreamAdapter;
 import app.callbacks.CallbackDispatcher;
 import app.ui.list.MixedListAdapter;
-import app.ui.list.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.ui.list.RadioSubmitListener;
 
 public abstract class DialogHelper {
@@ -75,10 +75,10 @@ public abstract class DialogHelper {
         tvTitle.setText(title);
 
         RecyclerView rvRadio = currentDialog.findViewById(R.id.rv_radio_btn);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+        gridLayoutManager.setSpanCount(2);
         rvRadio.setLayoutManager(gridLayoutManager);
-        rvRadio.setItemAnimator(new NoChangeItemAnimator());
+        rvRadio.setItemAnimator(new DefaultItemAnimator());
 
         MixedListAdapter adapter = new MixedListAdapter(context, dataList, line);
         rvRadio.setAdapter(adapter);
@@ -91,7 +91,7 @@ public abstract class DialogHelper {
         currentDialog.findViewById(R.id.tv_cancel)
                 .setOnClickListener(new CodeClickListener(5));
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         // The animation style is written into the window's own attributes before show(), so it is
         // in place when the window first appears.
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
@@ -167,7 +167,7 @@ public abstract class DialogHelper {
         currentDialog.findViewById(R.id.btn_submit_filter)
                 .setOnClickListener(new FilterClickListener(mode, adapter, callback, 1));
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;
         currentDialog.show();
@@ -217,7 +217,7 @@ public abstract class DialogHelper {
                     .setOnClickListener(new b0_2(activity, 4));
         }
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;
         currentDialog.show();
@@ -288,7 +288,7 @@ public abstract class DialogHelper {
             tvNo.setOnClickListener(new LogoutClickListener(callback, 1));
         }
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;
         currentDialog.show();
@@ -335,7 +335,7 @@ public abstract class DialogHelper {
                 .setOnClickListener(new ScreenClickListener(callback, 3));
         currentDialog.setOnKeyListener(new ScreenKeyListener(callback));
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;
         currentDialog.show();
@@ -352,7 +352,7 @@ public abstract class DialogHelper {
      * Download prompt. activity is used with no null or finishing check, so callers must pass a
      * live one.
      */
-    public static void showDownloadDialog(b_2 activity, DownloadCallback callback) {
+    public static void showDownloadDialog(BaseActivity activity, DownloadCallback callback) {
 
         if (currentDialog != null) {
             dismissDialog();
@@ -401,7 +401,7 @@ public abstract class DialogHelper {
             tvNo.setOnClickListener(new DownloadClickListener(callback, 1));
         }
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;
         currentDialog.show();
@@ -468,7 +468,7 @@ public abstract class DialogHelper {
             tvNo.setOnClickListener(new ResetClickListener(callback, size, 1));
         }
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;
         currentDialog.show();
@@ -536,7 +536,7 @@ public abstract class DialogHelper {
             tvNo.setOnClickListener(new DeleteClickListener(callback, 1));
         }
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;
         currentDialog.show();
@@ -590,7 +590,7 @@ public abstract class DialogHelper {
         currentDialog.findViewById(R.id.tv_unlock_adult)
                 .setOnClickListener(new PasswordUnlockListener(etPassword, context, apiClient, callback, mode));
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;
         currentDialog.show();
@@ -627,7 +627,7 @@ public abstract class DialogHelper {
 
         // Only spaces are percent-encoded: "promo banner.png" becomes "promo%20banner.png"; every
         // other character passes through unchanged.
-        ImageRequest request = ImageLoader.getInstance().load(AppConfig.sdkVersionName.replace(" ", "%20"));
+        RequestCreator request = Picasso.get().load(AppConfig.sdkVersionName.replace(" ", "%20"));
         request.placeholder(R.color.white);
         // White placeholder and error colour keep the image area blank while loading or when the
         // load fails.
@@ -642,7 +642,7 @@ public abstract class DialogHelper {
             currentDialog.findViewById(R.id.iv_back_ads).requestFocus();
         }
 
-        DialogUtils.setTransparentBackground(currentDialog, android.R.color.transparent);
+        PrefsHelper.applyTransparentBackground(currentDialog, android.R.color.transparent);
 
         WindowManager.LayoutParams wmlp = currentDialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.dialogAnimation;

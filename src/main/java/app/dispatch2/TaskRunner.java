@@ -21,7 +21,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
 import androidx.work.impl.utils.futures.SettableFuture;
-import androidx.work.o0_2;
+import androidx.work.WorkRequest;
 
 import transport.MenuItemClickListener;
 import transport.TransportRuntime;
@@ -29,7 +29,8 @@ import transport.TransportRuntime;
 import com.bumptech.glide.d_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.f1_2;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.onesignal.core.activities.PermissionsActivity;
 import com.lantabex.R;
@@ -185,7 +186,7 @@ public final class TaskRunner implements Runnable {
                 effect.a();
                 return;
             case 2:
-                WorkerUpdater.b((SettableFuture) this.target, (WorkManagerImpl) this.argument, (o0_2) this.extra);
+                WorkerUpdater.b((SettableFuture) this.target, (WorkManagerImpl) this.argument, (WorkRequest) this.extra);
                 return;
             case 3:
                 TransportRuntime transportRuntime = (TransportRuntime) this.target;
@@ -424,10 +425,10 @@ public final class TaskRunner implements Runnable {
                 // Kind 20. Feeds the input future's value to the async function, and the output
                 // future then follows the future the function returns.
                 ListenableFuture futureValueOrError = (ListenableFuture) this.target;
-                com.google.common.util.concurrent.t_2 outputFuture2 = (f1_2) this.argument;
-                com.google.common.util.concurrent.b0_2 asyncFunction2 = (com.google.common.util.concurrent.b0_2) this.extra;
+                com.google.common.util.concurrent.SettableFuture outputFuture2 = (com.google.common.util.concurrent.SettableFuture) this.argument;
+                AsyncFunction asyncFunction2 = (AsyncFunction) this.extra;
                 try {
-                    Object inputValue2 = com.google.common.util.concurrent.o0_2.b(futureValueOrError);
+                    Object inputValue2 = Futures.getDone(futureValueOrError);
                     try {
                         outputFuture2.setFuture(asyncFunction2.apply(inputValue2));
                         return;
@@ -454,7 +455,7 @@ public final class TaskRunner implements Runnable {
                 }
             case 21:
                 // Kind 21. Skips the work entirely when the result future is already cancelled.
-                com.google.common.util.concurrent.t_2 finalFuture = (f1_2) this.target;
+                com.google.common.util.concurrent.SettableFuture finalFuture = (com.google.common.util.concurrent.SettableFuture) this.target;
                 ApplyFunction applyFunction = (ApplyFunction) this.argument;
                 CustomCommandResult setFutureValue = (CustomCommandResult) this.extra;
                 try {
@@ -500,7 +501,7 @@ public final class TaskRunner implements Runnable {
                 Intent originalIntent = (Intent) this.argument;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.extra;
                 try {
-                    firebaseMessagingService.b(originalIntent);
+                    firebaseMessagingService.handleIntent(originalIntent);
                     return;
                 } finally {
                     // Set in finally, so waiters on the task are released even when handling the

@@ -7,7 +7,7 @@ public interface InAppMessageService {
 
     Object getIAMPreviewData(String appId, String previewId, c_2 continuation);
 
-    Object listTaldeZo(String appId, String subscriptionId, ta.b_2 query, ak.a_2 provider, c_2 continuation);
+    Object listTaldeZo(String appId, String subscriptionId, ta.b_2 query, kotlin.jvm.functions.Function0 provider, c_2 continuation);
 
     /**
      * Only the three send methods declare wa.a_2; the fetch and list methods take the continuation

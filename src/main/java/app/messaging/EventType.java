@@ -4,7 +4,7 @@ package app.messaging;
  * Message Event Types
  *
  */
-public enum EventType implements proto.NumberedEnum {
+public enum EventType implements com.google.firebase.encoders.proto.ProtoEnum {
   /**
    * The numbers, not the declaration order, are what getNumber reports.
    */

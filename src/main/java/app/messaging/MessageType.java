@@ -4,7 +4,7 @@ package app.messaging;
  * Message Types
  *
  */
-public enum MessageType implements proto.NumberedEnum {
+public enum MessageType implements com.google.firebase.encoders.proto.ProtoEnum {
   /**
    * getNumber reports these numbers, so they must stay unchanged.
    */

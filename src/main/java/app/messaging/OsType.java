@@ -4,7 +4,7 @@ package app.messaging;
  * Operating System Types
  *
  */
-public enum OsType implements proto.NumberedEnum {
+public enum OsType implements com.google.firebase.encoders.proto.ProtoEnum {
   /**
    * Numbers are reported by getNumber and must stay stable.
    */

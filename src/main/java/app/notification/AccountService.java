@@ -2,10 +2,10 @@ package app.notification;
 
 import android.content.Context;
 
-import nc.n_2;
+import com.onesignal.notifications.INotificationsManager;
 
 public interface AccountService {
-    n_2 getNotifications();
+    INotificationsManager getNotifications();
 
     /**
      * ServiceLocator.initialize passes a null key, so implementations must accept null here.

@@ -5,7 +5,7 @@ import kk.h0_2;
 import pk.n_2;
 
 import rj.c_2;
-import rj.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 import rk.e_2;
 
@@ -15,7 +15,7 @@ import rk.e_2;
  */
 public final class EmptyContinuation implements c_2 {
     @Override
-    public final g_2 getContext() {
+    public final CoroutineContext getContext() {
         // Read only so that the holder class is initialized first
         e_2 element = h0_2.a;
         return n_2.a;

@@ -1,7 +1,7 @@
 package app.notification
 
-import com.onesignal.internal.a_2
+import com.onesignal.internal.OneSignalImp
 
 // ── Provider: creates a new OneSignal internal instance on each call ──────────
 
-object OneSignalInternalProvider : () -> a_2 { override fun invoke(): a_2 = a_2() }
+object OneSignalInternalProvider : () -> OneSignalImp { override fun invoke(): OneSignalImp = OneSignalImp() }

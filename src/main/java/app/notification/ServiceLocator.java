@@ -2,29 +2,34 @@ package app.notification;
 
 import android.content.Context;
 
-import mj.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import nc.n_2;
+import com.onesignal.notifications.INotificationsManager;
 
-import ya.b_2;
+import com.onesignal.common.services.IServiceProvider;
 
 public abstract class ServiceLocator {
     /**
      * Every accessor below casts the value held here, so it must implement AccountService.
      */
-    public static final h_2 services = new h_2(OneSignalInternalProvider.INSTANCE);
+    public static final Lazy services = LazyKt.lazy(OneSignalInternalProvider.INSTANCE);
 
-    public static final n_2 getNotifications2() {
+    public static final INotificationsManager getNotifications2() {
         return ((AccountService) services.getValue()).getNotifications();
     }
 
+    public static INotificationsManager getNotifications() {
+        return getNotifications2();
+    }
+
     /**
-     * The same instance is also cast to b_2. If the provider's object does not implement both,
+     * The same instance is also cast to IServiceProvider. If the provider's object does not implement both,
      * this throws ClassCastException.
      */
-    public static b_2 getServices() {
+    public static IServiceProvider getServices() {
         AccountService value = (AccountService) services.getValue();
-        return (b_2) value;
+        return (IServiceProvider) value;
     }
 
     /**

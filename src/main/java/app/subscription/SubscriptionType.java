@@ -9,9 +9,9 @@ public enum SubscriptionType implements b_2 {
     /**
      * Built once from values(), so every call returns the same entries object.
      */
-    private static final uj.a_2 ENTRIES = wl.b_2.j(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = wl.b_2.j(values());
 
-    public static uj.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

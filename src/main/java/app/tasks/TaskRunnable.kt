@@ -33,7 +33,7 @@ import app.speedtest.CustomBandwidthMeter
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import app.ActivityHolder
+import app.holder.ActivityHolder
 
 import app.actions.QueuedAction
 
@@ -67,7 +67,7 @@ import app.catalog.CategoryLoadTask
 
 import app.dialog.DialogHelper
 
-import app.downloads.DownloadItem
+import model.DownloadItem
 
 /**
  * Runnable that dispatches by taskType in run().
@@ -182,9 +182,9 @@ class TaskRunnable(
                                         holder.url = url
                                         holder.data = path
                                         holder.title = title
-                                        // The holder carries item.key alongside the url, path and
+                                        // The holder carries item.streamId alongside the url, path and
                                         // title from the same index.
-                                        holder.extras = item.key
+                                        holder.extras = item.streamId
                                         found = holder
                                     }
                                 }

@@ -103,6 +103,27 @@ import time.TimeSpanSupport;
 
 import ui.RoundedCornerSpec;
 
+import android.app.Activity;
+import android.util.Rational;
+import android.widget.ImageView;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.nemosofts.utils.NetworkUtils;
+
+import com.lantabex.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Random;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public abstract class AppUtils {
 
     public static Object readNullableParcelable(Parcel source, Parcelable.Creator creator) {
@@ -796,6 +817,170 @@ public abstract class AppUtils {
 
         tableInfo.close();
         return result;
+    }
+
+    // The app's own helpers: panel requests, locked names, download file names, ratings and player info.
+
+    public static Random random = new Random();
+
+    private static final OkHttpClient HTTP = new OkHttpClient.Builder()
+            .connectTimeout(20, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
+
+    /** Placeholder hosts (https://NAME.example) point at the stand-ins of stubs/ when -Dlantabex.stubs holds their base URL. */
+    public static String stubHost(String url) {
+        String stubs = System.getProperty("lantabex.stubs");
+        return stubs == null ? url : url.replaceFirst("^https?://[^/]+\\.example(?=/|:|$)", java.util.regex.Matcher.quoteReplacement(stubs));
+    }
+
+    /** Posts the form to url and returns the response body. */
+    public static String postRequest(String url, RequestBody body) throws IOException {
+        try (Response response = HTTP.newCall(new Request.Builder().url(stubHost(url)).post(body).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Fetches url with the TMDB api_key and returns the response body. */
+    public static String getWithApiKey(String url, String apiKey) throws IOException {
+        String keyed = url + (url.contains("?") ? "&" : "?") + "api_key=" + apiKey;
+        try (Response response = HTTP.newCall(new Request.Builder().url(keyed).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** player_api.php form for an action, e.g. buildApiBody("get_live_streams", user, pass). */
+    public static MultipartBody buildApiBody(String action, String userName, String password) {
+        return form("username", userName, "password", password, "action", action);
+    }
+
+    /** player_api.php form for an action with one argument, e.g. ("get_vod_info", "vod_id", id, user, pass). */
+    public static MultipartBody getAPIRequest(String action, String key, String value, String userName, String password) {
+        return form("username", userName, "password", password, "action", action, key, value);
+    }
+
+    /** player_api.php login form: the panel answers with the account (user_info) and its server (server_info). */
+    public static MultipartBody encodeCredentials(String userName, String password) {
+        return form("username", userName, "password", password);
+    }
+
+    private static MultipartBody form(String... namesAndValues) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            builder.addFormDataPart(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return builder.build();
+    }
+
+    /** Adult names (category, channel) that open only after the parental-control password. */
+    public static boolean isRestricted(String name) {
+        String lower = name.toLowerCase(Locale.ROOT);
+        return lower.contains("adult") || lower.contains("xxx") || lower.contains("18+");
+    }
+
+    /** File-name suffix of a container, e.g. "mp4" -> ".mp4". */
+    public static String toFileExtension(String container) {
+        return "." + container;
+    }
+
+    /** Shows rating (0 to 10) as five stars: whole stars opaque, the others faint. */
+    public static void setRatingStars(String rating, ImageView star1, ImageView star2, ImageView star3,
+                                      ImageView star4, ImageView star5) {
+        double value;
+        try {
+            value = Double.parseDouble(rating);
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        ImageView[] stars = {star1, star2, star3, star4, star5};
+        for (int i = 0; i < stars.length; i++) {
+            stars[i].setAlpha(i < Math.round(value / 2) ? 1f : 0.3f);
+        }
+    }
+
+    public static String getGreeting(Activity activity) {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return activity.getString(hour < 12 ? R.string.greeting_morning
+                : hour < 17 ? R.string.greeting_afternoon : R.string.greeting_evening);
+    }
+
+    /** Network icon: off when offline, none on mobile data, else Wi-Fi or Ethernet. */
+    public static void setWifiIcon(View view, Activity activity) {
+        ImageView icon = (ImageView) view;
+        if (!NetworkUtils.isConnected(activity)) {
+            icon.setImageResource(R.drawable.ic_wifi_off);
+        }
+        if (NetworkUtils.isConnectedMobile(activity)) {
+            icon.setImageResource(R.drawable.selector_none);
+        } else if (NetworkUtils.isConnectedWifi(activity)) {
+            icon.setImageResource(R.drawable.ic_wifi);
+        } else if (NetworkUtils.isConnectedEthernet(activity)) {
+            icon.setImageResource(R.drawable.ic_ethernet);
+        }
+    }
+
+    public static CharSequence toErrorText(String message) {
+        return message;
+    }
+
+    public static String textOrDefault(StringBuilder text, String defaultText) {
+        return text.length() == 0 ? defaultText : text.toString();
+    }
+
+    /** Video track of the player, e.g. "1920x1080 video/avc 25fps"; detailed adds the bitrate. */
+    public static String getVideoInfo(ExoPlayer player, boolean detailed) {
+        Format format = player.getVideoFormat();
+        if (format == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder().append(format.width).append('x').append(format.height);
+        if (format.sampleMimeType != null) {
+            text.append(' ').append(format.sampleMimeType);
+        }
+        if (format.frameRate != Format.NO_VALUE) {
+            text.append(' ').append(Math.round(format.frameRate)).append("fps");
+        }
+        if (detailed && format.bitrate != Format.NO_VALUE) {
+            text.append(' ').append(format.bitrate / 1000).append("kbps");
+        }
+        return text.toString();
+    }
+
+    /** Audio track of the player, e.g. "audio/mp4a-latm 2ch 44kHz". */
+    public static String getAudioInfo(ExoPlayer player) {
+        Format format = player.getAudioFormat();
+        if (format == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder(format.sampleMimeType != null ? format.sampleMimeType : "");
+        if (format.channelCount != Format.NO_VALUE) {
+            text.append(' ').append(format.channelCount).append("ch");
+        }
+        if (format.sampleRate != Format.NO_VALUE) {
+            text.append(' ').append(format.sampleRate / 1000).append("kHz");
+        }
+        return text.toString().trim();
+    }
+
+    /** Picture-in-picture ratio of the video, kept within the 1:2.39 to 2.39:1 Android allows. */
+    public static Rational getAspectRatio(Format format) {
+        return clampedRatio(format.width, format.height);
+    }
+
+    public static Rational getAspectRatio(VideoSize videoSize) {
+        return clampedRatio(videoSize.width, videoSize.height);
+    }
+
+    private static Rational clampedRatio(int width, int height) {
+        if (width <= 0 || height <= 0) {
+            return new Rational(16, 9);
+        }
+        Rational ratio = new Rational(width, height);
+        if (ratio.floatValue() > 2.39f) {
+            return new Rational(239, 100);
+        }
+        if (ratio.floatValue() < 1 / 2.39f) {
+            return new Rational(100, 239);
+        }
+        return ratio;
     }
 
 }

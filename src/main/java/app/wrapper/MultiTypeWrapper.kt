@@ -38,10 +38,10 @@ import compat.InsetsControllerApi30
 import epg.EpgCallback
 import helper.LoginListener
 import insets.InsetsControllerBase
-import item.DownloadItem
-import item.EpgItem
-import item.EpisodeItem
-import item.PlaylistItem
+import model.DownloadItem
+import model.EpgListing as EpgItem
+import model.EpisodeItem
+import model.PlaylistItem
 import json.JsonBuilder
 import json.JsonConverter
 import lambda.BinaryFunction
@@ -352,7 +352,7 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                 t.sessionHelper.saveString("json_playlist", JsonConverter(builder).toJson(playlists))
                 // Compared against FALSE so that a null `browseMode` also skips adding a playlist.
                 if (java.lang.Boolean.FALSE == t.browseMode) {
-                    val playlist = t.playlistHelper.addPlaylist(
+                    val playlist = t.playlistHelper.addUserAccount(
                         PlaylistItem(
                             "",
                             t.nameInput.text.toString(),
@@ -405,7 +405,7 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
         val t = this.value as DetailsSeriesActivity
 
         episode?.let {
-            var containerExt = episode.containerExtension
+            var containerExt = episode.container
             val episodeId = episode.id
             // Does nothing until all three helpers are set. The checks below return at the first
             // failure, each with its own message.
@@ -468,10 +468,10 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                         // "mp4".
                         val extension = if (containerExt.startsWith(".")) containerExt.substring(1) else containerExt
                         val fileType = ApplicationUtil.getFileType(containerExt)
-                        val filePath = t.sharedPref!!.getServerUrl("") + "series/" + t.sharedPref!!.getUserName() + "/" + t.sharedPref!!.getPassword() + "/" + episodeId + "." + extension
+                        val filePath = t.sharedPref!!.getApiUrl("") + "series/" + t.sharedPref!!.getUserName() + "/" + t.sharedPref!!.getPassword() + "/" + episodeId + "." + extension
 
                         val modTask: DownloadItem = DownloadItem(episode.title, episode.id, movieName, filePath, fileType)
-                        modTask.downloadType = "download_episode"
+                        modTask.type = "download_episode"
                         t.downloadHelper!!.addDownload("download_episode", modTask)
                     }
                 }

@@ -109,30 +109,27 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import models.CatchUpModel;
-import models.CategoryModel;
-import models.DownloadModel;
-import models.LinkModel;
-import models.LoginOption;
-import models.MoreModel;
-import models.MovieItem;
-import models.NotificationModel;
-import models.OptionModel;
-import models.SeasonModel;
-import models.SelectionItem;
-import models.SeriesItem;
-import models.SeriesModel;
-import models.SettingItem;
-import models.TabModel;
-import models.VpnProfile;
+import model.CatchUpListing;
+import model.CategoryItem;
+import model.DownloadItem;
+import model.PageItem;
+import model.SelectOption;
+import model.MoreModel;
+import model.MovieItem;
+import model.NotificationItem;
+import model.DnsEntry;
+import model.SeasonModel;
+import model.LiveChannel;
+import model.SearchChannel;
+import model.SeriesModel;
+import model.MenuItem2;
+import model.VpnProfile;
 
 import player.PlaybackState;
 import player.VideoPlayer;
 
-import prefs.SharedPref;
+import data.ApiClient;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
 
 import storage.LocalPrefs;
 
@@ -154,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ActionClickListener(GenericAdapter adapter, NotificationHolder holder, NotificationModel model) {
+    public ActionClickListener(GenericAdapter adapter, NotificationHolder holder, NotificationItem model) {
         // This constructor always uses action 22 (notifications). The model is not kept; the row
         // is found again from the holder at click time.
         this.action = 22;
@@ -162,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.payload = holder;
     }
 
-    public ActionClickListener(ItemAdapter adapter, Serializable extra, ItemHolder holder, int action) {
+    public ActionClickListener(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Serializable extra, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int action) {
         // host is the adapter and payload the holder. The action code is stored as given.
         this.action = action;
         this.host = adapter;
@@ -194,8 +191,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2 -> {
                 SettingFormatActivity activity = (SettingFormatActivity) host;
-                SharedPref sharedPref = (SharedPref) payload;
-                sharedPref.setFormat(activity.format);
+                ApiClient sharedPref = (ApiClient) payload;
+                sharedPref.setPlayerType(activity.format);
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // The save label is swapped for a progress bar, and the activity runnable with
@@ -205,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3 -> { // MultiScreenPlayerSection
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) host;
                 CompoundButton checkBox = (CheckBox) payload;
-                SharedPref sharedPref = activity.sharedPref;
+                ApiClient sharedPref = activity.sharedPref;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
                 editor.putBoolean("is_screen", checkBox.isChecked());
                 // apply updates the in-memory value at once and writes to disk in the background,
@@ -218,7 +215,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4 -> { // HardwareDecodingSection
                 SettingPlayerActivity activity = (SettingPlayerActivity) host;
-                SharedPref sharedPref = (SharedPref) payload;
+                ApiClient sharedPref = (ApiClient) payload;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
                 editor.putBoolean("hardware_decoding", activity.hardwareDecoding);
                 editor.apply();
@@ -229,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5 -> { // TimeFormatSection
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) host;
-                SharedPref sharedPref = (SharedPref) payload;
+                ApiClient sharedPref = (ApiClient) payload;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
                 editor.putBoolean("time_format", activity.timeFormat);
                 editor.apply();
@@ -252,8 +249,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ContentAdapter adapter = (ContentAdapter) host;
                 ContentMovieHolder holder = (ContentMovieHolder) payload;
                 ContentListener perInterface = (ContentListener) adapter.listener;
-                MovieItem model = (MovieItem) adapter.items.get(holder.getItemPosition());
-                int position = holder.getItemPosition();
+                MovieItem model = (MovieItem) adapter.items.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
                 // The adapter position is passed with the listener's key; the callback resolves
                 // the item itself.
                 perInterface.callback.onMovieClick(perInterface.key, position);
@@ -262,8 +259,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ContentAdapter adapter = (ContentAdapter) host;
                 ContentSeriesHolder holder = (ContentSeriesHolder) payload;
                 ContentListener perInterface = (ContentListener) adapter.listener;
-                SeriesItem model = (SeriesItem) adapter.items.get(holder.getItemPosition());
-                int position = holder.getItemPosition();
+                SearchChannel model = (SearchChannel) adapter.items.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
                 // Same as the movie row: the listener key and the adapter position go to the
                 // callback.
                 perInterface.callback.onSeriesClick(perInterface.key, position);
@@ -272,13 +269,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 CatchUpAdapter adapter = (CatchUpAdapter) host;
                 CatchUpHolder holder = (CatchUpHolder) payload;
                 CatchUpCallback perInterface = (CatchUpCallback) adapter.listener;
-                CatchUpModel model = (CatchUpModel) adapter.items.get(holder.getItemPosition());
-                int position = holder.getItemPosition();
+                CatchUpListing model = (CatchUpListing) adapter.items.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
 
                 // Only entries whose archive flag is 1 can be played; clicking any other entry
                 // does nothing.
-                if (((CatchUpModel) perInterface.activity.catchUpList.get(position)).archive == 1) {
-                    CatchUpModel modelCatchUps = (CatchUpModel) perInterface.activity.catchUpList.get(position);
+                if (((CatchUpListing) perInterface.activity.catchUpList.get(position)).status == 1) {
+                    CatchUpListing modelCatchUps = (CatchUpListing) perInterface.activity.catchUpList.get(position);
                     try {
                         // The start and end strings must match the "yyyy-MM-dd HH:mm:ss" pattern,
                         // or parse throws and the catch below reports the error. The start sent to
@@ -305,7 +302,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Integer division drops leftover seconds, so 89 min 59 s is sent
                                 // as "89".
                                 String stringMin = String.valueOf((millis / (1000 * 60)));
-                                String streamMovieUrl = perInterface.activity.userPrefs.getServerUrl("")+"streaming/timeshift.php?username="+perInterface.activity.userPrefs.getUsername()+"&password=" + perInterface.activity.userPrefs.getPassword() + "&stream="+perInterface.activity.streamId+"&start="+streamStart+"&duration="+stringMin;
+                                String streamMovieUrl = perInterface.activity.userPrefs.getApiUrl("")+"streaming/timeshift.php?username="+perInterface.activity.userPrefs.getUserName()+"&password=" + perInterface.activity.userPrefs.getPassword() + "&stream="+perInterface.activity.streamId+"&start="+streamStart+"&duration="+stringMin;
                                 Intent intent = new Intent(perInterface.activity, ExoPlayerActivity.class);
                                 intent.putExtra("player_type", "single");
                                 // The catch-up title is stored Base64-encoded and is decoded
@@ -323,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10 -> {
                 SelectionAdapter adapter = (SelectionAdapter) host;
-                SelectionItem item = (SelectionItem) payload;
+                CategoryItem item = (CategoryItem) payload;
                 SelectionListener perInterface = adapter.listener;
                 String contentType;
                 int k = -1;
@@ -331,7 +328,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (int i = 0; i < adapter.items.size(); i++) {
                     // The first item whose name matches wins, so duplicate names always resolve to
                     // the lowest index. If no name matches, onSelected gets -1.
-                    if (contentType.equals(((SelectionItem) adapter.items.get(i)).name)) {
+                    if (contentType.equals(((CategoryItem) adapter.items.get(i)).name)) {
                         k = i;
                         break;
                     }
@@ -342,15 +339,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 TabAdapter adapter = (TabAdapter) host;
                 TabHolder holder = (TabHolder) payload;
                 TabListener perInterface = (TabListener) adapter.listener;
-                CategoryModel modelHome = (CategoryModel) adapter.items.get(holder.getItemPosition());
-                perInterface.onTabSelected(holder.getItemPosition());
+                CategoryItem modelHome = (CategoryItem) adapter.items.get(holder.getBindingAdapterPosition());
+                perInterface.onTabSelected(holder.getBindingAdapterPosition());
             }
             case 12 -> {
                 SelectableAdapter adapter = (SelectableAdapter) host;
                 GroupHolder holder = (GroupHolder) payload;
                 ActivityHandler perInterface = (ActivityHandler) adapter.callback;
-                CategoryModel modelCategory = (CategoryModel) ((List) adapter.data).get(holder.getItemPosition());
-                int k = holder.getItemPosition();
+                CategoryItem modelCategory = (CategoryItem) ((List) adapter.data).get(holder.getBindingAdapterPosition());
+                int k = holder.getBindingAdapterPosition();
                 EPGTwoActivity activity = (EPGTwoActivity) perInterface.activity;
                 // The activity's selected group and the adapter highlight are set before loadGroup
                 // runs, so both refer to the same index while the group loads.
@@ -365,14 +362,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 LiveUrlHolder holder = (LiveUrlHolder) payload;
                 try {
                     LiveStreamCallback perInterface = (LiveStreamCallback) adapter.callback;
-                    int k = holder.getItemPosition();
+                    int k = holder.getBindingAdapterPosition();
                     ExoPlayerLiveActivity activity = perInterface.activity;
                     // The shared live URL index is written before reloadStream. The highlight is
                     // moved only after reloadStream returns. If anything here throws, the catch
                     // swallows it and the old row stays highlighted.
                     AppState.liveUrlIndex = k;
                     activity.reloadStream();
-                    adapter.selectedPosition = holder.getItemPosition();
+                    adapter.selectedPosition = holder.getBindingAdapterPosition();
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     // ignored
@@ -382,11 +379,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 GenericAdapter adapter = (GenericAdapter) host;
                 ClearDataHolder holder = (ClearDataHolder) payload;
                 ActivityHandler perInterface = (ActivityHandler) adapter.callback;
-                int position = holder.getItemPosition();
+                int position = holder.getBindingAdapterPosition();
                 SettingClearDataActivity activity = (SettingClearDataActivity) perInterface.activity;
                 // Rows are matched by their displayed title against the localized strings, so a
                 // title that changes in resources must change here too. A null title does nothing.
-                String title = ((SettingItem) activity.dataList.get(position)).title;
+                String title = ((MenuItem2) activity.items.get(position)).title;
                 if (title != null) {
                     if (title.equals(activity.getResources().getString(R.string.clear_channels))) {
                         // Each category has its own flag, which is set before clearing starts. A
@@ -439,22 +436,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 DownloadAdapter adapter = (DownloadAdapter) host;
                 DownloadHolder holder = (DownloadHolder) payload;
                 ActivityEvent perInterface = adapter.listener;
-                DownloadModel modelDownload = (DownloadModel) adapter.items.get(holder.getItemPosition());
-                int i = holder.getItemPosition();
+                DownloadItem modelDownload = (DownloadItem) adapter.items.get(holder.getBindingAdapterPosition());
+                int i = holder.getBindingAdapterPosition();
                 DownloadActivity activity = (DownloadActivity) perInterface.activity;
                 Intent intent = new Intent(activity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "download");
                 // The position from the holder indexes the activity's downloadList, so that list
                 // must be in the same order as the adapter's items.
-                intent.putExtra("video_name", ((DownloadModel) activity.downloadList.get(i)).title);
-                intent.putExtra("video_url", ((DownloadModel) activity.downloadList.get(i)).url);
+                intent.putExtra("video_name", ((DownloadItem) activity.downloadList.get(i)).name);
+                intent.putExtra("video_url", ((DownloadItem) activity.downloadList.get(i)).videoUrl);
                 activity.startActivity(intent);
             }
             case 16 -> {
                 DateAdapter adapter = (DateAdapter) host;
                 DateHolder holder = (DateHolder) payload;
                 DateCallback perInterface = (DateCallback) adapter.callback;
-                int date = holder.getItemPosition();
+                int date = holder.getBindingAdapterPosition();
                 EPGOneActivity activity = perInterface.activity;
                 // The row position is passed as the date index, and true is passed as the second
                 // argument.
@@ -465,13 +462,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 UrlHolder holder = (UrlHolder) payload;
                 try {
                     PlayerCallback perInterface = (PlayerCallback) adapter.callback;
-                    int k = holder.getItemPosition();
+                    int k = holder.getBindingAdapterPosition();
                     ExoPlayerActivity activity = perInterface.activity;
                     // Same order as the live case: the shared URL index is set before the reload,
                     // and the highlight changes only if the reload does not throw.
                     AppState.urlIndex = k;
                     activity.reloadStream();
-                    adapter.selectedPosition = holder.getItemPosition();
+                    adapter.selectedPosition = holder.getBindingAdapterPosition();
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     // ignored
@@ -481,8 +478,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemListAdapter adapter = (ItemListAdapter) host;
                 MovieItemHolder holder = (MovieItemHolder) payload;
                 ItemListListener perInterface = (ItemListListener) adapter.listener;
-                MovieItem model = (MovieItem) adapter.items.get(holder.getItemPosition());
-                int position = holder.getItemPosition();
+                MovieItem model = (MovieItem) adapter.items.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
                 // The key comes from the listener's owner at click time, not from a stored copy.
                 perInterface.callback.onMovieClick(perInterface.owner.getKey(), position);
             }
@@ -490,24 +487,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemListAdapter adapter = (ItemListAdapter) host;
                 SeriesItemHolder holder = (SeriesItemHolder) payload;
                 ItemListListener perInterface = (ItemListListener) adapter.listener;
-                SeriesItem model = (SeriesItem) adapter.items.get(holder.getItemPosition());
-                int position = holder.getItemPosition();
+                SearchChannel model = (SearchChannel) adapter.items.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
                 perInterface.callback.onSeriesClick(perInterface.owner.getKey(), position);
             }
             case 20 -> {
                 ItemListAdapter adapter = (ItemListAdapter) host;
                 MovieRowHolder holder = (MovieRowHolder) payload;
                 MovieClickListener perInterface = (MovieClickListener) adapter.listener;
-                MovieItem model = (MovieItem) adapter.items.get(holder.getItemPosition());
-                int position = holder.getItemPosition();
+                MovieItem model = (MovieItem) adapter.items.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
                 perInterface.onItemClick(position);
             }
             case 21 -> {
                 GenericAdapter adapter = (GenericAdapter) host;
                 SimilarHolder holder = (SimilarHolder) payload;
                 ListCallback perInterface = (ListCallback) adapter.callback;
-                MoreModel model = (MoreModel) adapter.items.get(holder.getItemPosition());
-                int position = holder.getItemPosition();
+                MoreModel model = (MoreModel) adapter.items.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
                 DetailsMovieActivity activity = (DetailsMovieActivity) perInterface.activity;
                 ArrayList modelMoreList = (ArrayList) perInterface.list;
                 // A click here only shows the similar item's title as a short toast.
@@ -516,7 +513,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 22 -> { // Notifications
                 GenericAdapter adapter = (GenericAdapter) host;
                 NotificationHolder holder = (NotificationHolder) payload;
-                int k = holder.getItemPosition();
+                int k = holder.getBindingAdapterPosition();
                 // A position of -1 means the holder is not bound to a row, so nothing is stored or
                 // opened.
                 if (k != -1) {
@@ -549,8 +546,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 RadioAdapter adapter = (RadioAdapter) host;
                 RadioHolder holder = (RadioHolder) payload;
                 RadioCallback perInterface = adapter.callback;
-                CategoryModel modelRadio = (CategoryModel) adapter.items.get(holder.getItemPosition());
-                int position = holder.getItemPosition();
+                LiveChannel modelRadio = (LiveChannel) adapter.items.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
                 RadioActivity activity = perInterface.activity;
                 // The position is stored before the playlist is rebuilt, and playRadio runs last,
                 // after both are set.
@@ -573,7 +570,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList stringList = (ArrayList) adapter.items;
                 // The selection is kept by tab name, not by position, so tabs with the same name
                 // highlight together.
-                adapter.selected = ((TabModel) stringList.get(holder.getItemPosition())).name;
+                adapter.selected = ((CategoryItem) stringList.get(holder.getBindingAdapterPosition())).name;
                 adapter.notifyDataSetChanged();
             }
             case 26 -> {
@@ -582,16 +579,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 List modelEpisodes = (List) adapter.data;
                 // A season with id "0" cannot be selected; clicking it leaves the current season
                 // and highlight unchanged.
-                if (!((SeasonModel) modelEpisodes.get(holder.getItemPosition())).id.equals("0")) {
+                if (!((SeasonModel) modelEpisodes.get(holder.getBindingAdapterPosition())).id.equals("0")) {
                     SeriesCallback perInterface = (SeriesCallback) adapter.callback;
-                    SeasonModel modelEpisodeOne = (SeasonModel) modelEpisodes.get(holder.getItemPosition());
-                    int k = holder.getItemPosition();
+                    SeasonModel modelEpisodeOne = (SeasonModel) modelEpisodes.get(holder.getBindingAdapterPosition());
+                    int k = holder.getBindingAdapterPosition();
                     DetailsSeriesActivity activity = perInterface.activity;
                     // seasonId is set before loadSeason, and the highlight moves afterwards.
                     // activity.seasonList must be in the same order as the adapter's data.
                     activity.seasonId = ((SeasonModel) activity.seasonList.get(k)).id;
                     activity.loadSeason();
-                    adapter.selectedPosition = holder.getItemPosition();
+                    adapter.selectedPosition = holder.getBindingAdapterPosition();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -600,14 +597,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoginOptionHolder holder = (LoginOptionHolder) payload;
                 ListCallback perInterface = (ListCallback) adapter.callback;
                 ArrayList modelLoginList = (ArrayList) adapter.items;
-                LoginOption modelLogin = (LoginOption) modelLoginList.get(holder.getItemPosition());
-                int k = holder.getItemPosition();
+                SelectOption modelLogin = (SelectOption) modelLoginList.get(holder.getBindingAdapterPosition());
+                int k = holder.getBindingAdapterPosition();
                 SelectPlayerActivity activity = (SelectPlayerActivity) perInterface.activity;
                 ArrayList modelMoreList1 = (ArrayList) perInterface.list;
                 String contentType;
                 // Options are matched by their localized titles, in this order. Anything that
                 // matches none of them is looked up among the custom links.
-                contentType = ((LoginOption) modelMoreList1.get(k)).title;
+                contentType = ((SelectOption) modelMoreList1.get(k)).title;
                 if (contentType != null) {
                     if (contentType.equals(activity.getString(R.string.login_with_xtream_codes))) {
                         Intent intent = new Intent(activity, SignInActivity.class);
@@ -671,21 +668,21 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.finish();
                     } else {
                         // With no custom links, an unmatched title does nothing.
-                        if (activity.customLinks == null || activity.customLinks.isEmpty()) {
+                        if (activity.pageItems == null || activity.pageItems.isEmpty()) {
                             return;
                         }
-                        for (int i = 0; i < activity.customLinks.size(); i++) {
-                            String contentName = ((LinkModel) activity.customLinks.get(i)).title;
-                            String contentUrl = ((LinkModel) activity.customLinks.get(i)).url;
+                        for (int i = 0; i < activity.pageItems.size(); i++) {
+                            String contentName = ((PageItem) activity.pageItems.get(i)).title;
+                            String contentUrl = ((PageItem) activity.pageItems.get(i)).url;
                             // Only the first link whose title matches is opened; the loop stops
                             // there.
                             if (contentType.equals(contentName)) {
                                 // A link of type "internal" opens in the in-app web view. Any
                                 // other type goes to an outside app that can browse.
-                                if ("internal".equals(((LinkModel) activity.customLinks.get(i)).type)) {
+                                if ("internal".equals(((PageItem) activity.pageItems.get(i)).type)) {
                                     Intent intent = new Intent(activity, WebActivity.class);
                                     intent.putExtra("web_url", contentUrl);
-                                    intent.putExtra("page_title", ((LinkModel) activity.customLinks.get(i)).title);
+                                    intent.putExtra("page_title", ((PageItem) activity.pageItems.get(i)).title);
                                     activity.startActivity(intent);
                                 } else {
                                     try {
@@ -715,16 +712,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemListAdapter adapter = (ItemListAdapter) host;
                 SeriesRowHolder holder = (SeriesRowHolder) payload;
                 SeriesClickListener perInterface = (SeriesClickListener) adapter.listener;
-                SeriesItem model = (SeriesItem) adapter.items.get(holder.getItemPosition());
-                perInterface.onItemClick(holder.getItemPosition());
+                SearchChannel model = (SearchChannel) adapter.items.get(holder.getBindingAdapterPosition());
+                perInterface.onItemClick(holder.getBindingAdapterPosition());
             }
 
             default -> {
                 SelectableAdapter adapter = (SelectableAdapter) host;
                 OptionHolder holder = (OptionHolder) payload;
                 ActivityHandler perInterface = (ActivityHandler) adapter.data;
-                OptionModel modelSeries = (OptionModel) ((ArrayList) adapter.itemList).get(holder.getItemPosition());
-                int k = holder.getItemPosition();
+                DnsEntry modelSeries = (DnsEntry) ((ArrayList) adapter.itemList).get(holder.getBindingAdapterPosition());
+                int k = holder.getBindingAdapterPosition();
                 SignInActivity activity = (SignInActivity) perInterface.activity;
                 // The input text is cleared only when option 0 is picked while the input is
                 // hidden. Re-picking option 0 while it is visible keeps what was typed.

@@ -27,7 +27,6 @@ import com.lantabex.activity.SettingClearDataActivity;
 import com.lantabex.activity.UsersListActivity;
 import com.lantabex.activity.WebActivity;
 
-import recycler.BaseAdapter;
 
 import app.ui.list.LoadMoreAdapter;
 
@@ -90,14 +89,14 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 SettingViewHolder viewHolder = (SettingViewHolder) obj;
                 MediaPlayer mediaPlayer3 = viewHolder.mediaPlayer;
-                BaseAdapter bindingAdapter = viewHolder.bindingAdapter;
+                RecyclerView.Adapter bindingAdapter = viewHolder.bindingAdapter;
                 // The position is taken relative to this holder's own bindingAdapter. It stays -1
                 // when the holder is unbound, detached, or has no adapter position.
                 int position = -1;
                 if (bindingAdapter != null) {
                     RecyclerView ownerRecyclerView = viewHolder.ownerRecyclerView;
                     if (ownerRecyclerView != null) {
-                        BaseAdapter adapter = ownerRecyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = ownerRecyclerView.getAdapter();
                         if (adapter != null) {
                             int localPosition = viewHolder.ownerRecyclerView.H(viewHolder);
                             if (localPosition != -1) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Scales and fades pages tagged "ENCHANTED_VIEWPAGER_POSITION" plus their index while the pager
  * scrolls. Pages without that tag are never changed.
  */
-public final class EnchantedPageChangeListener implements androidx.viewpager.widget.i_2 {
+public final class EnchantedPageChangeListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
     public EnchantedPageChangeListener(EnchantedViewPager enchantedViewPager) {
         this.viewPager = enchantedViewPager;
     }
@@ -14,7 +14,7 @@ public final class EnchantedPageChangeListener implements androidx.viewpager.wid
     public final EnchantedViewPager viewPager;
 
     @Override
-    public final void a(float positionOffset, int position) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Offsets outside 0 to 1 are ignored, leaving the views as the last valid call set them.
         if (positionOffset >= 0.0f && positionOffset <= 1.0f) {
             EnchantedViewPager enchantedViewPager = this.viewPager;
@@ -73,6 +73,6 @@ public final class EnchantedPageChangeListener implements androidx.viewpager.wid
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageSelected(int position) {
     }
 }

@@ -44,7 +44,6 @@ import f2.p0_2;
 import f2.u_2;
 
 import f8.n0_2;
-import f8.t1;
 
 import i9.m_2;
 
@@ -52,6 +51,9 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
@@ -99,7 +101,7 @@ import x1.h0_2;
  * runtime type target holds, and every method casts target to the type its own role needs. Calling
  * a method meant for another kind therefore throws ClassCastException.
  */
-public final class StreamAdapter implements WebMessageListenerBoundaryInterface, w_2, b6.a_2, v5.b_2, p1_2, b0_2, u_2, t1, m_2, g2.j_2, d1_2, m2.j_2 {
+public final class StreamAdapter implements WebMessageListenerBoundaryInterface, w_2, b6.a_2, v5.b_2, p1_2, b0_2, u_2, com.google.common.collect.Maps.EntryTransformer, m_2, g2.j_2, d1_2, m2.j_2 {
     public final int kind;
     public Object target;
 
@@ -377,26 +379,26 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
         return 0L;
     }
 
-    // Token codes: 9 is a JSON null; 6, 7 and 8 are string, number and boolean values
-    public static String readStringOrDefault(ja.a_2 reader, String defaultValue) throws ja.c_2 {
-        int token = reader.U();
-        if(token == 9) {
-            reader.Q();
+    // A JSON null gives the default; string, number and boolean values are read as text
+    public static String readStringOrDefault(JsonReader reader, String defaultValue) throws IOException {
+        JsonToken token = reader.peek();
+        if(token == JsonToken.NULL) {
+            reader.nextNull();
             return defaultValue;
         }
 
         // Strings, numbers and booleans are all returned as text, so a numeric id such as 42 comes
         // back as "42".
         switch(token) {
-            case 6: 
-            case 7: 
-            case 8: {
-                return reader.S();
+            case STRING: 
+            case NUMBER: 
+            case BOOLEAN: {
+                return reader.nextString();
             }
             // Arrays and objects go to the same call used for unknown fields, then the default is
             // returned.
             default: {
-                reader.a0();
+                reader.skipValue();
             }
         }
 
@@ -464,7 +466,7 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
         int index;
         for(index = 0; index < size; ++index) {
             String key = String.valueOf(((Integer)ids.get(index)));
-            ze.b_2 category = (ze.b_2)categories.get(key);
+            model.CategoryItem category = (model.CategoryItem)categories.get(key);
             if(category != null) {
                 ordered.add(category);
                 added.add(key);
@@ -476,7 +478,7 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
             if(!added.contains(entry.getKey())) {
-                ordered.add((ze.b_2)entry.getValue());
+                ordered.add((model.CategoryItem)entry.getValue());
             }
         }
 
@@ -761,8 +763,8 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
     }
 
     @Override
-    public Object p(Object first, Object second) {
-        return ((e8.m_2)this.target).apply(second);
+    public Object transformEntry(Object first, Object second) {
+        return ((com.google.common.base.Function)this.target).apply(second);
     }
 
     @Override
@@ -782,23 +784,23 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
     public void readMovies(ProfileCredentialsCallback callback) throws IOException {
         String json = this.getStringPref("json_movie", null);
         if(json != null && !json.isEmpty()) {
-            try(ja.a_2 reader = new ja.a_2(new StringReader(json))) {
+            try(JsonReader reader = new JsonReader(new StringReader(json))) {
                 // A stored JSON null is treated as an empty list.
-                if(reader.U() == 9) {
-                    reader.Q();
+                if(reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                     return;
                 }
 
-                reader.a();
-                while(reader.H()) {
-                    reader.d();
+                reader.beginArray();
+                while(reader.hasNext()) {
+                    reader.beginObject();
                     String name = "";
                     String streamId = "";
                     String streamIcon = "";
                     String rating = "";
                     String categoryId = "";
-                    while(reader.H()) {
-                        switch(reader.O()) {
+                    while(reader.hasNext()) {
+                        switch(reader.nextName()) {
                             case "rating": {
                                 rating = StreamAdapter.readStringOrDefault(reader, "");
                                 break;
@@ -820,17 +822,17 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                                 break;
                             }
                             default: {
-                                reader.a0();
+                                reader.skipValue();
                                 break;
                             }
                         }
                     }
 
-                    reader.x();
+                    reader.endObject();
                     callback.accept(new ProfileCredentials(name, streamId, streamIcon, rating, categoryId));
                 }
 
-                reader.v();
+                reader.endArray();
             }
         }
     }
@@ -842,19 +844,19 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
     public void parseCategoryList(String key, StringPairCallback callback) throws IOException {
         String json = this.getStringPref(key, null);
         if(json != null && !json.isEmpty()) {
-            try(ja.a_2 reader = new ja.a_2(new StringReader(json))) {
-                if(reader.U() == 9) {
-                    reader.Q();
+            try(JsonReader reader = new JsonReader(new StringReader(json))) {
+                if(reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                     return;
                 }
 
-                reader.a();
-                while(reader.H()) {
-                    reader.d();
+                reader.beginArray();
+                while(reader.hasNext()) {
+                    reader.beginObject();
                     String categoryId = "";
                     String categoryName = "";
-                    while(reader.H()) {
-                        switch(reader.O()) {
+                    while(reader.hasNext()) {
+                        switch(reader.nextName()) {
                             case "category_name": {
                                 categoryName = StreamAdapter.readStringOrDefault(reader, "");
                                 break;
@@ -864,17 +866,17 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                                 break;
                             }
                             default: {
-                                reader.a0();
+                                reader.skipValue();
                                 break;
                             }
                         }
                     }
 
-                    reader.x();
+                    reader.endObject();
                     callback.accept(new StringPair(categoryId, categoryName));
                 }
 
-                reader.v();
+                reader.endArray();
             }
         }
     }
@@ -949,16 +951,16 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
      * Reads one live-stream object, including its closing brace, so the caller's array loop can
      * continue. Missing text fields are empty, and tv_archive defaults to 0.
      */
-    public static StreamItem readLiveStream(ja.a_2 reader) throws ja.c_2 {
-        reader.d();
+    public static StreamItem readLiveStream(JsonReader reader) throws IOException {
+        reader.beginObject();
         String name = "";
         String streamId = "";
         String streamIcon = "";
         String categoryId = "";
         String streamType = "";
         int tvArchive = 0;
-        while(reader.H()) {
-            switch(reader.O()) {
+        while(reader.hasNext()) {
+            switch(reader.nextName()) {
                 case "stream_id": {
                     streamId = StreamAdapter.readStringOrDefault(reader, "");
                     break;
@@ -981,22 +983,22 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                 }
                 case "tv_archive": {
                     // Accepts numbers, numeric strings and booleans; anything else resets the flag
-                    int token = reader.U();
-                    if(token == 9) {
-                        reader.Q();
+                    JsonToken token = reader.peek();
+                    if(token == JsonToken.NULL) {
+                        reader.nextNull();
                         tvArchive = 0;
                         break;
                     }
 
-                    if(token == 7) {
-                        tvArchive = reader.M();
+                    if(token == JsonToken.NUMBER) {
+                        tvArchive = reader.nextInt();
                         break;
                     }
 
-                    if(token == 6) {
+                    if(token == JsonToken.STRING) {
                         // A numeric string such as "1" gives 1. A string that is not a number,
                         // such as "yes", gives 0.
-                        String value = reader.S();
+                        String value = reader.nextString();
                         try {
                             tvArchive = Integer.parseInt(value);
                         }
@@ -1007,42 +1009,42 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                         break;
                     }
 
-                    if(token == 8) {
+                    if(token == JsonToken.BOOLEAN) {
                         // A boolean true counts as 1.
-                        tvArchive = reader.K() ? 1 : 0;
+                        tvArchive = reader.nextBoolean() ? 1 : 0;
                         break;
                     }
 
-                    reader.a0();
+                    reader.skipValue();
                     tvArchive = 0;
                     break;
                 }
                 default: {
-                    reader.a0();
+                    reader.skipValue();
                     break;
                 }
             }
         }
 
-        reader.x();
+        reader.endObject();
         return new StreamItem(name, streamId, streamIcon, categoryId, streamType, tvArchive);
     }
 
     public void readLiveStreams(StreamItemCallback callback) throws IOException {
         String json = this.getStringPref("json_live", null);
         if(json != null && !json.isEmpty()) {
-            try(ja.a_2 reader = new ja.a_2(new StringReader(json))) {
-                if(reader.U() == 9) {
-                    reader.Q();
+            try(JsonReader reader = new JsonReader(new StringReader(json))) {
+                if(reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                     return;
                 }
 
-                reader.a();
-                while(reader.H()) {
+                reader.beginArray();
+                while(reader.hasNext()) {
                     callback.accept(StreamAdapter.readLiveStream(reader));
                 }
 
-                reader.v();
+                reader.endArray();
             }
         }
     }
@@ -1098,16 +1100,16 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
     public void readPlaylists(ProfileTupleCallback consumer) throws IOException {
         String stringPref = getStringPref("json_playlist", null);
         if (stringPref != null && !stringPref.isEmpty()) {
-            try (ja.a_2 jsonReader = new ja.a_2(new StringReader(stringPref))) {
-                if (jsonReader.U() == 9) {
-                    jsonReader.Q();
+            try (JsonReader jsonReader = new JsonReader(new StringReader(stringPref))) {
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
                     return;
                 }
-                jsonReader.a();
-                while (jsonReader.H()) {
+                jsonReader.beginArray();
+                while (jsonReader.hasNext()) {
                     consumer.accept(readPlaylistEntry(jsonReader));
                 }
-                jsonReader.v();
+                jsonReader.endArray();
             }
         }
     }
@@ -1116,14 +1118,14 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
      * Missing fields take placeholder defaults. The logo default is the four-letter text "null",
      * not a null reference, so callers compare against that text.
      */
-    public static ProfileTuple readPlaylistEntry(ja.a_2 reader) throws ja.c_2 {
-        reader.d();
+    public static ProfileTuple readPlaylistEntry(JsonReader reader) throws IOException {
+        reader.beginObject();
         String str = "Default Name";
         String str2 = "null";
         String str3 = "Default group";
         String str4 = "";
-        while (reader.H()) {
-            switch (reader.O()) {
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
                 case "url":
                     str4 = readStringOrDefault(reader, "");
                     break;
@@ -1137,11 +1139,11 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                     str = readStringOrDefault(reader, "Default Name");
                     break;
                 default:
-                    reader.a0();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.x();
+        reader.endObject();
         return new ProfileTuple(str, str2, str3, str4);
     }
 
@@ -1152,22 +1154,22 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
     public void readSeriesStreams(ProfileEndpointCallback profileEndpointCallback) throws IOException {
         String json = this.getStringPref("json_series", null);
         if(json != null && !json.isEmpty()) {
-            try(ja.a_2 reader = new ja.a_2(new StringReader(json))) {
-                if(reader.U() == 9) {
-                    reader.Q();
+            try(JsonReader reader = new JsonReader(new StringReader(json))) {
+                if(reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                     return;
                 }
 
-                reader.a();
-                while(reader.H()) {
-                    reader.d();
+                reader.beginArray();
+                while(reader.hasNext()) {
+                    reader.beginObject();
                     String name = "";
                     String seriesId = "";
                     String cover = "";
                     String rating = "";
                     String categoryId = "";
-                    while(reader.H()) {
-                        switch(reader.O()) {
+                    while(reader.hasNext()) {
+                        switch(reader.nextName()) {
                             case "rating": {
                                 rating = StreamAdapter.readStringOrDefault(reader, "");
                                 break;
@@ -1189,17 +1191,17 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                                 break;
                             }
                             default: {
-                                reader.a0();
+                                reader.skipValue();
                                 break;
                             }
                         }
                     }
 
-                    reader.x();
+                    reader.endObject();
                     profileEndpointCallback.accept(new ProfileEndpoint(name, seriesId, cover, rating, categoryId));
                 }
 
-                reader.v();
+                reader.endArray();
             }
         }
     }

@@ -10,9 +10,9 @@ import com.lantabex.activity.ui.RamadanActivity;
 import com.lantabex.activity.ui.SportsActivity;
 import com.lantabex.activity.ui.VUIActivity;
 
-import androidx.nemosofts.b_2;
-import executor.AsyncTaskBase;
-import utils.PrefsHelper;
+import androidx.nemosofts.BaseActivity;
+import app.util.AsyncTaskBase;
+import prefs.PrefsHelper;
 
 /**
  * Reads three catalogue counts in the background and shows them in one themed activity's stats
@@ -22,7 +22,7 @@ import utils.PrefsHelper;
  */
 public final class ActivityStatsLoader extends AsyncTaskBase {
     public final int kind;
-    public final b_2 activity;
+    public final BaseActivity activity;
 
     /**
      * These are written by doInBackground and read by onPostExecute. firstCount holds series,
@@ -33,7 +33,7 @@ public final class ActivityStatsLoader extends AsyncTaskBase {
     public int secondCount = 0;
     public int thirdCount = 0;
 
-    public ActivityStatsLoader(b_2 activity, int kind) {
+    public ActivityStatsLoader(BaseActivity activity, int kind) {
         super(0);
         this.kind = kind;
         this.activity = activity;

@@ -7,7 +7,7 @@ import app.ui.list.MovieBannerAdapter;
 import app.ui.list.SeriesBannerAdapter;
 import colors.ColorListener;
 import com.lantabex.activity.ui.MovieUiActivity;
-import f1.p_2;
+import androidx.palette.graphics.Palette;
 import handlers.PaletteListener;
 import loader.PaletteCallback;
 
@@ -33,7 +33,7 @@ public final class BannerPaletteCallback implements PaletteCallback {
                 // Exceptions are swallowed so that a bitmap that can't be processed never escapes
                 // the load callback.
                 try {
-                    new p_2(bitmap).b(new PaletteListener(this, 27));
+                    new Palette.Builder(bitmap).generate(new PaletteListener(this, 27));
                 } catch (Exception e) {
                     // colour extraction failures are ignored here
                 }
@@ -46,9 +46,9 @@ public final class BannerPaletteCallback implements PaletteCallback {
                 ) {
                     try {
 
-                        p_2 builder = new p_2(bitmap);
+                        Palette.Builder builder = new Palette.Builder(bitmap);
                         MovieBannerAdapter adapter = (MovieBannerAdapter) target;
-                        builder.b(new ColorListener(adapter, 1));
+                        builder.generate(new ColorListener(adapter, 1));
 
                     } catch (Exception e) {
                         Log.e("AdapterMovieBanner", "Error in color", e);
@@ -62,9 +62,9 @@ public final class BannerPaletteCallback implements PaletteCallback {
                 ) {
                     try {
 
-                        p_2 builder = new p_2(bitmap);
+                        Palette.Builder builder = new Palette.Builder(bitmap);
                         SeriesBannerAdapter adapter = (SeriesBannerAdapter) target;
-                        builder.b(new ColorListener(adapter, 2));
+                        builder.generate(new ColorListener(adapter, 2));
 
                     } catch (Exception e) {
                         Log.e("AdapterSeriesBanner", "Error in color", e);

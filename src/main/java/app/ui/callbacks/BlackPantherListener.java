@@ -8,7 +8,7 @@ import androidx.nemosofts.material.Toasty;
 import com.lantabex.R;
 import com.lantabex.activity.ui.BlackPantherActivity;
 
-import interfaces.ResultCallback;
+import listeners.ResultCallback;
 import prefs.PrefsHelper;
 import tasks.DelayedTask;
 
@@ -62,7 +62,7 @@ public final class BlackPantherListener implements ResultCallback {
      * once the activity is finishing, and s must not be null.
      */
     @Override
-    public final void onResult(String s, String s1) {
+    public final void onEnd(String s, String s1) {
         switch (kind) {
 
             case 0:
@@ -78,11 +78,11 @@ public final class BlackPantherListener implements ResultCallback {
                                 10L
                         );
                         activity.prefs.saveDate("date_tv");
-                        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_tv"), "date_tv", false);
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_tv");
-                        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_tv"), "date_tv", true);
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", true);
                         activity.liveProgress.setVisibility(View.GONE);
                         if (s.equals("3")) {
                             Toasty.makeText(activity, true, s1, Toast.LENGTH_SHORT);
@@ -104,11 +104,11 @@ public final class BlackPantherListener implements ResultCallback {
                                 10L
                         );
                         activity.prefs.saveDate("date_series");
-                        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_series"), "date_series", false);
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_series");
-                        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_series"), "date_series", true);
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", true);
                         activity.serialsProgress.setVisibility(View.GONE);
                         if (s.equals("3")) {
                             Toasty.makeText(activity, true, s1, Toast.LENGTH_SHORT);

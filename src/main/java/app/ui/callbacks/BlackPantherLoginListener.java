@@ -9,10 +9,10 @@ import androidx.nemosofts.material.Toasty;
 import com.lantabex.R;
 import com.lantabex.activity.ui.BlackPantherActivity;
 
-import interfaces.LoginCallback;
-import interfaces.ResultCallback;
-import models.Credentials;
-import models.LoginCredentials;
+import listeners.LoginCallback;
+import listeners.ResultCallback;
+import model.Credentials;
+import model.LoginCredentials;
 import prefs.PrefsHelper;
 import tasks.DelayedTask;
 
@@ -58,7 +58,7 @@ public final class BlackPantherLoginListener implements LoginCallback, ResultCal
      * the date and hide the bar.
      */
     @Override
-    public void onResult(String s, String s1) {
+    public void onEnd(String s, String s1) {
         if (activity.isFinishing()) {
             return;
         }
@@ -69,12 +69,12 @@ public final class BlackPantherLoginListener implements LoginCallback, ResultCal
                     10L
             );
             activity.prefs.saveDate("date_movies");
-            activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_movies"), "date_movies", false);
+            activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             return;
         }
         activity.prefs.removeDate("date_movies");
-        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_movies"), "date_movies", true);
+        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_movies"), "date_movies", true);
         activity.movieProgress.setVisibility(View.GONE);
         if (s.equals("3")) {
             Toasty.makeText(activity, true, s1, Toast.LENGTH_SHORT);
@@ -88,9 +88,9 @@ public final class BlackPantherLoginListener implements LoginCallback, ResultCal
      * is not finishing.
      */
     @Override
-    public void onLogin(String s, LoginCredentials loginCredentials, Credentials credentials, String s1) {
+    public void onLoginEnd(String s, LoginCredentials loginCredentials, Credentials credentials, String s1) {
         if ((!activity.isFinishing()) && (s.equals("1"))) {
-            activity.prefs.saveCredentials(loginCredentials, credentials);
+            activity.prefs.setLoginDetails(loginCredentials, credentials);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
             editor.putBoolean("islogged", true);
             editor.apply();

@@ -9,12 +9,12 @@ import androidx.nemosofts.material.Toasty;
 import com.lantabex.R;
 import com.lantabex.activity.ui.ChristmasActivity;
 
-import items.Credentials;
-import items.LoginCredentials;
+import model.Credentials;
+import model.LoginCredentials;
 import listeners.LoginCallback;
 import listeners.ResultCallback;
 import tasks.DelayedTask;
-import utils.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Movie download callback for ChristmasActivity that also receives the login result. Kind 0 does
@@ -60,14 +60,14 @@ public final class ChristmasMovieCallback implements LoginCallback, ResultCallba
                 // The date is saved before updateSection so that getDateStatus reports the new
                 // date.
                 this.activity.prefs.saveDate("date_movies");
-                this.activity.updateSection(PrefsHelper.getDateStatus(this.activity.prefs, "date_movies"), "date_movies", false);
+                this.activity.updateSection(PrefsHelper.readFlag(this.activity.prefs, "date_movies"), "date_movies", false);
                 Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Any status other than "1" removes the date, marking movies as not loaded, and hides
             // the bar.
             this.activity.prefs.removeDate("date_movies");
-            this.activity.updateSection(PrefsHelper.getDateStatus(this.activity.prefs, "date_movies"), "date_movies", true);
+            this.activity.updateSection(PrefsHelper.readFlag(this.activity.prefs, "date_movies"), "date_movies", true);
             this.activity.movieProgressBar.setVisibility(View.GONE);
             if (status.equals("3")) {
                 Toasty.makeText(this.activity, true, message, Toast.LENGTH_SHORT);

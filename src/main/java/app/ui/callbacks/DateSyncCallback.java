@@ -10,7 +10,7 @@ import com.lantabex.activity.ui.OneUIActivity;
 
 import listeners.ResultCallback;
 import tasks.DelayedTask;
-import utils.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Progress callback for the live TV download (kind 0) and the series download (every other kind)
@@ -72,14 +72,14 @@ public final class DateSyncCallback implements ResultCallback {
                         // The date is written before updateSection so that getDateStatus reads the
                         // new value.
                         this.activity.prefs.saveDate("date_tv");
-                        this.activity.updateSection(PrefsHelper.getDateStatus(this.activity.prefs, "date_tv"), "date_tv", false);
+                        this.activity.updateSection(PrefsHelper.readFlag(this.activity.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         // Any status other than "1" clears the date, so the section counts as not
                         // loaded. It is removed before the status is read back, for the same
                         // reason as on success.
                         this.activity.prefs.removeDate("date_tv");
-                        this.activity.updateSection(PrefsHelper.getDateStatus(this.activity.prefs, "date_tv"), "date_tv", true);
+                        this.activity.updateSection(PrefsHelper.readFlag(this.activity.prefs, "date_tv"), "date_tv", true);
                         this.activity.liveProgress.setVisibility(View.GONE);
                         if (status.equals("3")) {
                             Toasty.makeText(this.activity, true, message, Toast.LENGTH_SHORT);
@@ -95,11 +95,11 @@ public final class DateSyncCallback implements ResultCallback {
                     if (status.equals("1")) {
                         activity.seriesHandler.postDelayed(new OneUiProgressTask(this.activity, 4), 10L);
                         this.activity.prefs.saveDate("date_series");
-                        this.activity.updateSection(PrefsHelper.getDateStatus(this.activity.prefs, "date_series"), "date_series", false);
+                        this.activity.updateSection(PrefsHelper.readFlag(this.activity.prefs, "date_series"), "date_series", false);
                         Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         this.activity.prefs.removeDate("date_series");
-                        this.activity.updateSection(PrefsHelper.getDateStatus(this.activity.prefs, "date_series"), "date_series", true);
+                        this.activity.updateSection(PrefsHelper.readFlag(this.activity.prefs, "date_series"), "date_series", true);
                         this.activity.seriesProgress.setVisibility(View.GONE);
                         if (status.equals("3")) {
                             Toasty.makeText(this.activity, true, message, Toast.LENGTH_SHORT);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lantabex.R;
 import com.lantabex.activity.ui.GlossyActivity;
 
-import utils.PrefsHelper;
+import prefs.PrefsHelper;
 
 /** Advances a progress bar step by step until it reaches 100, hiding its views at 99. */
 public final class GlossyProgressRunnable implements Runnable {

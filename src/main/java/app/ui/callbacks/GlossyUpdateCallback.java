@@ -9,8 +9,8 @@ import com.lantabex.R;
 import com.lantabex.activity.ui.GlossyActivity;
 
 import tasks.DelayedTask;
-import interfaces.ResultCallback;
-import utils.PrefsHelper;
+import listeners.ResultCallback;
+import prefs.PrefsHelper;
 
 /** Mode 0 handles the live TV update, any other mode the series update. */
 public final class GlossyUpdateCallback implements ResultCallback {
@@ -25,7 +25,7 @@ public final class GlossyUpdateCallback implements ResultCallback {
         this.activity = activity;
     }
     @Override
-    public void onResult(String status, String message) {
+    public void onEnd(String status, String message) {
         switch (mode) {
             case 0:
                 // The result can arrive after the screen has started closing. Returning here

@@ -97,7 +97,7 @@ public final class MovieProgressTask implements Runnable {
                     }
                     // Runs on every tick, so one full run saves the date up to 100 times.
                     activity.prefs.saveDate("date_tv");
-                    activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_tv"), "date_tv", false);
+                    activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", false);
                     activity.liveHandler.postDelayed(
                             this,
                             10
@@ -114,7 +114,7 @@ public final class MovieProgressTask implements Runnable {
                         activity.serialsProgress.setVisibility(View.GONE);
                     }
                     activity.prefs.saveDate("date_series");
-                    activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_series"), "date_series", false);
+                    activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", false);
                     activity.serialsHandler.postDelayed(
                             this,
                             10

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.lantabex.R;
 import com.lantabex.activity.ui.MovieUiActivity;
 
-import helper.PrefsHelper;
+import prefs.PrefsHelper;
 import listeners.ResultCallback;
 import loader.TaskCallback;
 import tasks.DelayedTask;
@@ -41,12 +41,12 @@ public final class MovieUiCallback implements ResultCallback, TaskCallback {
                         // The progress task is posted, not run inline, so the bar first shows the
                         // value set on the line above.
                         activity.liveHandler.postDelayed(new MovieProgressTask(activity, 2), 10);
-                        activity.prefs.updateDate("date_tv");
-                        activity.updateSectionDate(PrefsHelper.checkDate(activity.prefs, "date_tv"), "date_tv", false);
+                        activity.prefs.saveDate("date_tv");
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.prefs.clearDate("date_tv");
-                        activity.updateSectionDate(PrefsHelper.checkDate(activity.prefs, "date_tv"), "date_tv", true);
+                        activity.prefs.removeDate("date_tv");
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", true);
                         activity.liveProgress.setVisibility(View.GONE);
                         if (error.equals("3")) {
                             androidx.nemosofts.material.Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
@@ -62,12 +62,12 @@ public final class MovieUiCallback implements ResultCallback, TaskCallback {
                     MovieUiActivity.stopLoading(activity);
                     if (error.equals("1")) {
                         activity.seriesHandler.postDelayed(new MovieProgressTask(activity, 0), 10);
-                        activity.prefs.updateDate("date_series");
-                        activity.updateSectionDate(PrefsHelper.checkDate(activity.prefs, "date_series"), "date_series", false);
+                        activity.prefs.saveDate("date_series");
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.prefs.clearDate("date_series");
-                        activity.updateSectionDate(PrefsHelper.checkDate(activity.prefs, "date_series"), "date_series", true);
+                        activity.prefs.removeDate("date_series");
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", true);
                         activity.seriesProgress.setVisibility(View.GONE);
                         if (error.equals("3")) {
                             androidx.nemosofts.material.Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);

@@ -12,11 +12,11 @@ import com.lantabex.activity.ui.MovieUiActivity;
 import java.util.ArrayList;
 
 import app.config.AppConfig;
-import interfaces.ListCallback;
-import interfaces.LoginCallback;
-import interfaces.ResultCallback;
-import models.Credentials;
-import models.LoginCredentials;
+import listeners.ListCallback;
+import listeners.LoginCallback;
+import listeners.ResultCallback;
+import model.Credentials;
+import model.LoginCredentials;
 import prefs.PrefsHelper;
 import tasks.DelayedTask;
 
@@ -64,7 +64,7 @@ public final class MovieUiListener implements ResultCallback, ListCallback, Logi
      * list. An empty list keeps the previous contents and schedules no refresh.
      */
     @Override
-    public void onListResult(ArrayList arrayList, String code) {
+    public void onLoadResult(ArrayList arrayList, String code) {
         if (!activity.isFinishing()) {
             activity.findViewById(R.id.pb).setVisibility(View.GONE);
             if (code.equals("1")) {
@@ -90,7 +90,7 @@ public final class MovieUiListener implements ResultCallback, ListCallback, Logi
      * date and hide the bar.
      */
     @Override
-    public void onResult(String s, String s1) {
+    public void onEnd(String s, String s1) {
         if (activity.isFinishing()) {
             return;
         }
@@ -101,12 +101,12 @@ public final class MovieUiListener implements ResultCallback, ListCallback, Logi
                     10L
             );
             activity.prefs.saveDate("date_movies");
-            activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_movies"), "date_movies", false);
+            activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             return;
         }
         activity.prefs.removeDate("date_movies");
-        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_movies"), "date_movies", true);
+        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_movies"), "date_movies", true);
         activity.movieProgress.setVisibility(View.GONE);
         if (s.equals("3")) {
             Toasty.makeText(activity, true, s1, Toast.LENGTH_SHORT);
@@ -120,9 +120,9 @@ public final class MovieUiListener implements ResultCallback, ListCallback, Logi
      * preferences at once and writes to disk asynchronously.
      */
     @Override
-    public void onLogin(String s, LoginCredentials loginCredentials, Credentials credentials, String s1) {
+    public void onLoginEnd(String s, LoginCredentials loginCredentials, Credentials credentials, String s1) {
         if ((!activity.isFinishing()) && (s.equals("1"))) {
-            activity.prefs.saveCredentials(loginCredentials, credentials);
+            activity.prefs.setLoginDetails(loginCredentials, credentials);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
             editor.putBoolean("islogged", true);
             editor.apply();

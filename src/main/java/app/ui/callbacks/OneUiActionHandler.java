@@ -64,7 +64,7 @@ public final class OneUiActionHandler implements ActionCallback2, ActionCallback
             // as a new task.
             StreamAdapter streamAdapter = new StreamAdapter(activity, 6);
             streamAdapter.clearCachedJson();
-            activity.prefs.clearLogin();
+            activity.prefs.logout();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();

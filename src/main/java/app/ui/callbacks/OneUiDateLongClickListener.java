@@ -24,19 +24,19 @@ public final class OneUiDateLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View v) {
         switch (mode) {
             case 0:
-                if (!(activity.prefs.getValue("date_tv").isEmpty())) {
+                if (!(activity.prefs.getDate("date_tv").isEmpty())) {
                     // OneUiActionHandler mode 5 reloads live TV, mode 4 reloads movies, and mode 6
                     // reloads series.
                     DialogHelper.showReloadDialog(activity, "date_tv", new OneUiActionHandler(activity, 5));
                 }
                 break;
             case 1:
-                if (!(activity.prefs.getValue("date_movies").isEmpty())) {
+                if (!(activity.prefs.getDate("date_movies").isEmpty())) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new OneUiActionHandler(activity, 4));
                 }
                 break;
             default:
-                if (!(activity.prefs.getValue("date_series").isEmpty())) {
+                if (!(activity.prefs.getDate("date_series").isEmpty())) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new OneUiActionHandler(activity, 6));
                 }
         }

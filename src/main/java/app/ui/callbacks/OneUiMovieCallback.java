@@ -9,12 +9,12 @@ import androidx.nemosofts.material.Toasty;
 import com.lantabex.R;
 import com.lantabex.activity.ui.OneUIActivity;
 
-import items.Credentials;
-import items.LoginCredentials;
+import model.Credentials;
+import model.LoginCredentials;
 import listeners.LoginCallback;
 import listeners.ResultCallback;
 import tasks.DelayedTask;
-import utils.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Movie download callback for OneUIActivity that also receives the login result. Kind 0 does
@@ -60,12 +60,12 @@ public final class OneUiMovieCallback implements LoginCallback, ResultCallback {
                 // The date is stored before updateSection reads it back through getDateStatus. On
                 // failure it is removed first for the same reason.
                 this.activity.prefs.saveDate("date_movies");
-                this.activity.updateSection(PrefsHelper.getDateStatus(this.activity.prefs, "date_movies"), "date_movies", false);
+                this.activity.updateSection(PrefsHelper.readFlag(this.activity.prefs, "date_movies"), "date_movies", false);
                 Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.prefs.removeDate("date_movies");
-            this.activity.updateSection(PrefsHelper.getDateStatus(this.activity.prefs, "date_movies"), "date_movies", true);
+            this.activity.updateSection(PrefsHelper.readFlag(this.activity.prefs, "date_movies"), "date_movies", true);
             this.activity.movieProgress.setVisibility(View.GONE);
             if (status.equals("3")) {
                 Toasty.makeText(this.activity, true, message, Toast.LENGTH_SHORT);

@@ -10,11 +10,11 @@ import com.lantabex.R;
 import com.lantabex.activity.ui.PlayBoxActivity;
 
 import tasks.DelayedTask;
-import interfaces.LoginCallback;
-import interfaces.ResultCallback;
-import models.Credentials;
-import models.LoginCredentials;
-import utils.PrefsHelper;
+import listeners.LoginCallback;
+import listeners.ResultCallback;
+import model.Credentials;
+import model.LoginCredentials;
+import prefs.PrefsHelper;
 
 /**
  * Handles both the login result and the movie load result. Mode only matters in onStart.
@@ -28,7 +28,7 @@ public final class PlayBoxLoginCallback implements LoginCallback, ResultCallback
         this.activity = activity;
     }
     @Override
-    public void onLoginResult(String status, LoginCredentials loginCredentials, Credentials login, String message) {
+    public void onLoginEnd(String status, LoginCredentials loginCredentials, Credentials login, String message) {
         // A result arriving while the screen is closing is dropped, so no credentials are stored
         // then.
         if (activity.isFinishing()){
@@ -45,7 +45,7 @@ public final class PlayBoxLoginCallback implements LoginCallback, ResultCallback
         }
     }
     @Override
-    public void onResult(String status, String message) {
+    public void onEnd(String status, String message) {
         if (activity.isFinishing()){
             return;
         }

@@ -9,8 +9,8 @@ import com.lantabex.R;
 import com.lantabex.activity.ui.PlayBoxActivity;
 
 import tasks.DelayedTask;
-import utils.PrefsHelper;
-import interfaces.ResultCallback;
+import prefs.PrefsHelper;
+import listeners.ResultCallback;
 
 /** Mode 0 handles the live TV update, any other mode the series update. */
 public final class PlayBoxUpdateCallback implements ResultCallback {
@@ -25,7 +25,7 @@ public final class PlayBoxUpdateCallback implements ResultCallback {
         this.activity = activity;
     }
     @Override
-    public void onResult(String status, String message) {
+    public void onEnd(String status, String message) {
         switch (mode) {
             case 0:
                 // Results can arrive after the screen starts closing. Nothing is touched then,

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.lantabex.R;
 import com.lantabex.activity.ui.PlayBoxActivity;
-import app.util.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Steps one of the loading bars forward every 10 ms until it reaches 100,
@@ -74,7 +74,7 @@ public final class ProgressRunnable implements Runnable {
                         this.activity.liveProgressBar.setVisibility(8);
                     }
                     this.activity.sessionHelper.clearString("date_tv");
-                    this.activity.syncDate(PrefsHelper.getValue(this.activity.sessionHelper, "date_tv"), "date_tv", false);
+                    this.activity.syncDate(PrefsHelper.readFlag(this.activity.sessionHelper, "date_tv"), "date_tv", false);
                     this.activity.liveHandler.postDelayed(this, 10L);
                     return;
                 }
@@ -89,7 +89,7 @@ public final class ProgressRunnable implements Runnable {
                         this.activity.seriesProgressBar.setVisibility(8);
                     }
                     this.activity.sessionHelper.clearString("date_series");
-                    this.activity.syncDate(PrefsHelper.getValue(this.activity.sessionHelper, "date_series"), "date_series", false);
+                    this.activity.syncDate(PrefsHelper.readFlag(this.activity.sessionHelper, "date_series"), "date_series", false);
                     this.activity.seriesHandler.postDelayed(this, 10L);
                     return;
                 }

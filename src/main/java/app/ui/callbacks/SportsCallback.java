@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.lantabex.R;
 import com.lantabex.activity.ui.SportsActivity;
 
-import helper.PrefsHelper;
+import prefs.PrefsHelper;
 import listeners.LoginCallback;
 import listeners.ResultCallback;
-import models.Credentials;
-import models.LoginCredentials;
+import model.Credentials;
+import model.LoginCredentials;
 
 /**
  * Callback for the sports screen's live TV load and for login. onStart acts only for type 0; any
@@ -34,7 +34,7 @@ public final class SportsCallback implements ResultCallback, LoginCallback {
             return;
         }
         if (error.equals("1")) {
-            activity.prefs.saveLogin(loginCredentials, credentials);
+            activity.prefs.setLoginDetails(loginCredentials, credentials);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
@@ -51,14 +51,14 @@ public final class SportsCallback implements ResultCallback, LoginCallback {
         if (error.equals("1")) {
             activity.liveProgress.setProgress(activity.liveProgressValue);
             activity.liveHandler.postDelayed(new SportsProgressTask(activity, 1), 10);
-            activity.prefs.updateDate("date_tv");
-            activity.updateSectionDate(PrefsHelper.checkDate(activity.prefs, "date_tv"), "date_tv", Boolean.FALSE);
+            activity.prefs.saveDate("date_tv");
+            activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", Boolean.FALSE);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             // Clearing date_tv makes the next tap on the tile load live TV again rather than open
             // it.
-            activity.prefs.clearDate("date_tv");
-            activity.updateSectionDate(PrefsHelper.checkDate(activity.prefs, "date_tv"), "date_tv", Boolean.TRUE);
+            activity.prefs.removeDate("date_tv");
+            activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", Boolean.TRUE);
             activity.liveProgress.setVisibility(View.GONE);
             if (error.equals("3")) {
                 androidx.nemosofts.material.Toasty.makeText(activity, Boolean.TRUE,msg, Toast.LENGTH_SHORT);

@@ -11,14 +11,14 @@ import com.lantabex.activity.ui.SportsActivity;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import interfaces.ListCallback;
-import interfaces.ResultCallback;
-import models.ContentItem;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import listeners.ListCallback;
+import listeners.ResultCallback;
+import model.ContentItem;
 import prefs.PrefsHelper;
 import tasks.DelayedTask;
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
 /**
  * Callback for one SportsActivity section. Kind 0 drives the movie section and any other kind the
@@ -73,14 +73,14 @@ public final class SportsListener implements ResultCallback, ListCallback {
      * is finishing.
      */
     @Override
-    public void onListResult(ArrayList arrayList, String code) {
+    public void onLoadResult(ArrayList arrayList, String code) {
         if (!activity.isFinishing()) {
             if (code.equals("1")) {
                 if (!arrayList.isEmpty()) {
                     ImageView posterView = (ImageView) activity.findViewById(R.id.iv_poster_1);
                     int placeholderColor2 = ThemeUtils.getPlaceholderColor(activity);
                     ContentItem content = (ContentItem) arrayList.get(0);
-                    ImageRequest posterRequest = ImageLoader.getInstance().load(content.posterUrl);
+                    RequestCreator posterRequest = Picasso.get().load(content.posterUrl);
                     posterRequest.placeholder(placeholderColor2);
                     posterRequest.error(placeholderColor2);
                     posterRequest.into(posterView, null);
@@ -96,7 +96,7 @@ public final class SportsListener implements ResultCallback, ListCallback {
      * is called on it.
      */
     @Override
-    public void onResult(String s, String s1) {
+    public void onEnd(String s, String s1) {
         // Kind 0 handles "date_movies" and every other kind handles "date_series".
         switch (kind) {
 
@@ -111,11 +111,11 @@ public final class SportsListener implements ResultCallback, ListCallback {
                                 10L
                         );
                         activity.prefs.saveDate("date_movies");
-                        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_movies"), "date_movies", false);
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_movies"), "date_movies", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_movies");
-                        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_movies"), "date_movies", true);
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_movies"), "date_movies", true);
                         activity.movieProgress.setVisibility(View.GONE);
                         if (s.equals("3")) {
                             Toasty.makeText(activity, true, s1, Toast.LENGTH_SHORT);
@@ -137,11 +137,11 @@ public final class SportsListener implements ResultCallback, ListCallback {
                                 10L
                         );
                         activity.prefs.saveDate("date_series");
-                        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_series"), "date_series", false);
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_series");
-                        activity.updateSectionDate(PrefsHelper.getDateFlag(activity.prefs, "date_series"), "date_series", true);
+                        activity.updateSectionDate(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", true);
                         activity.serialsProgress.setVisibility(View.GONE);
                         if (s.equals("3")) {
                             Toasty.makeText(activity, true, s1, Toast.LENGTH_SHORT);

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import app.ads.AdCallback
 import app.cache.ReferenceTracker
 import app.callbacks.SpeedUpdateRunnable
-import app.listener.ActivityHolder
+import app.holder.ActivityHolder
 import app.refs.TrackedReference
 import app.speed.SpeedTest
 import app.speedtest.SpeedCallback
@@ -90,7 +90,7 @@ class UiTaskRunnable(val target: Any, val kind: Int) : Runnable {
                 val doubleValue = SpeedTest.report(speedTest).totalRate.toDouble()
                 NetworkSpeedActivity.speedFormat
                 val speed = doubleValue / 1000000.0
-                val activity = holder.activity as NetworkSpeedActivity
+                val activity = holder.owner as NetworkSpeedActivity
                 // lastSpeed is set on this thread before the UI update is posted. Mode 0 marks the
                 // result; kind 6 posts mode 1 for progress.
                 activity.lastSpeed = speed
@@ -111,7 +111,7 @@ class UiTaskRunnable(val target: Any, val kind: Int) : Runnable {
                     val doubleValue = SpeedTest.report(speedTest).currentRate.toDouble()
                     NetworkSpeedActivity.speedFormat
                     val speed = doubleValue / 1000000.0
-                    val activity = holder.activity as NetworkSpeedActivity
+                    val activity = holder.owner as NetworkSpeedActivity
                     activity.runOnUiThread(SpeedUpdateRunnable(holder, speed, 1))
                     val latest = callback.speedTest
                     val holder2 = latest.javaListener as ActivityHolder

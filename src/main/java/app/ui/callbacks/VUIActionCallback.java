@@ -29,7 +29,7 @@ public final class VUIActionCallback implements ActionCallback, ActionCallback2,
     public void onLogout() {
         VUIActivity activity = this.activity;
         Intent intent = new Intent(activity, UsersListActivity.class);
-        if (activity.prefs.isLogged()) {
+        if (activity.prefs.isLoggedIn()) {
             new StreamAdapter(
                     activity,
                     6

@@ -24,17 +24,17 @@ public final class VUiDateLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View v) {
         switch (mode) {
             case 0:
-                if (!(activity.prefs.getValue("date_tv").isEmpty())) {
+                if (!(activity.prefs.getDate("date_tv").isEmpty())) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallback(activity, 7));
                 }
                 break;
             case 1:
-                if (!(activity.prefs.getValue("date_movies").isEmpty())) {
+                if (!(activity.prefs.getDate("date_movies").isEmpty())) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallback(activity, 2));
                 }
                 break;
             default:
-                if (!(activity.prefs.getValue("date_series").isEmpty())) {
+                if (!(activity.prefs.getDate("date_series").isEmpty())) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallback(activity, 3));
                 }
         }

@@ -26,7 +26,7 @@ public final class VUiResponseListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(String success, String message) {
+    public final void onEnd(String success, String message) {
         // success must not be null, since equals is called on it.
         switch (mode) {
             case 0:
@@ -43,11 +43,11 @@ public final class VUiResponseListener implements ResultCallback {
                         // Mode 1 resumes counting from the current value without touching the
                         // flag, because the flag is cleared right after.
                         activity.liveHandler.postDelayed(new VUiProgressTask(activity, 1), 10);
-                        activity.prefs.clearFlag("date_tv");
+                        activity.prefs.saveDate("date_tv");
                         activity.updateRenewal(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.prefs.setFlag("date_tv");
+                        activity.prefs.removeDate("date_tv");
                         activity.updateRenewal(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", true);
                         activity.liveProgress.setVisibility(View.GONE);
                         if (success.equals("3")) {
@@ -65,11 +65,11 @@ public final class VUiResponseListener implements ResultCallback {
                         // Mode 4 takes VUiProgressTask's default branch, which animates the series
                         // bar without touching the flag.
                         activity.serialsHandler.postDelayed(new VUiProgressTask(activity, 4), 10);
-                        activity.prefs.clearFlag("date_series");
+                        activity.prefs.saveDate("date_series");
                         activity.updateRenewal(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.prefs.setFlag("date_series");
+                        activity.prefs.removeDate("date_series");
                         activity.updateRenewal(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", true);
                         activity.serialsProgress.setVisibility(View.GONE);
                         if (success.equals("3")) {

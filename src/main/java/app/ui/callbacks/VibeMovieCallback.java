@@ -9,11 +9,11 @@ import androidx.nemosofts.material.Toasty;
 import com.lantabex.R;
 import com.lantabex.activity.ui.VUIActivity;
 
-import items.Credentials;
-import items.LoginCredentials;
+import model.Credentials;
+import model.LoginCredentials;
 import listeners.LoginCallback;
 import listeners.ResultCallback;
-import utils.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Movie download callback for VUIActivity that also receives the login result. Kind 0 leaves
@@ -59,12 +59,12 @@ public final class VibeMovieCallback implements LoginCallback, ResultCallback {
                 // The date is saved before updateRenewal gets its status, so the renewal reflects
                 // the new date. On failure it is removed first for the same reason.
                 this.activity.prefs.saveDate("date_movies");
-                this.activity.updateRenewal(PrefsHelper.getDateStatus(this.activity.prefs, "date_movies"), "date_movies", false);
+                this.activity.updateRenewal(PrefsHelper.readFlag(this.activity.prefs, "date_movies"), "date_movies", false);
                 Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.prefs.removeDate("date_movies");
-            this.activity.updateRenewal(PrefsHelper.getDateStatus(this.activity.prefs, "date_movies"), "date_movies", true);
+            this.activity.updateRenewal(PrefsHelper.readFlag(this.activity.prefs, "date_movies"), "date_movies", true);
             this.activity.movieProgress.setVisibility(View.GONE);
             if (status.equals("3")) {
                 Toasty.makeText(this.activity, true, message, Toast.LENGTH_SHORT);

@@ -5,7 +5,7 @@ import com.lantabex.activity.ui.VibeUIActivity;
 /**
  * Keeps the tab highlight in VibeUIActivity in step with the pager position passed to b.
  */
-public final class VibePageChangeListener implements androidx.viewpager.widget.i_2 {
+public final class VibePageChangeListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
 
     public final VibeUIActivity activity;
 
@@ -14,11 +14,11 @@ public final class VibePageChangeListener implements androidx.viewpager.widget.i
     }
 
     @Override
-    public final void a(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         activity.highlightTab(position);
     }
 }

@@ -11,16 +11,16 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdHelper;
+import data.ApiClient;
 import app.dialog.CodeClickListener;
 import app.dialog.DialogHelper;
-import app.model.MenuItem2;
+import model.MenuItem2;
 import app.playback.session.SessionDispatcher;
 import app.ui.fragments.ContentFragment;
 import app.ui.fragments.SeriesFragment;
 import app.ui.list.MenuAdapter;
 import app.ui.menu.MenuItemClickListener;
-import app.util.PrefsHelper;
+import prefs.PrefsHelper;
 import com.lantabex.R;
 import com.lantabex.activity.NotificationsActivity;
 import com.lantabex.activity.ui.VibeUIActivity;
@@ -118,7 +118,7 @@ public final class VibeTabClickListener implements View.OnClickListener {
                     menuItems.add(new MenuItem2(activityMenu.getResources().getString(R.string.logout), R.drawable.ic_people));
                     menuItems.add(new MenuItem2(activityMenu.getResources().getString(R.string.download), R.drawable.iv_downloading));
                     menuItems.add(new MenuItem2(activityMenu.getResources().getString(R.string.settings), R.drawable.ic_player_setting));
-                    new AdHelper(activityMenu);
+                    new ApiClient(activityMenu);
                     SharedPreferences prefs = activityMenu.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
                     SharedPreferences.Editor edit = prefs.edit();
                     // Live TV related entries are only offered once live data has been loaded

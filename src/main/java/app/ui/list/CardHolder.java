@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * No lookups happen here. The adapter must set both views before binding.
  */
-public final class CardHolder extends g1_2 {
+public final class CardHolder extends RecyclerView.ViewHolder {
 
     public ImageView imageView;
     public TextView titleView;

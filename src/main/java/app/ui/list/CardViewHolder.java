@@ -7,13 +7,13 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.lantabex.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Movie card holder used with DownloadAdapter rows. Views are found once, and an id missing from
  * the layout leaves its field null.
  */
-public final class CardViewHolder extends BaseViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public final View cardView;
     public final ImageViewRound posterImage;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantabex.R;
 
 import ui.listeners.ActionClickListener;
-import item.CategoryItem;
+import model.CategoryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class CatchUpCategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         CategoryItem item = (CategoryItem) items.get(position);
 
-        viewHolder.title.setText(item.title);
+        viewHolder.title.setText(item.name);
         // With showIcon false the icon is never set here, so the row keeps its layout's image.
         if (showIcon) {
             viewHolder.icon.setImageResource(R.drawable.ic_folders);

@@ -11,14 +11,14 @@ import com.lantabex.R;
 
 import java.util.List;
 
-import helpers.PrefsHelper;
-import models.CategoryItem;
+import prefs.PrefsHelper;
+import model.CategoryItem;
 
 /**
  * Category list that renders either the TV or the mobile variant of each row, chosen once from the
  * device type in the constructor.
  */
-public final class CategoryAdapter extends recycler.BaseAdapter {
+public final class CategoryAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final PositionListener listener;
     public List items;
     public final List originalItems;
@@ -52,7 +52,7 @@ public final class CategoryAdapter extends recycler.BaseAdapter {
     public void selectCategory(String catId) {
         for (int i = 0; i < items.size(); i++) {
             CategoryItem category = (CategoryItem) items.get(i);
-            if (catId.equals(category.categoryId)) {
+            if (catId.equals(category.id)) {
                 selectedPosition = i;
                 break;
             }
@@ -61,7 +61,7 @@ public final class CategoryAdapter extends recycler.BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final recycler.BaseViewHolder holder, int position) {
+    public void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         CategoryHolder vHolder = (CategoryHolder) holder;
         CategoryItem ci = (CategoryItem) items.get(position);
         vHolder.tvText.setVisibility(Boolean.TRUE.equals(isTvBox) ? View.VISIBLE : View.GONE);
@@ -101,7 +101,7 @@ public final class CategoryAdapter extends recycler.BaseAdapter {
     }
 
     @Override
-    public recycler.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = PrefsHelper.inflate(parent, R.layout.row_category, parent, false);
         return new CategoryHolder(view);
     }

@@ -5,9 +5,9 @@ package app.ui.list;
  */
 public final class CategoryClickData {
     public final HomeAdapter adapter;
-    public final ItemHolder holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
 
-    public CategoryClickData(HomeAdapter homeAdapter, ItemHolder itemHolder) {
+    public CategoryClickData(HomeAdapter homeAdapter, androidx.recyclerview.widget.RecyclerView.ViewHolder itemHolder) {
         this.adapter = homeAdapter;
         this.holder = itemHolder;
     }

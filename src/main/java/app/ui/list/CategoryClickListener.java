@@ -7,7 +7,7 @@ import android.view.View;
 import com.lantabex.activity.MovieActivity;
 import com.lantabex.activity.SeriesActivity;
 
-import models.MovieItem2;
+import model.MediaSection;
 
 /**
  * Opens a category listing: mode 0 opens movies and any other mode opens series.
@@ -15,9 +15,9 @@ import models.MovieItem2;
 public final class CategoryClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeAdapter adapter;
-    public final ItemHolder holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
 
-    public CategoryClickListener(HomeAdapter homeAdapter, ItemHolder itemHolder, int mode) {
+    public CategoryClickListener(HomeAdapter homeAdapter, androidx.recyclerview.widget.RecyclerView.ViewHolder itemHolder, int mode) {
         this.mode = mode;
         this.adapter = homeAdapter;
         this.holder = itemHolder;
@@ -26,7 +26,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = mode;
-        ItemHolder itemHolder = this.holder;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder itemHolder = this.holder;
         HomeAdapter homeAdapter = this.adapter;
         Intent intent;
         switch (i) {
@@ -36,12 +36,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                 intent.putExtra("pageType", "online");
                 // The category is read at click time from the holder's current position, so a row
                 // that moved still opens its own category.
-                intent.putExtra("cat_id", ((MovieItem2) homeAdapter.items.get(itemHolder.getPosition())).categoryId);
+                intent.putExtra("cat_id", ((MediaSection) homeAdapter.items.get(itemHolder.getPosition())).categoryId);
                 ((Context) homeAdapter.context).startActivity(intent);
                 return;
             default:
                 intent = new Intent((Context) homeAdapter.context, SeriesActivity.class);
-                intent.putExtra("cat_id", ((MovieItem2) homeAdapter.items.get(itemHolder.getPosition())).categoryId);
+                intent.putExtra("cat_id", ((MediaSection) homeAdapter.items.get(itemHolder.getPosition())).categoryId);
                 ((Context) homeAdapter.context).startActivity(intent);
                 return;
         }

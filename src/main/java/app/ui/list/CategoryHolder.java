@@ -9,7 +9,7 @@ import com.lantabex.R;
  * Each row holds two text and indicator pairs, one for TV boxes and one for mobile.
  * CategoryAdapter shows only one pair.
  */
-public final class CategoryHolder extends recycler.BaseViewHolder {
+public final class CategoryHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView tvText;
     public final View tvIndicator;
     public final TextView mobileText;
@@ -17,9 +17,9 @@ public final class CategoryHolder extends recycler.BaseViewHolder {
 
     public CategoryHolder(View view) {
         super(view);
-        mobileText = view.findViewById(R.ViewIds.tv_cat_mob);
-        mobileIndicator = view.findViewById(R.ViewIds.vw_cat_mob);
-        tvText = view.findViewById(R.ViewIds.tv_cat_tv);
-        tvIndicator = view.findViewById(R.ViewIds.vw_cat_tv);
+        mobileText = view.findViewById(R.id.tv_cat_mob);
+        mobileIndicator = view.findViewById(R.id.vw_cat_mob);
+        tvText = view.findViewById(R.id.tv_cat_tv);
+        tvIndicator = view.findViewById(R.id.vw_cat_tv);
     }
 }

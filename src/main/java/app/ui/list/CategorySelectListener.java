@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.view.View;
 
-import item.CategoryItem;
+import model.CategoryItem;
 
 import java.util.List;
 

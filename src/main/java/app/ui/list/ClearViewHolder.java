@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.lantabex.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder bound by MultiTypeAdapter view type 0: a MenuItem2 title, its icon, and clicks on the
  * container.
  */
-public final class ClearViewHolder extends BaseViewHolder {
+public final class ClearViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView clearTitleView;
     public final ImageView clearIcon;

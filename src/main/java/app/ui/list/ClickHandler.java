@@ -17,13 +17,13 @@ import com.lantabex.activity.RadioActivity;
 import com.lantabex.utils.helper.RequestHelper;
 
 import action.ActivityAction;
-import api.ApiClient;
+import data.ApiClient;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.RadioLoadTask;
 import callback.RadioSession;
 import app.config.AppConfig;
-import item.CategoryItem;
-import item.NotificationItem;
+import model.CategoryItem;
+import model.NotificationItem;
 import report.ActionCallback;
 import app.catalog.DataLoadTask;
 
@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The request result reaches the callback through dispatcher code 20.
                         DataLoadTask dataLoadTask = new DataLoadTask(
                                 new CallbackDispatcher(callback, 20),
-                                ((RequestHelper) callback.adManager).buildApiRequest("post_report", type, report, apiClient.getUserId(), apiClient.getUserKey())
+                                ((RequestHelper) callback.adManager).buildApiRequest("post_report", type, report, apiClient.getUserName(), apiClient.getPassword())
                         );
                         dataLoadTask.execute();
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lantabex.R;
 
-public final class DnsHolder extends recycler.BaseViewHolder {
+public final class DnsHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView dnsText;
     public final ImageView tickIcon;
     public final LinearLayout dnsContainer;
@@ -17,8 +17,8 @@ public final class DnsHolder extends recycler.BaseViewHolder {
      */
     public DnsHolder(View view) {
         super(view);
-        tickIcon = view.findViewById(R.ViewIds.iv_tick);
-        dnsText = view.findViewById(R.ViewIds.tv_dns);
-        dnsContainer = view.findViewById(R.ViewIds.ll_dns_list);
+        tickIcon = view.findViewById(R.id.iv_tick);
+        dnsText = view.findViewById(R.id.tv_dns);
+        dnsContainer = view.findViewById(R.id.ll_dns_list);
     }
 }

@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantabex.R;
 import com.lantabex.activity.EPGTwoActivity;
 
-import e5.d_2;
-import e5.g1_2;
-import e5.i0_2;
-import e5.m_2;
-import helper.PrefsHelper;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import prefs.PrefsHelper;
 import model.EpgListing;
 import model.HomeSection;
 
@@ -27,7 +25,7 @@ import java.util.List;
  * Two-mode adapter. Mode 0 lists HomeSection rows, each holding a nested horizontal list. Mode 1
  * lists EpgListing rows. The constructor used fixes the mode.
  */
-public final class EpgAdapter extends i0_2 {
+public final class EpgAdapter extends RecyclerView.Adapter {
 
     public final Boolean timeFormat;
     public final List items;
@@ -87,10 +85,10 @@ public final class EpgAdapter extends i0_2 {
     }
 
     @Override
-    public g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
-                g1_2 baseViewHolder;
+                RecyclerView.ViewHolder baseViewHolder;
                 // Types 1 and 2 inflate the same layout. They differ only in holder class, and the
                 // class decides what onBindViewHolder attaches.
                 if (viewType == 1) {
@@ -100,18 +98,18 @@ public final class EpgAdapter extends i0_2 {
                     ((LogoHolder) baseViewHolder).recyclerView = recyclerView;
 
                     // Nested rows scroll horizontally inside the vertical outer list.
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setLayoutManager(linearLayoutManager);
-                    recyclerView.setItemAnimator(new m_2());
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
                 } else if (viewType == 2) {
                     View view = PrefsHelper.inflate(parent, R.layout.layout_home_ui_categories, parent, false);
                     baseViewHolder = new ListingsHolder(view);
                     RecyclerView recyclerView = view.findViewById(R.id.rv_home_cat);
                     ((ListingsHolder) baseViewHolder).recyclerView = recyclerView;
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setLayoutManager(linearLayoutManager);
-                    recyclerView.setItemAnimator(new m_2());
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
                 } else {
                     View view = PrefsHelper.inflate(parent, R.layout.layout_progressbar, parent, false);
                     baseViewHolder = new ProgressHolder(view);
@@ -140,18 +138,18 @@ public final class EpgAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 if (holder instanceof LogoHolder) {
                     // Each bind builds a fresh nested adapter from the section, so nothing from a
                     // recycled row's earlier adapter is kept.
-                    d_2 adapter = new d_2(((HomeSection) items.get(holder.b())).adapters);
+                    ConcatAdapter adapter = new ConcatAdapter(((HomeSection) items.get(holder.getBindingAdapterPosition())).adapters);
                     ((LogoHolder) holder).recyclerView.setAdapter(adapter);
                 } else if (holder instanceof ListingsHolder) {
                     // A "listings" section reuses this class in mode 1, with the same time format
                     // and that section's items.
-                    EpgAdapter epgAdapter = new EpgAdapter(timeFormat, ((HomeSection) items.get(holder.b())).items);
+                    EpgAdapter epgAdapter = new EpgAdapter(timeFormat, ((HomeSection) items.get(holder.getBindingAdapterPosition())).items);
                     ((ListingsHolder) holder).recyclerView.setAdapter(epgAdapter);
                 }
                 break;

@@ -3,12 +3,12 @@ package app.ui.list;
 import android.view.View;
 import android.widget.TextView;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Neither view is looked up here. The adapter assigns both after construction.
  */
-public final class EpgHolder extends g1_2 {
+public final class EpgHolder extends RecyclerView.ViewHolder {
 
     public TextView titleView;
     public TextView timeView;

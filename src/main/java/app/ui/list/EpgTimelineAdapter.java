@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantabex.R;
 
-import item.EpgChannel;
-import item.EpgListing;
+import model.EpgChannel;
+import model.EpgListing;
 import scroll.ScrollSyncListener;
 import widget.ProgramClickListener;
 import app.wrapper.MultiTypeWrapper;
@@ -110,10 +110,10 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter {
             // Timestamps of up to 10 digits are in seconds
             long programStart;
             try {
-                programStart = Long.parseLong(program.startTime);
+                programStart = Long.parseLong(program.start);
                 // "1234567890" (10 digits) becomes 1234567890000 ms. A 13-digit value is kept as
                 // is.
-                if (program.startTime.length() <= 10) {
+                if (program.start.length() <= 10) {
                     programStart *= 1000L;
                 }
             } catch (Exception e) {
@@ -122,8 +122,8 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter {
             }
             long programEnd;
             try {
-                programEnd = Long.parseLong(program.endTime);
-                if (program.endTime.length() <= 10) {
+                programEnd = Long.parseLong(program.end);
+                if (program.end.length() <= 10) {
                     programEnd *= 1000L;
                 }
             } catch (Exception e) {
@@ -158,7 +158,7 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter {
 
             title.setText(TextUtils.isEmpty(decodedTitle) ? context.getString(R.string.err_no_data_found) : decodedTitle);
             // Shows the original times, not the clipped ones.
-            time.setText(FormatUtils.getTimestamp(program.startTime, timeFormat) + " - " + FormatUtils.getTimestamp(program.endTime, timeFormat));
+            time.setText(FormatUtils.getTimestamp(program.start, timeFormat) + " - " + FormatUtils.getTimestamp(program.end, timeFormat));
 
             long nowMillis = System.currentTimeMillis();
             // The "now" highlight uses the unclipped start and end.

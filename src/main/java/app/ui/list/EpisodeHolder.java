@@ -15,7 +15,7 @@ import com.lantabex.R;
  * download mode, and EpisodesAdapter resets their listeners on every bind because rows are
  * recycled.
  */
-public final class EpisodeHolder extends recycler.BaseViewHolder {
+public final class EpisodeHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView thumb, downloadButton, cancelButton;
     public final TextView titleText;
@@ -31,15 +31,15 @@ public final class EpisodeHolder extends recycler.BaseViewHolder {
      */
     public EpisodeHolder(View view) {
         super(view);
-        thumb = view.findViewById(R.ViewIds.iv_episodes);
-        titleText = view.findViewById(R.ViewIds.tv_episodes);
-        ratingBar = view.findViewById(R.ViewIds.rb_episodes_list);
-        durationText = view.findViewById(R.ViewIds.tv_duration);
-        container = view.findViewById(R.ViewIds.rl_episodes);
-        progressBar = view.findViewById(R.ViewIds.pr_episodes);
-        downloadStatusLayout = view.findViewById(R.ViewIds.ll_download_status);
-        downloadStatusText = view.findViewById(R.ViewIds.tv_download_status);
-        downloadButton = view.findViewById(R.ViewIds.iv_episode_download);
-        cancelButton = view.findViewById(R.ViewIds.iv_episode_cancel);
+        thumb = view.findViewById(R.id.iv_episodes);
+        titleText = view.findViewById(R.id.tv_episodes);
+        ratingBar = view.findViewById(R.id.rb_episodes_list);
+        durationText = view.findViewById(R.id.tv_duration);
+        container = view.findViewById(R.id.rl_episodes);
+        progressBar = view.findViewById(R.id.pr_episodes);
+        downloadStatusLayout = view.findViewById(R.id.ll_download_status);
+        downloadStatusText = view.findViewById(R.id.tv_download_status);
+        downloadButton = view.findViewById(R.id.iv_episode_download);
+        cancelButton = view.findViewById(R.id.iv_episode_cancel);
     }
 }

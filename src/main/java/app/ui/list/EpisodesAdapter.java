@@ -18,13 +18,13 @@ import com.lantabex.R;
 import com.lantabex.activity.DetailsSeriesActivity;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import tasks.AnimationEndAction;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import helpers.PrefsHelper;
-import models.DownloadItem;
-import models.EpisodeItem;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import prefs.PrefsHelper;
+import model.DownloadItem;
+import model.EpisodeItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Random;
  * Lists the episodes of one series. In download mode each row also shows download state, driven by
  * downloadProgress and by the stored downloaded-file records.
  */
-public final class EpisodesAdapter extends recycler.BaseAdapter {
+public final class EpisodesAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public final List episodes;
     public final DetailsSeriesActivity activity;
@@ -76,13 +76,13 @@ public final class EpisodesAdapter extends recycler.BaseAdapter {
     }
 
     @Override
-    public recycler.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = PrefsHelper.inflate(parent, R.layout.row_list_episodes, parent, false);
 
         return new EpisodeHolder(v);
     }
     @Override
-    public void onBindViewHolder(final recycler.BaseViewHolder holder, int position) {
+    public void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         EpisodeHolder vHolder = (EpisodeHolder) holder;
         AppDatabaseHelper downloadHelper = this.downloadHelper;
         EpisodeItem integer = (EpisodeItem) episodes.get(position);
@@ -94,10 +94,10 @@ public final class EpisodesAdapter extends recycler.BaseAdapter {
             if (TextUtils.isEmpty(imageUrl)) {
                 onFailure.run();
             } else {
-                ImageRequest request = ImageLoader.getInstance().load(imageUrl);
+                RequestCreator request = Picasso.get().load(imageUrl);
                 // The thumbnail is decoded at 450x300 pixels, a 3:2 frame.
-                request.options.resize(450, 300);
-                request.load();
+                request.resize(450, 300);
+                request.centerCrop();
                 request.placeholder(R.drawable.placeholder_horizontal);
                 request.error(R.drawable.placeholder_horizontal);
                 request.into(vHolder.thumb, new DispatchHolder(onFailure, 9));
@@ -114,7 +114,7 @@ public final class EpisodesAdapter extends recycler.BaseAdapter {
         TextView durationText = vHolder.durationText;
         ProgressBar progressBar = vHolder.progressBar;
         String title = integer.title;
-        String episodeId = integer.episodeId;
+        String episodeId = integer.id;
         titleText.setText(title);
         try {
             // The stored seek position drives the watch-progress bar. Zero or a negative value
@@ -169,7 +169,7 @@ public final class EpisodesAdapter extends recycler.BaseAdapter {
             // installs a new listener.
             downloadButton.setOnClickListener(null);
 
-            boolean hasDownloadedFile = downloadHelper.hasDownloadedFile("download_episode", episodeId, AppUtils.toFileName(integer.url));
+            boolean hasDownloadedFile = downloadHelper.hasDownloadedFile("download_episode", episodeId, AppUtils.toFileExtension(integer.url));
             Integer pVal = downloadProgress.get(episodeId);
             Context context = activity;
             // A running download takes precedence over an existing file, so a re-download shows
@@ -230,7 +230,7 @@ public final class EpisodesAdapter extends recycler.BaseAdapter {
             DownloadItem download = downloads.get(i);
             // Null entries and other download types are ignored.
             if (download != null && "download_episode".equals(download.type)) {
-                String episodeId = download.episodeId;
+                String episodeId = download.streamId;
                 currentDownloading.add(episodeId);
                 int p = download.progress;
                 Integer integer = this.downloadProgress.get(episodeId);
@@ -261,7 +261,7 @@ public final class EpisodesAdapter extends recycler.BaseAdapter {
     public void refreshItemById(String episodeId) {
         int position = -1;
         for (int i = 0; i < episodes.size(); i++) {
-            if (((EpisodeItem) episodes.get(i)).episodeId.equals(episodeId)) {
+            if (((EpisodeItem) episodes.get(i)).id.equals(episodeId)) {
                 position = i;
                 break;
             }

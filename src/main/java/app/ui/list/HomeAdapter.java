@@ -24,11 +24,8 @@ import app.callbacks.CatchUpEpgHolder;
 import app.callbacks.LocalStorageCallbacks;
 import app.playback.session.SessionDispatcher;
 import ui.listeners.ActionClickListener;
-import e5.g1_2;
-import e5.i0_2;
-import e5.m_2;
-import e5.r0_2;
-import helper.PrefsHelper;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import prefs.PrefsHelper;
 import model.CardItem;
 import model.CatchUpListing;
 import model.CategoryItem;
@@ -36,7 +33,7 @@ import model.MediaSection;
 import model.MovieItem;
 import model.PlaylistAccount;
 import model.SearchChannel;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,7 +46,7 @@ import java.util.Random;
  * extraData as a HashSet of selected ids. Mode 2: home sections, with extraData "date_movies" or
  * "date_series". Mode 3: account names. Mode 4 and any other value: image cards.
  */
-public final class HomeAdapter extends i0_2 {
+public final class HomeAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Object context;
@@ -145,8 +142,8 @@ public final class HomeAdapter extends i0_2 {
     }
 
     @Override
-    public g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        g1_2 baseViewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder baseViewHolder;
         switch (this.mode) {
             case 0:
                 View view = PrefsHelper.inflate(parent, R.layout.row_tab_epg_full, parent, false);
@@ -160,10 +157,10 @@ public final class HomeAdapter extends i0_2 {
                     baseViewHolder = new HomeBannerHolder(bannerView);
                     RecyclerView recyclerView = bannerView.findViewById(R.id.rv_banner);
                     ((HomeBannerHolder) baseViewHolder).recyclerView = recyclerView;
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-                    gridLayoutManager.r1(2);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(parent.getContext(), 1);
+                    gridLayoutManager.setSpanCount(2);
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    recyclerView.setItemAnimator(new m_2());
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
                 } else if (viewType == 2) {
                     View listView = PrefsHelper.inflate(parent, R.layout.layout_home_ui_list, parent, false);
                     baseViewHolder = new HomeListHolder(listView);
@@ -171,10 +168,10 @@ public final class HomeAdapter extends i0_2 {
                     ((HomeListHolder) baseViewHolder).recyclerView = recyclerView;
                     ((HomeListHolder) baseViewHolder).titleView = listView.findViewById(R.id.tv_home_title);
                     ((HomeListHolder) baseViewHolder).viewAllButton = listView.findViewById(R.id.btn_view_all);
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-                    gridLayoutManager.r1(7);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(parent.getContext(), 1);
+                    gridLayoutManager.setSpanCount(7);
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    recyclerView.setItemAnimator(new m_2());
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
                 } else {
                     View progressView = PrefsHelper.inflate(parent, R.layout.row_progressbar, parent, false);
                     baseViewHolder = new ProgressHolder(progressView);
@@ -201,7 +198,7 @@ public final class HomeAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 FullEpgHolder epgHolder = (FullEpgHolder) holder;
@@ -260,22 +257,22 @@ public final class HomeAdapter extends i0_2 {
                     View viewAllButton = ((HomeListHolder) holder).viewAllButton;
 
                     if (type.equals("date_movies")) {
-                        titleView.setText(((MediaSection) items.get(holder.b())).title);
-                        recyclerView.setAdapter(new MediaCardAdapter(context, ((MediaSection) items.get(holder.b())).movies, new CategoryClickData(HomeAdapter.this, (HomeListHolder) holder)));
+                        titleView.setText(((MediaSection) items.get(holder.getBindingAdapterPosition())).title);
+                        recyclerView.setAdapter(new MediaCardAdapter(context, ((MediaSection) items.get(holder.getBindingAdapterPosition())).movies, new CategoryClickData(HomeAdapter.this, (HomeListHolder) holder)));
                         viewAllButton.setOnClickListener(new CategoryClickListener(HomeAdapter.this, (HomeListHolder) holder, 0));
                         // "View all" appears only when the section has at least 7 movies. For
                         // example, 6 movies hides the button.
-                        if (((MediaSection) items.get(holder.b())).movies.size() >= 7) {
+                        if (((MediaSection) items.get(holder.getBindingAdapterPosition())).movies.size() >= 7) {
                             viewAllButton.setVisibility(View.VISIBLE);
                         } else {
                             viewAllButton.setVisibility(View.GONE);
                         }
                     } else if (type.equals("date_series")) {
-                        titleView.setText(((MediaSection) items.get(holder.b())).title);
-                        recyclerView.setAdapter(new MediaCardAdapter(context, ((MediaSection) items.get(holder.b())).series, new CategoryClickData(HomeAdapter.this, (HomeListHolder) holder), (byte) 0));
+                        titleView.setText(((MediaSection) items.get(holder.getBindingAdapterPosition())).title);
+                        recyclerView.setAdapter(new MediaCardAdapter(context, ((MediaSection) items.get(holder.getBindingAdapterPosition())).series, new CategoryClickData(HomeAdapter.this, (HomeListHolder) holder), (byte) 0));
                         viewAllButton.setOnClickListener(new CategoryClickListener(HomeAdapter.this, (HomeListHolder) holder, 1));
                         // Same threshold of 7 for series.
-                        if (((MediaSection) items.get(holder.b())).series.size() >= 7) {
+                        if (((MediaSection) items.get(holder.getBindingAdapterPosition())).series.size() >= 7) {
                             viewAllButton.setVisibility(View.VISIBLE);
                         } else {
                             viewAllButton.setVisibility(View.GONE);
@@ -309,14 +306,14 @@ public final class HomeAdapter extends i0_2 {
                 View parent = (View) itemView.getParent();
                 if (parent instanceof RecyclerView) {
                     RecyclerView rv = (RecyclerView) parent;
-                    r0_2 lm = rv.getLayoutManager();
+                    RecyclerView.LayoutManager lm = rv.getLayoutManager();
                     // With a layout manager that is neither grid type, the device default column
                     // count is used.
                     int actualColumns = columnCount;
                     if (lm instanceof GridLayoutManager) {
-                        actualColumns = ((GridLayoutManager) lm).F;
+                        actualColumns = ((GridLayoutManager) lm).getSpanCount();
                     } else if (lm instanceof StaggeredGridLayoutManager) {
-                        actualColumns = ((StaggeredGridLayoutManager) lm).p;
+                        actualColumns = ((StaggeredGridLayoutManager) lm).getSpanCount();
                     }
                     // Width of one column inside the list, minus the spacing around the columns
                     int usableWidth = rv.getWidth() - rv.getPaddingLeft() - rv.getPaddingRight() - (actualColumns + 1) * padding;
@@ -364,16 +361,16 @@ public final class HomeAdapter extends i0_2 {
                 if (TextUtils.isEmpty(imageUrl)) {
                     imageView.setImageResource(R.drawable.bg_card_item_load);
                 } else {
-                    oe.f0 request = oe.z_2.d().e(imageUrl);
-                    request.h(R.drawable.bg_card_item_load);
-                    request.d(R.drawable.bg_card_item_load);
-                    request.d = true;
-                    request.a();
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+                    request.placeholder(R.drawable.bg_card_item_load);
+                    request.error(R.drawable.bg_card_item_load);
+                    request.fit();
+                    request.centerCrop();
                     
                     if (item1.placeholderRes != 0) {
-                        request.b.f = item1.placeholderRes;
+                        request.placeholder(item1.placeholderRes);
                     }
-                    request.f(imageView, null);
+                    request.into(imageView, null);
                 }
                 thumbHolder.itemRoot.setOnClickListener(new CardClickListener(HomeAdapter.this, position, 5));
         }
@@ -386,9 +383,9 @@ public final class HomeAdapter extends i0_2 {
     public void openMovie(int newPosition, int categoryPosition) {
         MovieItem item = (MovieItem) ((MediaSection) items.get(newPosition)).movies.get(categoryPosition);
         Intent intent = new Intent((Context) context, DetailsMovieActivity.class);
-        intent.putExtra("stream_id", item.id);
+        intent.putExtra("stream_id", item.streamId);
         intent.putExtra("stream_name", item.name);
-        intent.putExtra("stream_icon", item.icon);
+        intent.putExtra("stream_icon", item.posterPath);
         intent.putExtra("stream_rating", item.rating);
         ((Context) context).startActivity(intent);
     }
@@ -402,7 +399,7 @@ public final class HomeAdapter extends i0_2 {
         intent.putExtra("series_id", item.id);
         intent.putExtra("series_name", item.name);
         intent.putExtra("series_rating", item.rating);
-        intent.putExtra("series_cover", item.cover);
+        intent.putExtra("series_cover", item.posterPath);
         ((Context) context).startActivity(intent);
     }
 }

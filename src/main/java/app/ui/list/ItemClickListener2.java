@@ -15,13 +15,13 @@ import com.lantabex.activity.SingleStreamActivity;
 
 import java.util.List;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.catalog.RequestTask;
 import app.playback.session.SessionDispatcher;
-import ads.AdHelper;
+import data.ApiClient;
 import adapters.SingleStreamAdapter;
-import models.PlaylistAccount;
-import models.SingleItem;
+import model.PlaylistAccount;
+import model.SingleItem;
 
 /**
  * The action picks the behaviour: 0 plays a single stream, and any other value signs in to a
@@ -29,15 +29,15 @@ import models.SingleItem;
  */
 public final class ItemClickListener2 implements View.OnClickListener {
     public final int action;
-    public final recycler.BaseAdapter adapter;
-    public final recycler.BaseViewHolder holder;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int position;
 
     /**
      * position is fixed when the listener is created and is used for the activity list lookups.
      * The adapter lookups use the holder's current position instead.
      */
-    public ItemClickListener2(recycler.BaseAdapter adapter, recycler.BaseViewHolder holder, int position, int action) {
+    public ItemClickListener2(androidx.recyclerview.widget.RecyclerView.Adapter adapter, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position, int action) {
         this.action = action;
         this.adapter = adapter;
         this.holder = holder;
@@ -48,8 +48,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         int mode = action;
         int pos = position;
-        recycler.BaseViewHolder viewHolder = this.holder;
-        recycler.BaseAdapter baseAdapter = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = this.holder;
+        androidx.recyclerview.widget.RecyclerView.Adapter baseAdapter = this.adapter;
         switch (mode) {
             case 0:
                 SingleStreamAdapter adapter = (SingleStreamAdapter) baseAdapter;
@@ -62,7 +62,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 if (!NetworkUtils.isConnected(singleStreamActivity)) {
                     Toasty.makeText(singleStreamActivity, singleStreamActivity.getString(R.string.err_internet_not_connected), 0);
                 } else {
-                    new AdHelper(singleStreamActivity);
+                    new ApiClient(singleStreamActivity);
                     // The login type is recorded before the player starts. apply() writes to disk
                     // in the background.
                     SharedPreferences.Editor editor = singleStreamActivity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0).edit();
@@ -89,7 +89,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 }
                 // Sends a request with the device's token to a URL built from its host and
                 // username. DeviceSignInCallback handles the reply.
-                RequestTask requestTask = new RequestTask(new handlers.DeviceSignInCallback(8, signInDeviceActivity, otherDevice), otherDevice.token, AppUtils.buildUrl(otherDevice.host, otherDevice.username));
+                RequestTask requestTask = new RequestTask(new handlers.DeviceSignInCallback(8, signInDeviceActivity, otherDevice), otherDevice.token, AppUtils.encodeCredentials(otherDevice.host, otherDevice.username));
                 requestTask.execute();
                 return;
         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The view fields are not looked up here and stay null until the creating adapter sets them.
  */
-public final class ListingHolder extends g1_2 {
+public final class ListingHolder extends RecyclerView.ViewHolder {
 
     public TextView titleView;
     public TextView startView;

@@ -13,7 +13,7 @@ import com.lantabex.R;
 /**
  * Tile for a live channel. It takes only a width because its tiles are square.
  */
-public final class LiveChannelHolder extends recycler.BaseViewHolder {
+public final class LiveChannelHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View card;
     public final ImageViewRound poster;
     public final LinearLayout starContainer;
@@ -21,10 +21,10 @@ public final class LiveChannelHolder extends recycler.BaseViewHolder {
 
     public LiveChannelHolder(View view, int screenWidth) {
         super(view);
-        card = view.findViewById(R.ViewIds.fd_movie_card);
-        poster = view.findViewById(R.ViewIds.iv_movie);
-        titleText = view.findViewById(R.ViewIds.tv_movie_title);
-        starContainer = view.findViewById(R.ViewIds.ll_card_star);
+        card = view.findViewById(R.id.fd_movie_card);
+        poster = view.findViewById(R.id.iv_movie);
+        titleText = view.findViewById(R.id.tv_movie_title);
+        starContainer = view.findViewById(R.id.ll_card_star);
         // Poster and card share one LayoutParams of screenWidth by screenWidth pixels.
         // MixedListAdapter passes its column width here.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);

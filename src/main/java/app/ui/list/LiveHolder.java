@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.lantabex.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a live channel row's logo, name, live marker and EPG area. Each is looked up once at
  * construction, so binding does no lookups.
  */
-public final class LiveHolder extends g1_2 {
+public final class LiveHolder extends RecyclerView.ViewHolder {
 
     public final ImageView logoView;
     public final TextView nameView;

@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ViewClickListener;
+import androidx.nemosofts.material.ClickActionListener;
 
 import com.lantabex.R;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Load More Adapter
@@ -18,7 +17,7 @@ import recycler.BaseViewHolder;
  * A RecyclerView adapter that shows a single "Load More" row
  * while more items are available.
  */
-public final class LoadMoreAdapter extends BaseAdapter {
+public final class LoadMoreAdapter extends RecyclerView.Adapter {
 
     /**
      * The single row appears only while hasMore is true. After changing hasMore, loading or the
@@ -42,18 +41,18 @@ public final class LoadMoreAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_load_more, parent, false);
         return new LoadMoreViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
 
         // Dimming to 60% does not disable the button; the click stays wired while loading.
         loadMoreViewHolder.loadMoreButton.setAlpha(loading ? 0.6F : 1.0F);
-        loadMoreViewHolder.loadMoreButton.setOnClickListener(new ViewClickListener(this, 25));
+        loadMoreViewHolder.loadMoreButton.setOnClickListener(new ClickActionListener(this, 25));
         // Filled from load_more_count with the loaded and total values, for example 40 and 120.
         loadMoreViewHolder.countView.setText(loadMoreViewHolder.itemView.getContext().getString(R.string.load_more_count, loadedCount, totalCount));
     }

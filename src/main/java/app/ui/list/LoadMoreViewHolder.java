@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.lantabex.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the load-more button and the loaded/total count text that LoadMoreAdapter binds.
  */
-public final class LoadMoreViewHolder extends BaseViewHolder {
+public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView loadMoreButton;
     public final TextView countView;

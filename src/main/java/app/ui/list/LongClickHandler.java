@@ -9,9 +9,9 @@ import com.lantabex.activity.OpenVPNProfileActivity;
 
 import app.callbacks.CallbackAdapter;
 import app.dialog.DialogHelper;
-import host.ActivityHolder;
-import item.SeriesItem;
-import item.VpnProfile;
+import app.holder.ActivityHolder;
+import model.EpisodeItem;
+import model.VpnProfile;
 import widget.ContextHolder;
 
 public final class LongClickHandler implements View.OnLongClickListener {
@@ -38,7 +38,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 if (x.downloadMode && x.listener != null) {
                     int position = y.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
-                        SeriesItem seriesItem = (SeriesItem) x.episodes.get(position);
+                        EpisodeItem seriesItem = (EpisodeItem) x.episodes.get(position);
                         x.listener.downloadEpisode(seriesItem);
                         yield true;
                     }
@@ -49,7 +49,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 MultiTypeAdapter x = (MultiTypeAdapter) adapter;
                 VpnProfile y = (VpnProfile) data;
                 ActivityHolder holder = (ActivityHolder) x.data;
-                DialogHelper.showDeleteDialog((OpenVPNProfileActivity) holder.value, new CallbackAdapter(1, holder, y));
+                DialogHelper.showDeleteDialog((OpenVPNProfileActivity) holder.owner, new CallbackAdapter(1, holder, y));
                 // The delete dialog is shown for this VPN profile, and the long press is consumed.
                 yield true;
             }

@@ -16,15 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import helper.AdHelper;
-import image.ImageLoader;
-import image.ImageRequest;
+import data.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.MovieItem;
 import model.SearchChannel;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-import support.PrefsHelper;
-import androidx.nemosofts.material.ClickActionListener;
+import androidx.recyclerview.widget.RecyclerView;
+import prefs.PrefsHelper;
+import ui.listeners.ActionClickListener;
 import util.RandomSource;
 
 /**
@@ -32,7 +31,7 @@ import util.RandomSource;
  * that built it. viewType never changes, so every row of one instance uses the same holder. Type 2
  * and 0 rows hold MovieItem; type 3 and 1 rows hold SearchChannel.
  */
-public final class MediaCardAdapter extends BaseAdapter {
+public final class MediaCardAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Object listener;
@@ -53,7 +52,7 @@ public final class MediaCardAdapter extends BaseAdapter {
         this.listener = itemClickListener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
 
-        new AdHelper(context);
+        new ApiClient(context);
         SharedPreferences prefsHelper = context.getSharedPreferences("APPLICATION_ID_sp_nemosofts", Context.MODE_PRIVATE);
         prefsHelper.edit();
         // Read once per adapter, and true when unset. A later change to "ui_card_title" reaches
@@ -78,7 +77,7 @@ public final class MediaCardAdapter extends BaseAdapter {
         this.items = items;
         this.listener = categoryClickData;
 
-        new AdHelper(context);
+        new ApiClient(context);
         SharedPreferences prefsHelper = context.getSharedPreferences("APPLICATION_ID_sp_nemosofts", Context.MODE_PRIVATE);
         prefsHelper.edit();
         showTitle = prefsHelper.getBoolean("ui_card_title", true);
@@ -99,7 +98,7 @@ public final class MediaCardAdapter extends BaseAdapter {
         this.items = items;
         this.listener = categoryClickData;
 
-        new AdHelper(context);
+        new ApiClient(context);
         SharedPreferences prefsHelper = context.getSharedPreferences("APPLICATION_ID_sp_nemosofts", Context.MODE_PRIVATE);
         prefsHelper.edit();
         showTitle = prefsHelper.getBoolean("ui_card_title", true);
@@ -120,7 +119,7 @@ public final class MediaCardAdapter extends BaseAdapter {
         this.listener = selectionListener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
 
-        new AdHelper(context);
+        new ApiClient(context);
         SharedPreferences prefsHelper = context.getSharedPreferences("APPLICATION_ID_sp_nemosofts", Context.MODE_PRIVATE);
         prefsHelper.edit();
         showTitle = prefsHelper.getBoolean("ui_card_title", true);
@@ -138,7 +137,7 @@ public final class MediaCardAdapter extends BaseAdapter {
      * onBindViewHolder. Any other value falls to MoviePosterHolder.
      */
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 2:
                 View view2 = PrefsHelper.inflate(parent, R.layout.row_list_movie, parent, false);
@@ -182,7 +181,7 @@ public final class MediaCardAdapter extends BaseAdapter {
      * 3 and 1. A mismatched list throws ClassCastException.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (viewType) {
             case 2:
                 PosterCardHolder posterCardHolder = (PosterCardHolder) holder;
@@ -190,7 +189,7 @@ public final class MediaCardAdapter extends BaseAdapter {
 
                 posterCardHolder.titleView.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
 
-                posterCardHolder.titleView.setText(movieItem2.title);
+                posterCardHolder.titleView.setText(movieItem2.name);
                 // The star row is hidden only when the rating is exactly "0". An empty rating is
                 // shown as empty text.
                 if (!movieItem2.rating.isEmpty() && movieItem2.rating.equals("0")) {
@@ -203,12 +202,12 @@ public final class MediaCardAdapter extends BaseAdapter {
                 // exception while building the request, shows the vertical placeholder.
                 try {
                     if (movieItem2.posterPath != null && !movieItem2.posterPath.isEmpty()) {
-                        ImageRequest req = ImageLoader.getInstance().load(movieItem2.posterPath);
-                        req.resizer.setSize(columnWidth, cardHeight);
-                        req.prepare();
+                        RequestCreator req = Picasso.get().load(movieItem2.posterPath);
+                        req.resize(columnWidth, cardHeight);
+                        req.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        req.config();
-                        req.fadeIn = true;
+                        req.config(config);
+                        req.noFade();
                         req.placeholder(R.drawable.placeholder_vertical);
                         req.error(R.drawable.placeholder_vertical);
                         req.into(posterCardHolder.posterImage, null);
@@ -219,7 +218,7 @@ public final class MediaCardAdapter extends BaseAdapter {
                     posterCardHolder.posterImage.setImageResource(R.drawable.placeholder_vertical);
                 }
 
-                posterCardHolder.cardView.setOnClickListener(new ClickActionListener(20, this, posterCardHolder));
+                posterCardHolder.cardView.setOnClickListener(new ActionClickListener(20, this, posterCardHolder));
                 break;
             case 3:
                 MovieCardHolder movieCardHolder = (MovieCardHolder) holder;
@@ -227,7 +226,7 @@ public final class MediaCardAdapter extends BaseAdapter {
 
                 movieCardHolder.titleText.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
 
-                movieCardHolder.titleText.setText(searchChannel.title);
+                movieCardHolder.titleText.setText(searchChannel.name);
                 if (!searchChannel.rating.isEmpty() && searchChannel.rating.equals("0")) {
                     movieCardHolder.starContainer.setVisibility(View.GONE);
                 } else {
@@ -236,12 +235,12 @@ public final class MediaCardAdapter extends BaseAdapter {
 
                 try {
                     if (searchChannel.posterPath != null && !searchChannel.posterPath.isEmpty()) {
-                        ImageRequest req = ImageLoader.getInstance().load(searchChannel.posterPath);
-                        req.resizer.setSize(columnWidth, cardHeight);
-                        req.prepare();
+                        RequestCreator req = Picasso.get().load(searchChannel.posterPath);
+                        req.resize(columnWidth, cardHeight);
+                        req.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        req.config();
-                        req.fadeIn = true;
+                        req.config(config);
+                        req.noFade();
                         req.placeholder(R.drawable.placeholder_vertical);
                         req.error(R.drawable.placeholder_vertical);
                         req.into(movieCardHolder.poster, null);
@@ -252,7 +251,7 @@ public final class MediaCardAdapter extends BaseAdapter {
                     movieCardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
 
-                movieCardHolder.card.setOnClickListener(new ClickActionListener(28, this, movieCardHolder));
+                movieCardHolder.card.setOnClickListener(new ActionClickListener(28, this, movieCardHolder));
                 break;
             case 1:
                 MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
@@ -268,7 +267,7 @@ public final class MediaCardAdapter extends BaseAdapter {
 
                 movieViewHolder.titleView.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
 
-                movieViewHolder.titleView.setText(searchChannel1.title);
+                movieViewHolder.titleView.setText(searchChannel1.name);
                 if (!searchChannel1.rating.isEmpty() && searchChannel1.rating.equals("0")) {
                     movieViewHolder.starContainer.setVisibility(View.GONE);
                 } else {
@@ -277,9 +276,9 @@ public final class MediaCardAdapter extends BaseAdapter {
 
                 try {
                     if (searchChannel1.posterPath != null && !searchChannel1.posterPath.isEmpty()) {
-                        ImageRequest req = ImageLoader.getInstance().load(searchChannel1.posterPath);
-                        req.resizer.setSize(columnWidth, cardHeight);
-                        req.prepare();
+                        RequestCreator req = Picasso.get().load(searchChannel1.posterPath);
+                        req.resize(columnWidth, cardHeight);
+                        req.centerCrop();
                         req.placeholder(R.drawable.placeholder_vertical);
                         req.error(R.drawable.placeholder_vertical);
                         req.into(movieViewHolder.posterImage, null);
@@ -290,7 +289,7 @@ public final class MediaCardAdapter extends BaseAdapter {
                     Random random = RandomSource.random;
                 }
 
-                movieViewHolder.cardView.setOnClickListener(new ClickActionListener(19, this, movieViewHolder));
+                movieViewHolder.cardView.setOnClickListener(new ActionClickListener(19, this, movieViewHolder));
                 break;
             default:
                 MoviePosterHolder moviePosterHolder = (MoviePosterHolder) holder;
@@ -305,7 +304,7 @@ public final class MediaCardAdapter extends BaseAdapter {
 
                 moviePosterHolder.titleView.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
 
-                moviePosterHolder.titleView.setText(movieItem.title);
+                moviePosterHolder.titleView.setText(movieItem.name);
                 if (!movieItem.rating.isEmpty() && movieItem.rating.equals("0")) {
                     moviePosterHolder.starContainer.setVisibility(View.GONE);
                 } else {
@@ -314,9 +313,9 @@ public final class MediaCardAdapter extends BaseAdapter {
 
                 try {
                     if (movieItem.posterPath != null && !movieItem.posterPath.isEmpty()) {
-                        ImageRequest req = ImageLoader.getInstance().load(movieItem.posterPath);
-                        req.resizer.setSize(columnWidth, cardHeight);
-                        req.prepare();
+                        RequestCreator req = Picasso.get().load(movieItem.posterPath);
+                        req.resize(columnWidth, cardHeight);
+                        req.centerCrop();
                         req.placeholder(R.drawable.placeholder_vertical);
                         req.error(R.drawable.placeholder_vertical);
                         req.into(moviePosterHolder.posterImage, null);
@@ -327,7 +326,7 @@ public final class MediaCardAdapter extends BaseAdapter {
                     Random random = RandomSource.random;
                 }
 
-                moviePosterHolder.cardView.setOnClickListener(new ClickActionListener(18, this, moviePosterHolder));
+                moviePosterHolder.cardView.setOnClickListener(new ActionClickListener(18, this, moviePosterHolder));
                 break;
         }
     }

@@ -14,18 +14,18 @@ import com.lantabex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import helpers.PrefsHelper;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import prefs.PrefsHelper;
 import ui.listeners.ActionClickListener;
-import models.DurationOption;
-import models.LiveChannel;
+import model.DurationOption;
+import model.LiveChannel;
 
 /**
  * One adapter for two lists, fixed by the constructor used: viewType 0 shows live channel tiles
  * and 1 shows radio-button duration options. columnWidth and extra change meaning with it.
  */
-public final class MixedListAdapter extends recycler.BaseAdapter {
+public final class MixedListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public int columnWidth;
     public final List items;
@@ -64,8 +64,8 @@ public final class MixedListAdapter extends recycler.BaseAdapter {
     }
 
     @Override
-    public recycler.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        recycler.BaseViewHolder holder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
         switch (this.viewType) {
             case 0:
                 View view = PrefsHelper.inflate(parent, R.layout.row_list_live, parent, false);
@@ -93,31 +93,31 @@ public final class MixedListAdapter extends recycler.BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(recycler.BaseViewHolder holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 LiveChannelHolder vHolder = (LiveChannelHolder) holder;
                 LiveChannel item = (LiveChannel) items.get(position);
                 // An empty title hides the label.
-                if (item.title.isEmpty()) {
+                if (item.name.isEmpty()) {
                     vHolder.titleText.setVisibility(View.GONE);
                 } else {
-                    vHolder.titleText.setText(item.title);
+                    vHolder.titleText.setText(item.name);
                 }
                 vHolder.starContainer.setVisibility(View.GONE);
                 ImageViewRound poster = vHolder.poster;
                 try {
-                    String imageUrl = item.imageUrl;
+                    String imageUrl = item.streamIcon;
                     // A null or empty URL shows the placeholder directly. Any exception while
                     // starting a load also falls back to it.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        ImageRequest req = ImageLoader.getInstance()
+                        RequestCreator req = Picasso.get()
                                 .load(imageUrl);
                         Bitmap.Config config = Bitmap.Config.RGB_565;
                         // RGB_565 uses half the memory per pixel of ARGB_8888, which helps when
                         // many tiles are loaded.
-                        req.preferRgb565();
-                        req.fadeIn = true;
+                        req.config(config);
+                        req.noFade();
                         req.placeholder(R.drawable.placeholder_live);
                         req.error(R.drawable.placeholder_live);
                         req.into(poster, null);

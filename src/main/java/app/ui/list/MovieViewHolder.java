@@ -8,13 +8,13 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.lantabex.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card holder for MediaCardAdapter view type 1. It takes no size; the adapter sets the card and
  * poster sizes on each bind.
  */
-public final class MovieViewHolder extends BaseViewHolder {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
 
     public final View cardView;
     public final ImageViewRound posterImage;

@@ -11,26 +11,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.CastMember;
-import model.LoginItem;
+import model.SelectOption;
 import model.MenuItem2;
 import model.NotificationItem;
 import model.PosterImage;
-import model.ProfileItem;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-import support.PrefsHelper;
-import androidx.nemosofts.material.ClickActionListener;
+import model.VpnProfile;
+import androidx.recyclerview.widget.RecyclerView;
+import prefs.PrefsHelper;
+import ui.listeners.ActionClickListener;
 import util.RandomSource;
 
 /**
  * One adapter for several row kinds, chosen by the fixed viewType. 1 is CastMember, 2 is
- * NotificationItem, 3 is ProfileItem, 4 is LoginItem, 0 is MenuItem2, and any other value is
+ * NotificationItem, 3 is VpnProfile, 4 is SelectOption, 0 is MenuItem2, and any other value is
  * PosterImage wallpaper.
  */
-public final class MultiTypeAdapter extends BaseAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Object data;
     public final int viewType;
@@ -42,7 +41,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 1 -> {
                 View view0 = PrefsHelper.inflate(parent, R.layout.row_list_cast, parent, false);
@@ -99,7 +98,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
             case 4 -> {
                 // For view type 4 the list must be an ArrayList, or this cast throws
                 // ClassCastException.
-                return ((ArrayList<LoginItem>) items).size();
+                return ((ArrayList<SelectOption>) items).size();
             }
             case 0 -> {
                 return items.size();
@@ -122,7 +121,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (viewType) {
             case 1:
                 CastViewHolder castViewHolder = (CastViewHolder) holder;
@@ -133,7 +132,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     if (castMember.profilePath != null && !castMember.profilePath.isEmpty()) {
                         // The path is appended directly to the w300 base, so it must start with
                         // "/": "/a.jpg" becomes ".../w300/a.jpg".
-                        ImageRequest req = ImageLoader.getInstance().load("https://image.tmdb.org/t/p/w300" + castMember.profilePath);
+                        RequestCreator req = Picasso.get().load("https://image.tmdb.org/t/p/w300" + castMember.profilePath);
                         req.placeholder(R.drawable.ic_credits);
                         req.error(R.drawable.ic_credits);
                         req.into(castViewHolder.photoView, null);
@@ -144,7 +143,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     Random random = RandomSource.random;
                 }
 
-                castViewHolder.containerView.setOnClickListener(new ClickActionListener(21, this, castViewHolder));
+                castViewHolder.containerView.setOnClickListener(new ActionClickListener(21, this, castViewHolder));
                 break;
             case 2:
                 ListingHolder listingHolder = (ListingHolder) holder;
@@ -155,12 +154,12 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 listingHolder.endView.setText(notificationItem.status);
                 // A tap on the row and a tap on the remove view get separate handlers, both given
                 // the same NotificationItem.
-                listingHolder.container.setOnClickListener(new ClickActionListener(this, listingHolder, notificationItem));
+                listingHolder.container.setOnClickListener(new ActionClickListener(this, listingHolder, notificationItem));
                 listingHolder.descView.setOnClickListener(new ClickHandler(this, listingHolder, notificationItem, 1));
                 break;
             case 3:
                 ProfileHolder profileHolder = (ProfileHolder) holder;
-                ProfileItem profileItem = (ProfileItem) items.get(position);
+                VpnProfile profileItem = (VpnProfile) items.get(position);
 
                 profileHolder.titleView.setText(profileItem.name);
                 // A null username or source falls back to a string resource. An empty string is
@@ -178,14 +177,14 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     letter = username.trim().substring(0, 1).toUpperCase();
                 }
                 profileHolder.initialView.setText(letter);
-                // The click and long-click handlers receive the ProfileItem itself, not the
+                // The click and long-click handlers receive the VpnProfile itself, not the
                 // holder.
-                profileHolder.itemView.setOnClickListener(new ClickActionListener(23, this, profileItem));
+                profileHolder.itemView.setOnClickListener(new ActionClickListener(23, this, profileItem));
                 profileHolder.itemView.setOnLongClickListener(new LongClickHandler(this, profileItem, 1));
                 break;
             case 4:
                 ListViewHolder listViewHolder = (ListViewHolder) holder;
-                LoginItem loginItem = ((ArrayList<LoginItem>) items).get(position);
+                SelectOption loginItem = ((ArrayList<SelectOption>) items).get(position);
 
                 listViewHolder.title.setText(loginItem.title);
                 // The icon is shown only when showMore is Boolean.TRUE. Both null and false hide
@@ -198,7 +197,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 } catch (Exception ignored) {
                     Random random = RandomSource.random;
                 }
-                listViewHolder.loginContainer.setOnClickListener(new ClickActionListener(27, this, listViewHolder));
+                listViewHolder.loginContainer.setOnClickListener(new ActionClickListener(27, this, listViewHolder));
                 break;
             case 0:
                 ClearViewHolder clearViewHolder = (ClearViewHolder) holder;
@@ -210,7 +209,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 } catch (Exception ignored) {
                     Random random = RandomSource.random;
                 }
-                clearViewHolder.clearContainer.setOnClickListener(new ClickActionListener(14, this, clearViewHolder));
+                clearViewHolder.clearContainer.setOnClickListener(new ActionClickListener(14, this, clearViewHolder));
                 break;
             default:
                 WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
@@ -220,9 +219,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 int wallHeight = DeviceUtils.isLandscapeView(posterImage.width, posterImage.height) ? 170 : 525;
                 try {
                     if (posterImage.imagePath != null && !posterImage.imagePath.isEmpty()) {
-                        ImageRequest rep = ImageLoader.getInstance().load("https://image.tmdb.org/t/p/original" + posterImage.imagePath);
-                        rep.resizer.setSize(300, wallHeight);
-                        rep.prepare();
+                        RequestCreator rep = Picasso.get().load("https://image.tmdb.org/t/p/original" + posterImage.imagePath);
+                        rep.resize(300, wallHeight);
+                        rep.centerCrop();
                         rep.placeholder(R.color.bg_color_load);
                         rep.error(R.color.bg_color_load);
                         rep.into(wallpaperViewHolder.wallpaperImage, null);

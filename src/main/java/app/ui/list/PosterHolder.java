@@ -9,7 +9,7 @@ import androidx.nemosofts.material.ImageViewRound;
 /**
  * The constructor binds no fields; callers must assign them before the holder is bound.
  */
-public final class PosterHolder extends recycler.BaseViewHolder {
+public final class PosterHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public ImageViewRound poster;
     public LinearLayout container;
     public TextView subtitleText;

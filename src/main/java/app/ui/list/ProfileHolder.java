@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.lantabex.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * All four text views are looked up once at construction, so binding needs no further lookups.
  */
-public final class ProfileHolder extends g1_2 {
+public final class ProfileHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TextView usernameView;

@@ -15,7 +15,7 @@ import com.lantabex.activity.RadioActivity;
 
 import callback.RadioSession;
 import ui.listeners.ActionClickListener;
-import item.LiveChannel;
+import model.LiveChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +63,11 @@ public final class RadioAdapter extends RecyclerView.Adapter {
 
         try {
             // A null or empty icon shows the loading color, and no request is made.
-            if (item.icon == null || item.icon.isEmpty()) {
+            if (item.streamIcon == null || item.streamIcon.isEmpty()) {
                 viewHolder.image.setImageResource(R.color.bg_color_load);
             } else {
                 Picasso.get()
-                        .load(item.icon)
+                        .load(item.streamIcon)
                         .resize(isTvBox ? columnWidth : 300, isTvBox ? columnWidth : 300)
                         .centerCrop()
                         .noFade()

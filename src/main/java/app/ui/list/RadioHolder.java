@@ -6,12 +6,12 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.lantabex.R;
 
-import e5.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The round logo and the card view are each resolved once, when the holder is created.
  */
-public final class RadioHolder extends g1_2 {
+public final class RadioHolder extends RecyclerView.ViewHolder {
 
     public final ImageViewRound logoView;
     public final View cardView;

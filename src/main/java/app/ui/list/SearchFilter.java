@@ -3,7 +3,7 @@ package app.ui.list;
 import android.widget.Filter;
 
 import adapters.LiveAdapter;
-import e5.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import model.CategoryItem;
 import model.LiveChannel;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class SearchFilter extends Filter {
 
-    public final i0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int mode;
 
-    public SearchFilter(i0_2 adapter, int mode) {
+    public SearchFilter(RecyclerView.Adapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }

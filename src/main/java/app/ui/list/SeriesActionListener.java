@@ -10,7 +10,7 @@ import com.lantabex.R;
 import com.lantabex.activity.DetailsSeriesActivity;
 import com.lantabex.activity.DownloadService;
 
-import item.SeriesItem;
+import model.EpisodeItem;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class SeriesActionListener implements View.OnClickListener {
                     // NO_POSITION occurs while the row is being removed or laid out. The click is
                     // dropped then.
                     if (position != RecyclerView.NO_POSITION) {
-                        SeriesItem seriesItem = (SeriesItem) holder.episodes.get(position);
+                        EpisodeItem seriesItem = (EpisodeItem) holder.episodes.get(position);
                         ((DetailsSeriesActivity) holder.listener.value).episodeController.selectEpisode(position);
                     }
                 }
@@ -48,7 +48,7 @@ public final class SeriesActionListener implements View.OnClickListener {
                 if (holder.listener != null) {
                     int position = viewHolder.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
-                        SeriesItem seriesItem = (SeriesItem) holder.episodes.get(position);
+                        EpisodeItem seriesItem = (EpisodeItem) holder.episodes.get(position);
                         holder.listener.downloadEpisode(seriesItem);
                     }
                 }
@@ -57,7 +57,7 @@ public final class SeriesActionListener implements View.OnClickListener {
                 if (holder.listener != null) {
                     int position = viewHolder.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
-                        SeriesItem episode = (SeriesItem) holder.episodes.get(position);
+                        EpisodeItem episode = (EpisodeItem) holder.episodes.get(position);
                         DetailsSeriesActivity activity = (DetailsSeriesActivity) holder.listener.value;
                         if (episode != null) {
                             String streamId = episode.id;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * The constructor binds no fields; callers assign them after creating the holder.
  */
-public final class SimpleHolder extends recycler.BaseViewHolder {
+public final class SimpleHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public RelativeLayout container;
     public ImageView icon;
     public TextView label;

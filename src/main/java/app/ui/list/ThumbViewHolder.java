@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.lantabex.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Thumbnail row holder. The three views are found once, and a missing id leaves a field null.
  */
-public final class ThumbViewHolder extends BaseViewHolder {
+public final class ThumbViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbImage;
     public final View thumbContainer;
     public final View itemRoot;

@@ -11,7 +11,7 @@ import com.lantabex.R;
 /**
  * Lookups happen once here, so binding a recycled stream row does no view search.
  */
-public final class UrlItemHolder extends recycler.BaseViewHolder {
+public final class UrlItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageViewRound backgroundImage;
     public final LinearLayout container;
     public final TextView nameText;
@@ -19,9 +19,9 @@ public final class UrlItemHolder extends recycler.BaseViewHolder {
 
     public UrlItemHolder(View view) {
         super(view);
-        nameText = view.findViewById(R.ViewIds.tv_any_name);
-        urlText = view.findViewById(R.ViewIds.tv_video_url);
-        backgroundImage = view.findViewById(R.ViewIds.iv_color_bg);
-        container = view.findViewById(R.ViewIds.ll_single_list);
+        nameText = view.findViewById(R.id.tv_any_name);
+        urlText = view.findViewById(R.id.tv_video_url);
+        backgroundImage = view.findViewById(R.id.iv_color_bg);
+        container = view.findViewById(R.id.ll_single_list);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.lantabex.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views are found once here. An id missing from the inflated layout leaves its field null.
  */
-public final class UserNameViewHolder extends BaseViewHolder {
+public final class UserNameViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameView;
     public final RelativeLayout containerView;

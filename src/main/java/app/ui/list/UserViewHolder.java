@@ -8,13 +8,13 @@ import androidx.nemosofts.material.ImageViewRound;
 
 import com.lantabex.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one user row, looked up once. An id missing from the inflated layout leaves
  * its field null.
  */
-public final class UserViewHolder extends BaseViewHolder {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TextView logoView;

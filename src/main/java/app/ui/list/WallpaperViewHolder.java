@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.nemosofts.material.ImageViewRound;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Both fields start null. MultiTypeAdapter assigns them right after constructing the holder.
  */
-public final class WallpaperViewHolder extends BaseViewHolder {
+public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public ImageViewRound wallpaperImage;
     public RelativeLayout wallpaperContainer;
 

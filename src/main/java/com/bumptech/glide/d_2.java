@@ -22,7 +22,7 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
 import androidx.lifecycle.ViewModel;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
@@ -49,10 +49,10 @@ import shape.CornerShape;
 
 import ui.MovieDetailsView;
 
-import common.AppUtils;
-import ads.AdHelper;
+import app.util.AppUtils;
+import data.ApiClient;
 import events.EventSink;
-import formatting.PercentFormatter;
+import format.PercentFormatter;
 import prefs.PrefsHelper;
 import checks.Preconditions;
 import cache.CacheStrategy;
@@ -527,7 +527,7 @@ public abstract class d_2 {
             return;
         }
         try {
-            new AdHelper(activity);
+            new ApiClient(activity);
             // r and s read the same preference file in private mode (0). A false is_rtl leaves
             // direction and bars unchanged; nothing here switches back to LTR.
             SharedPreferences sharedPreferences = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
@@ -571,7 +571,7 @@ public abstract class d_2 {
             return;
         }
         try {
-            new AdHelper(activity);
+            new ApiClient(activity);
             // FLAG_SECURE is only ever added here, so a false is_screenshot leaves an earlier flag
             // in place.
             SharedPreferences sharedPreferences = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
@@ -609,7 +609,7 @@ public abstract class d_2 {
     /**
      * Helper function to configure edge-to-edge for the activity's window.
      */
-    public static void w(b_2 activity) {
+    public static void w(BaseActivity activity) {
         // Same steps as o without the navigation bar colour. A null activity or window raises a
         // NullPointerException that the catch absorbs.
         try {

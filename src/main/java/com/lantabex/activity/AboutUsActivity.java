@@ -9,27 +9,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import appearance.ThemeApplier;
+import display.ThemeApplier;
 
 import com.bumptech.glide.d_2;
 import com.lantabex.R;
 
-import compat.InsetsHelper;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import data.ApiClient;
 
 import java.util.WeakHashMap;
 
-import listeners.AdCallback;
+import app.callbacks.InsetsPaddingListener;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
-public class AboutUsActivity extends b_2 {
+public class AboutUsActivity extends BaseActivity {
 
     /**
      * Returns this screen's layout resource.
@@ -53,15 +52,14 @@ public class AboutUsActivity extends b_2 {
         ThemeApplier.apply(this);
 
         View themeBg = findViewById(R.id.theme_bg);
-        AdCallback insetsListener = new AdCallback(7);
-        WeakHashMap viewMap = ViewHelper.viewMap;
-        InsetsHelper.setInsetsListener(themeBg, insetsListener);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(7);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         d_2.r(this);
         d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundResource(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 7));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ClickActionListener(this, 7));
 
         // On TV boxes the on-screen back arrow is hidden; the remote's back key is handled in
         // onKeyDown instead.
@@ -79,20 +77,20 @@ public class AboutUsActivity extends b_2 {
 
         // A missing key and an empty stored value both fall back to "", and either one is shown as
         // "N/A".
-        String author = ((SharedPreferences) prefsHelper.preferences).getString("app_author", "");
+        String author = ((SharedPreferences) prefsHelper.sharedPreferences).getString("app_author", "");
         companyView.setText(TextUtils.isEmpty(author) ? "N/A" : author);
-        String email = ((SharedPreferences) prefsHelper.preferences).getString("app_email", "");
+        String email = ((SharedPreferences) prefsHelper.sharedPreferences).getString("app_email", "");
         emailView.setText(TextUtils.isEmpty(email) ? "N/A" : email);
-        String website = ((SharedPreferences) prefsHelper.preferences).getString("app_website", "");
+        String website = ((SharedPreferences) prefsHelper.sharedPreferences).getString("app_website", "");
         websiteView.setText(TextUtils.isEmpty(website) ? "N/A" : website);
-        String contact = ((SharedPreferences) prefsHelper.preferences).getString("app_contact", "");
+        String contact = ((SharedPreferences) prefsHelper.sharedPreferences).getString("app_contact", "");
         contactView.setText(TextUtils.isEmpty(contact) ? "N/A" : contact);
-        String description = ((SharedPreferences) prefsHelper.preferences).getString("app_description", "");
+        String description = ((SharedPreferences) prefsHelper.sharedPreferences).getString("app_description", "");
         descriptionView.setText(TextUtils.isEmpty(description) ? "N/A" : description);
         // The version text is a fixed string, not read from preferences like the fields above.
         versionView.setText("3.1.0");
 
-        getOnBackPressedDispatcher().a(this, new y0_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 1));
     }
 
 
@@ -107,7 +105,7 @@ public class AboutUsActivity extends b_2 {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                ThemeUtils.handleHomeKey(AboutUsActivity.this);
+                ThemeUtils.goHome(AboutUsActivity.this);
                 return true;
             }
         }

@@ -10,13 +10,13 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import appearance.ThemeApplier;
+import display.ThemeApplier;
 
 import callbacks.PlaylistClickListener;
 import callbacks.PlaylistResultCallback;
@@ -25,8 +25,7 @@ import com.bumptech.glide.d_2;
 import com.lantabex.R;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import compat.InsetsHelper;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import data.ApiClient;
 
@@ -34,17 +33,17 @@ import app.dialog.DialogHelper;
 
 import java.util.WeakHashMap;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import listeners.AdCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import app.stream.parser.StreamAdapter;
 
 import app.tasks.TaskRunnable;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
-public class AddPlaylistActivity extends b_2 {
+public class AddPlaylistActivity extends BaseActivity {
 
     /**
      * Returns this screen's layout resource.
@@ -65,8 +64,8 @@ public class AddPlaylistActivity extends b_2 {
     public ProgressDialog progressDialog;
     public AppDatabaseHelper playlistHelper;
     public StreamAdapter sessionHelper;
-    public ResultLauncher contentLauncher;
-    public ResultLauncher fallbackLauncher;
+    public ActivityResultLauncher contentLauncher;
+    public ActivityResultLauncher fallbackLauncher;
 
     // MIME types accepted for playlist files
     public static final String[] mimeTypes = new String[]{
@@ -84,14 +83,13 @@ public class AddPlaylistActivity extends b_2 {
         ThemeApplier.apply(this);
 
         View themeBg = findViewById(R.id.theme_bg);
-        AdCallback insetsListener = new AdCallback(8);
-        WeakHashMap viewMap = ViewHelper.viewMap;
-        InsetsHelper.setInsetsListener(themeBg, insetsListener);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(8);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         d_2.r(this);
         d_2.s(this);
         d_2.t(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundResource(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         progressDialog = new ProgressDialog(this);
         sessionHelper = new StreamAdapter(this, 6);
@@ -128,15 +126,15 @@ public class AddPlaylistActivity extends b_2 {
         // Result launchers are registered during onCreate because AndroidX only allows
         // registration before the activity is started.
         this.contentLauncher = this.registerForActivityResult(
-                new c1_2(2),
+                new ActivityResultContracts.RequestPermission(),
                 new PlaylistResultCallback(this, 0)
         );
         this.fallbackLauncher = this.registerForActivityResult(
-                new c1_2(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new PlaylistResultCallback(this, 1)
         );
 
-        getOnBackPressedDispatcher().a(this, new y0_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 2));
     }
 
     /**

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import appearance.ThemeApplier;
+import display.ThemeApplier;
 
 import app.callbacks.AddSingleUrlTask;
 import app.callbacks.AddUrlClickListener;
@@ -22,10 +22,9 @@ import com.bumptech.glide.d_2;
 import com.lantabex.R;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
-import compat.InsetsHelper;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import data.ApiClient;
 
@@ -34,11 +33,11 @@ import app.dialog.DialogHelper;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import listeners.AdCallback;
+import app.callbacks.InsetsPaddingListener;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
-public class AddSingleURLActivity extends b_2 {
+public class AddSingleURLActivity extends BaseActivity {
 
     /**
      * Returns this screen's layout resource.
@@ -61,14 +60,13 @@ public class AddSingleURLActivity extends b_2 {
         ThemeApplier.apply(this);
 
         View themeBg = findViewById(R.id.theme_bg);
-        AdCallback insetsListener = new AdCallback(9);
-        WeakHashMap viewMap = ViewHelper.viewMap;
-        InsetsHelper.setInsetsListener(themeBg, insetsListener);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(9);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         d_2.r(this);
         d_2.s(this);
         d_2.t(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundResource(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         progressDialog = new ProgressDialog(this);
         prefsHelper = new ApiClient(this);
@@ -88,7 +86,7 @@ public class AddSingleURLActivity extends b_2 {
         }
 
         y0_2 callback = new y0_2(this, 3);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     /**

@@ -10,16 +10,16 @@ import android.widget.FrameLayout;
 
 import app.ui.list.CatchUpCategoryAdapter;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import appearance.ThemeApplier;
+import display.ThemeApplier;
 
 import app.callbacks.CatchUpListener;
 import app.callbacks.CatchUpUpdateTask;
@@ -28,19 +28,18 @@ import com.bumptech.glide.d_2;
 import com.lantabex.R;
 import com.lantabex.utils.helper.AdManager;
 
-import compat.InsetsHelper;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import listeners.AdCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import app.stream.parser.StreamAdapter;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
-public class CatchUpActivity extends b_2 {
+public class CatchUpActivity extends BaseActivity {
 
     /**
      * Returns this screen's layout resource; CatchUpLiveActivity uses the same layout.
@@ -64,15 +63,14 @@ public class CatchUpActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
         View themeBg = findViewById(R.id.theme_bg);
-        AdCallback insetsListener = new AdCallback(10);
-        WeakHashMap viewMap = ViewHelper.viewMap;
-        InsetsHelper.setInsetsListener(themeBg, insetsListener);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(10);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         d_2.r(this);
         d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundResource(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 8));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ClickActionListener(this, 8));
 
         // On TV boxes the back arrow is hidden; the remote's back key is handled in onKeyDown.
         if (DeviceUtils.isTvBox(this)){
@@ -86,10 +84,10 @@ public class CatchUpActivity extends b_2 {
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new NoChangeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Started last, once items, the list and the helpers are all assigned.
         new CatchUpUpdateTask(this, 0).execute();
@@ -144,7 +142,7 @@ public class CatchUpActivity extends b_2 {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                ThemeUtils.handleHomeKey(CatchUpActivity.this);
+                ThemeUtils.goHome(CatchUpActivity.this);
                 return true;
             }
         }

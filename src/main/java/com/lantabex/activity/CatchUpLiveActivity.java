@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import appearance.ThemeApplier;
+import display.ThemeApplier;
 
 import app.callbacks.CatchUpStreamClickListener;
 import app.callbacks.CatchUpUpdateTask;
@@ -27,21 +27,22 @@ import com.bumptech.glide.d_2;
 import com.lantabex.R;
 import com.lantabex.utils.helper.AdManager;
 
-import compat.InsetsHelper;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import epg.EpgSource;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import listeners.AdCallback;
+import model.LiveChannel;
+
+import app.callbacks.InsetsPaddingListener;
 
 import app.stream.parser.StreamAdapter;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
-public class CatchUpLiveActivity extends b_2 {
+public class CatchUpLiveActivity extends BaseActivity {
 
     @Override
     public final int F() {
@@ -51,7 +52,7 @@ public class CatchUpLiveActivity extends b_2 {
 
     public RecyclerView recyclerView;
     public AdManager catchUpHelper;
-    public ArrayList items;
+    public ArrayList<LiveChannel> items;
     public FrameLayout emptyContainer;
     public ProgressDialog progressDialog;
     public StreamAdapter sessionHelper;
@@ -67,15 +68,14 @@ public class CatchUpLiveActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
         View themeBg = findViewById(R.id.theme_bg);
-        AdCallback insetsListener = new AdCallback(12);
-        WeakHashMap viewMap = ViewHelper.viewMap;
-        InsetsHelper.setInsetsListener(themeBg, insetsListener);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(12);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
         d_2.r(this);
         d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundResource(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 10));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ClickActionListener(this, 10));
 
         // On TV boxes the back arrow is hidden; the remote's back key is handled in onKeyDown.
         if (DeviceUtils.isTvBox(this)){
@@ -99,10 +99,10 @@ public class CatchUpLiveActivity extends b_2 {
         items = new ArrayList<>();
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new NoChangeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Started last, once items, the list and the helpers are all assigned. It uses mode 2,
         // where CatchUpActivity uses 0.
         new CatchUpUpdateTask(this, 2).execute();
@@ -156,7 +156,7 @@ public class CatchUpLiveActivity extends b_2 {
                 finish();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_HOME) {
-                ThemeUtils.handleHomeKey(CatchUpLiveActivity.this);
+                ThemeUtils.goHome(CatchUpLiveActivity.this);
                 return true;
             }
         }

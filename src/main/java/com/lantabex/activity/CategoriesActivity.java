@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.callbacks.CatchUpUpdateTask;
 import app.callbacks.CategoryClickListener;
-import app.listeners.AdCallback;
-import app.settings.ApiClient;
+import app.callbacks.InsetsPaddingListener;
+import data.ApiClient;
 import app.stream.parser.StreamAdapter;
-import app.theme.ThemeApplier;
+import display.ThemeApplier;
 import app.ui.list.CatchUpCategoryAdapter;
-import app.utils.ThemeUtils;
-import app.view.InsetsHelper;
+import theme.ThemeUtils;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.d_2;
 import com.lantabex.R;
@@ -32,11 +32,13 @@ import com.lantabex.utils.helper.AdManager;
 
 import java.util.ArrayList;
 
-public class CategoriesActivity extends b_2 {
+import model.CategoryItem;
+
+public class CategoriesActivity extends BaseActivity {
 
     public StreamAdapter dialogHelper;
     public CatchUpCategoryAdapter menuHelper;
-    public ArrayList categories;
+    public ArrayList<CategoryItem> categories;
     public AdManager categoriesAdapter;
     public ProgressDialog progressDialog;
     public ApiClient dataStore;
@@ -55,13 +57,13 @@ public class CategoriesActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        InsetsHelper.setInsetsListener(findViewById(R.id.theme_bg), new AdCallback(13));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(13));
         d_2.r(this);
         d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this)); // set theme
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this)); // set theme
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 11));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ClickActionListener(this, 11));
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
@@ -76,10 +78,10 @@ public class CategoriesActivity extends b_2 {
         emptyLayout = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
-        mLayoutManager.r1(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new NoChangeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Started last because the list, the empty layout and the views it updates must already be
         // assigned.
@@ -130,7 +132,7 @@ public class CategoriesActivity extends b_2 {
         }
 
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            ThemeUtils.onHomeKey(this);
+            ThemeUtils.goHome(this);
             return true;
         }
 

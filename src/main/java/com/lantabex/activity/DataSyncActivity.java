@@ -9,17 +9,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import app.callbacks.SyncStreamTask;
-import app.listeners.AdCallback;
-import app.settings.ApiClient;
+import app.callbacks.InsetsPaddingListener;
+import data.ApiClient;
 import app.stream.parser.StreamAdapter;
-import app.theme.ThemeApplier;
-import app.utils.ThemeUtils;
-import app.view.InsetsHelper;
+import display.ThemeApplier;
+import theme.ThemeUtils;
+import androidx.core.view.ViewCompat;
 
 import com.lantabex.R;
 
@@ -32,7 +32,7 @@ import java.util.Calendar;
  * Syncs live, then movies, then series, always in that order. Each step either runs a
  * SyncStreamTask or skips straight to the next step.
  */
-public class DataSyncActivity extends b_2 {
+public class DataSyncActivity extends BaseActivity {
 
     public ApiClient syncPrefs;
     public StreamAdapter syncHelper;
@@ -57,7 +57,7 @@ public class DataSyncActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // Set a screen orientation to landscape
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        InsetsHelper.setInsetsListener(findViewById(R.id.theme_bg), new AdCallback(14));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(14));
 
         syncHelper = new StreamAdapter(this, 6);
         syncPrefs = new ApiClient(this);
@@ -75,7 +75,7 @@ public class DataSyncActivity extends b_2 {
         // When offline, no step runs and no update date is saved.
         if (!NetworkUtils.isConnected(this)) {
             Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
-            ThemeUtils.openMainScreen(this);
+            ThemeUtils.goHome(this);
         } else {
             Calendar calendar = Calendar.getInstance();
             // The update date is saved before any task runs, so it is written even if a later step
@@ -88,10 +88,10 @@ public class DataSyncActivity extends b_2 {
             updateProgress(45, 1, getString(R.string.sync_live));
             // An empty date_tv means live content was never loaded, so that step is skipped. The
             // auto-update flags count as on when they were never set.
-            if (syncPrefs.getValue("date_tv").isEmpty()) {
+            if (syncPrefs.getDate("date_tv").isEmpty()) {
                 syncMovies();
             } else {
-                if (((SharedPreferences) syncPrefs.prefs).getBoolean("auto_update_live", true)) {
+                if (((SharedPreferences) syncPrefs.sharedPreferences).getBoolean("auto_update_live", true)) {
                     new SyncStreamTask(this, 0).execute();
                 } else {
                     syncMovies();
@@ -102,10 +102,10 @@ public class DataSyncActivity extends b_2 {
 
     public final void syncMovies() {
         updateProgress(70, 2, getString(R.string.sync_movies));
-        if (syncPrefs.getValue("date_movies").isEmpty()) {
+        if (syncPrefs.getDate("date_movies").isEmpty()) {
             syncSeries();
         } else {
-            if (((SharedPreferences) syncPrefs.prefs).getBoolean("auto_update_movies", true)) {
+            if (((SharedPreferences) syncPrefs.sharedPreferences).getBoolean("auto_update_movies", true)) {
                 new SyncStreamTask(this, 1).execute();
             } else {
                 syncSeries();
@@ -115,10 +115,10 @@ public class DataSyncActivity extends b_2 {
 
     public final void syncSeries() {
         updateProgress(90, 3, getString(R.string.sync_series));
-        if (syncPrefs.getValue("date_series").isEmpty()) {
+        if (syncPrefs.getDate("date_series").isEmpty()) {
             finishSync();
         } else {
-            if (((SharedPreferences) syncPrefs.prefs).getBoolean("auto_update_series", true)) {
+            if (((SharedPreferences) syncPrefs.sharedPreferences).getBoolean("auto_update_series", true)) {
                 new SyncStreamTask(this, 2).execute();
             } else {
                 finishSync();
@@ -136,7 +136,7 @@ public class DataSyncActivity extends b_2 {
         // Step 3 keeps all three markers lit.
         updateProgress(100, 3, getString(R.string.sync_done));
         Toast.makeText(this, getString(R.string.sync_done), Toast.LENGTH_SHORT).show();
-        ThemeUtils.openMainScreen(this);
+        ThemeUtils.goHome(this);
     }
 
     /**

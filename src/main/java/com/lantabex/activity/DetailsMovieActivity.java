@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
-import androidx.nemosofts.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -25,20 +25,20 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import app.callbacks.DownloadClickListener;
 import app.catalog.ContentLoadTask;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.config.AppConfig;
-import app.listeners.AdCallback;
-import app.model.DownloadItem;
-import app.model.MovieFile;
-import app.model.MovieInfo;
+import app.callbacks.InsetsPaddingListener;
+import model.DownloadItem;
+import model.MovieFile;
+import model.MovieInfo;
 import app.permission.PermissionHelper;
 import app.playback.session.SessionDispatcher;
-import app.result.ResultLauncher;
-import app.settings.ApiClient;
+import androidx.activity.result.ActivityResultLauncher;
+import data.ApiClient;
 import app.tasks.TaskRunnable;
-import app.theme.ThemeApplier;
-import app.utils.ThemeUtils;
-import app.view.InsetsHelper;
+import display.ThemeApplier;
+import theme.ThemeUtils;
+import androidx.core.view.ViewCompat;
 import app.wrapper.MultiTypeWrapper;
 
 import com.bumptech.glide.d_2;
@@ -48,7 +48,7 @@ import com.lantabex.utils.helper.AppDatabaseHelper;
 
 import java.util.Locale;
 
-public class DetailsMovieActivity extends b_2 {
+public class DetailsMovieActivity extends BaseActivity {
 
     public LinearLayout pageLayout;
     public FrameLayout shimmerLayout;
@@ -70,7 +70,7 @@ public class DetailsMovieActivity extends b_2 {
     public String streamId, streamName, streamIcon, streamRating;
     public int themeResId;
     public int scrollState = 0;
-    public ResultLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public MovieInfo movieInfo;
     public MovieFile downloadItem;
     /**
@@ -91,11 +91,11 @@ public class DetailsMovieActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // Set a screen orientation to landscape
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        InsetsHelper.setInsetsListener(findViewById(R.id.theme_bg_details), new AdCallback(15));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg_details), new InsetsPaddingListener(15));
         d_2.r(this);
         d_2.s(this);
 
-        themeResId = ThemeUtils.getThemeBackground(this); // set theme
+        themeResId = ThemeUtils.getBackgroundRes(this); // set theme
         ((ImageView) findViewById(R.id.iv_bg_blur)).setImageResource(themeResId);
         ((ImageView) findViewById(R.id.iv_alpha)).setImageResource(themeResId);
 
@@ -180,7 +180,7 @@ public class DetailsMovieActivity extends b_2 {
         }
         // Registered in onCreate because AndroidX only allows registering a result launcher before
         // the activity is started.
-        permissionLauncher = registerForActivityResult(new c1_2(2), new SessionDispatcher(this, 12));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SessionDispatcher(this, 12));
 
         // Runs last, after every view and helper it may touch is assigned.
         loadMovieInfo();
@@ -191,14 +191,14 @@ public class DetailsMovieActivity extends b_2 {
         if (!NetworkUtils.isConnected(this)) {
             Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
         } else {
-            String url = AppUtils.buildRequest("get_vod_info", "vod_id", streamId, settingsHelper.getUsername(), settingsHelper.getPassword());
+            okhttp3.MultipartBody url = AppUtils.getAPIRequest("get_vod_info", "vod_id", streamId, settingsHelper.getUserName(), settingsHelper.getPassword());
             new ContentLoadTask(this, new MultiTypeWrapper(this, 25), url).execute();
         }
     }
 
     public final void hideLoading() {
         // A null shimmer setting counts as off, so the dialog path is taken.
-        if (Boolean.TRUE.equals(settingsHelper.isShimmerEnabled())) {
+        if (Boolean.TRUE.equals(settingsHelper.isShimmeringDetails())) {
             shimmerLayout.setVisibility(View.GONE);
             shimmerLayout.removeAllViews();
         } else {
@@ -216,7 +216,7 @@ public class DetailsMovieActivity extends b_2 {
         }
 
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            ThemeUtils.onHomeKey(this);
+            ThemeUtils.goHome(this);
             return true;
         }
 
@@ -331,7 +331,7 @@ public class DetailsMovieActivity extends b_2 {
         if (downloadStatusView != null && downloadItem != null) {
             // "Downloaded" is shown only when the item is known and a record exists under its
             // normalized file name. Otherwise the status is hidden.
-            if (Boolean.TRUE.equals(downloadHelper.recExist("download_movie", streamId, AppUtils.normalizeName(downloadItem.fileName)))) {
+            if (Boolean.TRUE.equals(downloadHelper.recExist("download_movie", streamId, AppUtils.toFileExtension(downloadItem.fileName)))) {
                 downloadStatusView.setText(getString(R.string.downloaded));
                 downloadStatusView.setVisibility(View.VISIBLE);
                 return;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +22,7 @@ import com.lantabex.R;
 import com.lantabex.utils.helper.AdManager;
 import com.lantabex.utils.view.SyncHorizontalScrollView;
 
-import theme.ThemeApplier;
+import display.ThemeApplier;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,17 +30,17 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import api.ApiClient;
+import data.ApiClient;
 
 import channels.ReloadCallback;
 
-import callbacks.AdCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import app.stream.parser.StreamAdapter;
 
-import ui.ThemeUtils;
+import theme.ThemeUtils;
 
-import insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks.EpgLoadTask;
 
@@ -48,7 +48,7 @@ import app.ui.list.EpgTimelineAdapter;
 
 import app.config.AppConfig;
 
-public class EPGOneActivity extends b_2 {
+public class EPGOneActivity extends BaseActivity {
 
     public final ArrayList liveChannels = new ArrayList<>();
     public final ArrayList epgRows      = new ArrayList<>();
@@ -98,12 +98,12 @@ public class EPGOneActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
         View themeBg = findViewById(R.id.theme_bg);
-        InsetsHelper.setInsetsListener(themeBg, new AdCallback(19));
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, new InsetsPaddingListener(19));
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 13));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ClickActionListener(this, 13));
         // TV box: hide back icon
         if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
@@ -147,7 +147,7 @@ public class EPGOneActivity extends b_2 {
         epgRecyclerView.setHasFixedSize(true);
 
         // Channel list scroll -> sync EPG rows
-        liveRecyclerView.h(new RecyclerView.OnScrollListener() {
+        liveRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Without this guard, scrollBy on the other list fires its listener, which scrolls
@@ -160,7 +160,7 @@ public class EPGOneActivity extends b_2 {
         });
 
         // EPG body scroll -> sync channel list
-        epgRecyclerView.h(new RecyclerView.OnScrollListener() {
+        epgRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (isSyncing) return;
@@ -203,8 +203,8 @@ public class EPGOneActivity extends b_2 {
             epgAdapter.notifyDataSetChanged();
         }
         if (scrollRows) {
-            liveRecyclerView.h0(position);
-            epgRecyclerView.h0(position);
+            liveRecyclerView.smoothScrollToPosition(position);
+            epgRecyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -214,7 +214,7 @@ public class EPGOneActivity extends b_2 {
 
         LayoutInflater inflater = getLayoutInflater();
         SimpleDateFormat fmt = new SimpleDateFormat(
-                settings.is12HourFormat() ? "EEE dd MMM\nhh:mm a" : "EEE dd MMM\nHH:mm",
+                !settings.is24HourFormat() ? "EEE dd MMM\nhh:mm a" : "EEE dd MMM\nHH:mm",
                 Locale.getDefault());
 
         // Each header slot covers 30 minutes at the same pixels-per-minute as the rows, so labels
@@ -311,7 +311,7 @@ public class EPGOneActivity extends b_2 {
             finish();
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            ThemeUtils.showMenu(this);
+            ThemeUtils.goHome(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

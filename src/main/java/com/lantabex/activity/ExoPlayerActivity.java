@@ -1,6 +1,6 @@
 package com.lantabex.activity;
 
-import mediainfo.AppUtils;
+import app.util.AppUtils;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -58,16 +58,13 @@ import com.lantabex.utils.helper.AppDatabaseHelper;
 import com.lantabex.utils.helper.AdManager;
 import com.lantabex.utils.player.CustomPlayerView;
 
-import playback.BufferControl;
-import playback.BufferControlBuilder;
-import playback.PlayerBuilder;
-import playback.PlayerController;
-import playback.RenderersFactory;
-import playback.ValueSupplier;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import theme.ThemeApplier;
+import display.ThemeApplier;
 
-import dash.DashParser;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
@@ -80,16 +77,15 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import smooth.SsParser;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 
-import session.SessionHelper;
-import session.SessionHelperBuilder;
+import androidx.media3.session.MediaSession;
 
-import api.ApiClient;
+import data.ApiClient;
 
-import holder.ActivityHolder;
+import app.holder.ActivityHolder;
 
-import policy.LoadErrorPolicy;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 import controls.BatteryReceiver;
 import app.callbacks.ExoControlsVisibilityListener;
@@ -97,28 +93,28 @@ import app.callbacks.ExoPlayerClickListener;
 import controls.HideControlsRunnable;
 import app.callbacks.PlayerListener;
 
-import source.ColorListener;
-import source.MediaSource;
-import source.MediaSourceFactory;
-import source.ProgressiveSourceFactory;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import app.ui.list.ListHolder;
 
-import media.ContextHolder;
-import media.DrmConfiguration;
-import media.LogoutCallback;
-import media.MediaItem;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
 
 import app.config.AppConfig;
 
-import mediautils.MediaUtils;
+import androidx.media3.common.util.Util;
 
-import transfer.SessionState;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import datasource.HttpFactoryBuilder;
-import datasource.SearchActionListener;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import datafactory.DataSourceFactory;
+import androidx.media3.datasource.DefaultDataSource;
 
 import model.EpisodeItem;
 import model.MovieItem;
@@ -130,25 +126,23 @@ import listeners.TrackNameProvider;
 
 import app.dispatch3.MultiTypeHolder;
 
-import extractor.Builder;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import drm.DefaultDrmSessions;
-import drm.DrmSessions;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
-import selection.TrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import playerfactory.VarintSize;
 
-import checks.StateChecks;
-
 import volume.VolumeUtils;
 
-import uikit.PlayerControls;
+import androidx.media3.ui.PlayerControlView;
 import uikit.SurfaceFrame;
 
 import pip.PipHelper;
 
-import animator.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import tv.TvHelper;
 
@@ -166,8 +160,8 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean isLocked = false;
 
     public CustomPlayerView playerView;
-    public SessionState dataSourceFactory;
-    public PlayerController player;
+    public DefaultBandwidthMeter dataSourceFactory;
+    public ExoPlayer player;
     public ProgressBar progressBar;
     public LinearLayout episodesNextButton;
     public ImageView lockButton;
@@ -180,7 +174,7 @@ public class ExoPlayerActivity extends BaseActivity {
     public AppDatabaseHelper watchHistoryHelper;
     public AdManager settingsHelper;
     public ApiClient prefsHolder;
-    public SessionHelper playerHelper;
+    public MediaSession playerHelper;
     public AudioManager audioManager;
     public LoudnessEnhancer loudnessEnhancer;
     public PlayerListener playerListener;
@@ -189,7 +183,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
     // For HLS / Multi type exoplayer
     public String videoUrl = "";
-    public SearchActionListener mediaDataSourceFactory;
+    public DataSource.Factory mediaDataSourceFactory;
 
     // For Downloaded encrypted exoplayer
     public Cipher cipher = null;
@@ -219,7 +213,7 @@ public class ExoPlayerActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int F() {
         return R.layout.activity_player_exoplayer;
     }
 
@@ -269,7 +263,7 @@ public class ExoPlayerActivity extends BaseActivity {
         episodesNextButton = findViewById(R.id.exo_skip_next);
         episodesNextButton.setVisibility(View.GONE);
 
-        timeoutMillis = AppConfig.systemTimeoutMinutes * 60000L;
+        timeoutMillis = AppConfig.timeoutSeconds * 60000L;
 
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager);
@@ -290,7 +284,9 @@ public class ExoPlayerActivity extends BaseActivity {
         contentDurationMsByTrackType.put(9, parserDuration);
         contentDurationMsByTrackType.put(7, parserDuration);
 
-        dataSourceFactory = new SessionState(context, contentDurationMsByTrackType);
+        DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(context);
+        contentDurationMsByTrackType.forEach(bandwidthMeterBuilder::setInitialBitrateEstimate);
+        dataSourceFactory = bandwidthMeterBuilder.build();
 
         if ("download".equals(playerType)) {
             if (cipher == null) {
@@ -310,53 +306,52 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
         Context context1 = this;
-        Builder loadControl = VarintSize.createAllocator();
-        boolean enableHardwareDecoding = ((SharedPreferences) prefsHolder.prefs).getBoolean("hardware_decoding", true);
-        RenderersFactory renderersFactory = VarintSize.createRenderersFactory(context1, enableHardwareDecoding);
+        DefaultExtractorsFactory loadControl = VarintSize.createAllocator();
+        boolean enableHardwareDecoding = ((SharedPreferences) prefsHolder.sharedPreferences).getBoolean("hardware_decoding", true);
+        DefaultRenderersFactory renderersFactory = VarintSize.createRenderersFactory(context1, enableHardwareDecoding);
 
-        TrackSelector trackSelector = VarintSize.createTrackSelector(context1);
+        DefaultTrackSelector trackSelector = VarintSize.createTrackSelector(context1);
 
-        MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(mediaDataSourceFactory, loadControl);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(mediaDataSourceFactory, loadControl);
 
-        BufferControlBuilder bufferControlBuilder = new BufferControlBuilder();
-        bufferControlBuilder.applyDefaults();
-        BufferControl bufferControl = bufferControlBuilder.build();
+        DefaultLoadControl.Builder bufferControlBuilder = new DefaultLoadControl.Builder();
+        bufferControlBuilder.setBufferDurationsMs(DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
+                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS, DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
+        DefaultLoadControl bufferControl = bufferControlBuilder.build();
 
-        PlayerBuilder playerBuilder = new PlayerBuilder(context1, renderersFactory);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context1, renderersFactory);
         playerBuilder.setTrackSelector(trackSelector);
-        // The builder must not have been built yet
-        StateChecks.checkState(!playerBuilder.built);
-        playerBuilder.bufferControlSupplier = new ValueSupplier(bufferControl, 0);
+        playerBuilder.setLoadControl(bufferControl);
         playerBuilder.setMediaSourceFactory(mediaSourceFactory);
         player = playerBuilder.build();
 
         // Set audio attributes
-        ContextHolder audioAttributes = new ContextHolder(
-                3,
-                0,
-                1,
-                1,
-                0,
-                false,
-                true
-        );
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                .setContentType(3)
+                .setFlags(0)
+                .setUsage(1)
+                .setAllowedCapturePolicy(1)
+                .setSpatializationBehavior(0)
+                .setIsContentSpatialized(false)
+                .setHapticChannelsMuted(true)
+                .build();
 
         player.setAudioAttributes(audioAttributes, true);
-        player.setVideoEnabled(!isTvBox);
+        player.setHandleAudioBecomingNoisy(!isTvBox);
 
         if (playerHelper != null) {
             playerHelper.release();
         }
 
         try {
-            playerHelper = new SessionHelperBuilder(this, player).build();
+            playerHelper = new MediaSession.Builder(this, player).build();
         } catch (Exception ignore) {
         }
 
         playerView = findViewById(R.id.nSoftsPlayerView);
         playerView.setPlayer(player);
-        playerView.setShowVrButton(((SharedPreferences) prefsHolder.prefs).getBoolean("ui_player_vr", true));
-        playerView.setShowSubtitleButton(((SharedPreferences) prefsHolder.prefs).getBoolean("ui_player_subtitle", true));
+        playerView.setShowVrButton(((SharedPreferences) prefsHolder.sharedPreferences).getBoolean("ui_player_vr", true));
+        playerView.setShowSubtitleButton(((SharedPreferences) prefsHolder.sharedPreferences).getBoolean("ui_player_subtitle", true));
         playerView.setShowFastForwardButton(true);
         playerView.setShowRewindButton(true);
         playerView.setShowNextButton(false);
@@ -366,13 +361,13 @@ public class ExoPlayerActivity extends BaseActivity {
         playerView.setBrightnessControl(new BrightnessControl(this));
         playerView.setControllerVisibilityListener(new ExoControlsVisibilityListener(this));
 
-        // Put the custom track name provider into the controller's field "I"
+        // Put the custom track name provider into the controller's field "trackNameProvider"
         View controllerHost = playerView;
         if (controllerHost != null) {
             try {
-                PlayerControls controllerView = controllerHost.findViewById(R.id.exo_controller);
+                PlayerControlView controllerView = controllerHost.findViewById(R.id.exo_controller);
                 TrackNameProvider trackNameProvider = new TrackNameProvider(getResources());
-                Field declaredField = PlayerControls.class.getDeclaredField("I");
+                Field declaredField = PlayerControlView.class.getDeclaredField("trackNameProvider");
                 declaredField.setAccessible(true);
                 declaredField.set(controllerView, trackNameProvider);
             } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -386,7 +381,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         // Attach the player listener
         playerListener = new PlayerListener(this, 0);
-        player.listeners.add(playerListener);
+        player.addListener(playerListener);
 
         ImageView battery_info = findViewById(R.id.exo_battery_info);
         if (!isTvBox) {
@@ -701,7 +696,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
                     if (controlsVisible) {
                         // Controls visible → first hide controller
-                        playerView.d();
+                        playerView.hideController();
                         controlsVisible = false;
                         return true;
                     }
@@ -787,9 +782,8 @@ public class ExoPlayerActivity extends BaseActivity {
             newPosition = Math.max(0, Math.min(newPosition, duration));
 
             player.seekTo(
-                    newPosition,
                     player.getCurrentWindowIndex(),
-                    false
+                    newPosition
             );
         } catch (Exception ignore) {
         }
@@ -855,7 +849,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     Toast.makeText(this, "Missing movie data", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String URL = PlayerAPI.getMovieURL(prefsHolder.getBaseUrl(""), prefsHolder.getUsername(), prefsHolder.getPassword(), movieId, containerExt);
+                String URL = PlayerAPI.getMovieURL(prefsHolder.getApiUrl(""), prefsHolder.getUserName(), prefsHolder.getPassword(), movieId, containerExt);
                 uri = Uri.parse(URL);
                 seekPosition = watchHistoryHelper.getSeekPosition("movie_seek", movieId, title);
                 tv_title.setText(title);
@@ -870,7 +864,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     return;
                 }
 
-                String EpisodeURL = PlayerAPI.getEpisodeURL(prefsHolder.getBaseUrl(""), prefsHolder.getUsername(), prefsHolder.getPassword(), epId, containerExtension);
+                String EpisodeURL = PlayerAPI.getEpisodeURL(prefsHolder.getApiUrl(""), prefsHolder.getUserName(), prefsHolder.getPassword(), epId, containerExtension);
                 uri = Uri.parse(EpisodeURL);
                 title = ((EpisodeItem) AppConfig.pendingRequests.get(AppConfig.requestCount)).title;
                 seekPosition = watchHistoryHelper.getSeekPosition("epi_seek", epId, title);
@@ -886,7 +880,7 @@ public class ExoPlayerActivity extends BaseActivity {
             return;
         }
 
-        int type = MediaUtils.inferType(uri);
+        int type = Util.inferContentType(uri);
         MediaItem mediaItem = MediaItem.fromUri(uri);
 
         MediaSource mediaSource;
@@ -894,44 +888,42 @@ public class ExoPlayerActivity extends BaseActivity {
         // Choose media source
         if ("download".equals(playerType)) {
 
-            Builder extractors = new Builder();
-            ColorListener colorListener = new ColorListener(extractors, 0);
+            DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory colorListener = playerId -> new BundledExtractorsAdapter(extractors);
             Object lock = new Object();
-            LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(9);
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
             // Pick the DRM session handling for the item's DRM configuration
-            DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
-            DrmSessions drmSessions;
+            MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+            DrmSessionManager drmSessions;
             if (drmConfiguration == null) {
-                drmSessions = DrmSessions.UNSUPPORTED;
+                drmSessions = DrmSessionManager.DRM_UNSUPPORTED;
             } else {
-                DefaultDrmSessions drmManager = null;
+                DrmSessionManager drmManager = null;
                 synchronized (lock) {
                     if (!drmConfiguration.equals(null)) {
-                        drmManager = ApiClient.createDrmSessionManager(drmConfiguration);
+                        drmManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                     }
                     drmSessions = drmManager;
                 }
             }
 
-            mediaSource = new ProgressiveSourceFactory(
-                    mediaItem,
+            mediaSource = new ProgressiveMediaSource.Factory(
                     mediaDataSourceFactory,
                     colorListener,
-                    drmSessions,
+                    item -> drmSessions,
                     loadErrorPolicy,
-                    1024 * 1024,
-                    null
-            );
+                    1024 * 1024
+            ).createMediaSource(mediaItem);
 
         } else {
             // Content types: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 RTSP, 4 other
             mediaSource = switch (type) {
 
-                case 0 -> new DashMediaSource.Factory(new DashParser(mediaDataSourceFactory), createDataSourceFactory(false)).createMediaSource(mediaItem);
+                case 0 -> new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), createDataSourceFactory(false)).createMediaSource(mediaItem);
 
                 case 1 -> new SsMediaSource.Factory(
-                        new SsParser(mediaDataSourceFactory),
+                        new DefaultSsChunkSource.Factory(mediaDataSourceFactory),
                         createDataSourceFactory(false)
                 ).createMediaSource(mediaItem);
 
@@ -941,38 +933,34 @@ public class ExoPlayerActivity extends BaseActivity {
 
                 case 4 -> {
 
-                    ColorListener colorListener = new ColorListener(VarintSize.createAllocator(), 0);
-                    ApiClient drmProvider = new ApiClient(18);
-                    LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(9);
-                    DrmSessions drmSessions = drmProvider.createDrmSessionProvider(mediaItem);
+                    ProgressiveMediaExtractor.Factory colorListener = playerId -> new BundledExtractorsAdapter(VarintSize.createAllocator());
+                    DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                    DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                    DrmSessionManager drmSessions = drmProvider.get(mediaItem);
 
-                    yield new ProgressiveSourceFactory(
-                            mediaItem,
+                    yield new ProgressiveMediaSource.Factory(
                             mediaDataSourceFactory,
                             colorListener,
-                            drmSessions,
+                            item -> drmSessions,
                             loadErrorPolicy,
-                            1024 * 1024,
-                            null
-                    );
+                            1024 * 1024
+                    ).createMediaSource(mediaItem);
                 }
 
                 default -> {
 
-                    ColorListener colorListener = new ColorListener(new Builder(), 0);
-                    ApiClient drmProvider = new ApiClient(18);
-                    LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy(9);
-                    DrmSessions drmSessions = drmProvider.createDrmSessionProvider(mediaItem);
+                    ProgressiveMediaExtractor.Factory colorListener = playerId -> new BundledExtractorsAdapter(new DefaultExtractorsFactory());
+                    DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                    DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                    DrmSessionManager drmSessions = drmProvider.get(mediaItem);
 
-                    yield new ProgressiveSourceFactory(
-                            mediaItem,
+                    yield new ProgressiveMediaSource.Factory(
                             mediaDataSourceFactory,
                             colorListener,
-                            drmSessions,
+                            item -> drmSessions,
                             loadErrorPolicy,
-                            1024 * 1024,
-                            null
-                    );
+                            1024 * 1024
+                    ).createMediaSource(mediaItem);
                 }
             };
         }
@@ -981,9 +969,8 @@ public class ExoPlayerActivity extends BaseActivity {
         player.setMediaSource(mediaSource);
         setLoudnessGain(player.getAudioSessionId());
         player.seekTo(
-                seekPosition,
                 player.getCurrentWindowIndex(),
-                false
+                seekPosition
         );
 
         player.setPlayWhenReady(true);
@@ -1000,7 +987,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 watchHistoryHelper.addRecentMovie(
                         "recent_movie",
                         recentMovie,
-                        ((SharedPreferences) prefsHolder.prefs).getInt("movie_limit", 20)
+                        ((SharedPreferences) prefsHolder.sharedPreferences).getInt("movie_limit", 20)
                 );
             }
         } catch (Exception ignore) {
@@ -1011,7 +998,7 @@ public class ExoPlayerActivity extends BaseActivity {
         if (visible) {
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
 
             isDialogVisible = true;
@@ -1020,13 +1007,13 @@ public class ExoPlayerActivity extends BaseActivity {
             findViewById(R.id.vw_close).setOnClickListener(new ExoPlayerClickListener(this, 0));
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            recyclerView.setItemAnimator(new NoChangeItemAnimator());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             ListHolder adp = new ListHolder(this, AppConfig.pendingRequests, new ExoControlsVisibilityListener(this));
 
             recyclerView.setAdapter(adp);
-            recyclerView.e0(AppConfig.requestCount);
+            recyclerView.scrollToPosition(AppConfig.requestCount);
             adp.selectedPosition = AppConfig.requestCount;
 
             adp.notifyDataSetChanged();
@@ -1038,7 +1025,7 @@ public class ExoPlayerActivity extends BaseActivity {
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
             playerView.setPadding(0, 0, 0, 0);
 
 
@@ -1054,10 +1041,9 @@ public class ExoPlayerActivity extends BaseActivity {
                 return;
             }
 
-            boolean playerReady = player.isReady();
+            boolean playerReady = player.getPlayWhenReady();
 
-            player.updateVideoSizeInfo();
-            boolean videoSizeValid = player.videoSizeInfo != null;
+            boolean videoSizeValid = player.getVideoFormat() != null;
 
             if (!playerReady || !videoSizeValid) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
@@ -1066,7 +1052,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
 
             isInfoVisible = true;
@@ -1086,7 +1072,7 @@ public class ExoPlayerActivity extends BaseActivity {
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
             playerView.setPadding(0, 0, 0, 0);
 
             isInfoVisible = false;
@@ -1127,9 +1113,9 @@ public class ExoPlayerActivity extends BaseActivity {
             playerView.setUseController(!locked);
             playerView.setControllerAutoShow(!locked);
             if (locked) {
-                playerView.d();
+                playerView.hideController();
             } else {
-                playerView.i();
+                playerView.showController();
             }
         }
 
@@ -1250,11 +1236,10 @@ public class ExoPlayerActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!AndroidCompat.isInPictureInPictureMode(this)) {
                 playerView.setControllerAutoShow(false);
-                playerView.d();
+                playerView.hideController();
 
                 // use already getting video size
-                player.updateVideoSizeInfo();
-                LogoutCallback videoSize = player.videoSizeInfo;
+                Format videoSize = player.getVideoFormat();
                 if (videoSize != null) {
                     int height = videoSize.height;
                     int width = videoSize.width;
@@ -1270,7 +1255,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 Rational maxAspectRatio = new Rational(239, 100); // 2.39:1 (scope)
                 Rational minAspectRatio = new Rational(100, 239); // inverse of above
 
-                Rational videoRatio = AppUtils.getVideoAspectRatio(videoSize);
+                Rational videoRatio = AppUtils.getAspectRatio(videoSize);
 
                 if (videoRatio.floatValue() > maxAspectRatio.floatValue()) {
                     videoRatio = maxAspectRatio;
@@ -1295,11 +1280,11 @@ public class ExoPlayerActivity extends BaseActivity {
             // Enter PiP mode
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
         }
     }
 
@@ -1314,8 +1299,8 @@ public class ExoPlayerActivity extends BaseActivity {
         }
     }
 
-    public final DataSourceFactory createDataSourceFactory(boolean enableCrossProtocolRedirects) {
-        SessionState transferListener = enableCrossProtocolRedirects ? dataSourceFactory : null;
+    public final DefaultDataSource.Factory createDataSourceFactory(boolean enableCrossProtocolRedirects) {
+        DefaultBandwidthMeter transferListener = enableCrossProtocolRedirects ? dataSourceFactory : null;
 
         // Create the cookie manager
         CookieManager cookieManager = new CookieManager();
@@ -1325,13 +1310,13 @@ public class ExoPlayerActivity extends BaseActivity {
         CookieHandler.setDefault(cookieManager);
 
         // Build and configure the DataSourceFactory
-        HttpFactoryBuilder httpFactoryBuilder = new HttpFactoryBuilder();
-        httpFactoryBuilder.userAgent = prefsHolder.getUserAgent().isEmpty() ? MediaUtils.buildUserAgent(this, "ExoPlayerDemo") : prefsHolder.getUserAgent();
-        httpFactoryBuilder.transferListener = transferListener;
-        httpFactoryBuilder.allowCrossProtocolRedirects = true;
-        httpFactoryBuilder.keepPostFor302Redirects = true;
+        DefaultHttpDataSource.Factory httpFactoryBuilder = new DefaultHttpDataSource.Factory();
+        httpFactoryBuilder.setUserAgent(prefsHolder.getUserAgent().isEmpty() ? Util.getUserAgent(this, "ExoPlayerDemo") : prefsHolder.getUserAgent());
+        httpFactoryBuilder.setTransferListener(transferListener);
+        httpFactoryBuilder.setAllowCrossProtocolRedirects(true);
+        httpFactoryBuilder.setKeepPostFor302Redirects(true);
 
-        return new DataSourceFactory(this, httpFactoryBuilder);
+        return new DefaultDataSource.Factory(this, httpFactoryBuilder);
     }
 
     public final void setLoudnessGain(int audioSessionId) {
@@ -1374,11 +1359,11 @@ public class ExoPlayerActivity extends BaseActivity {
 
         String streamUrl = videoUrl;
         if ("movie".equals(playerType)) {
-            streamUrl = PlayerAPI.getMovieURL(prefsHolder.getBaseUrl(""), prefsHolder.getUsername(), prefsHolder.getPassword(), movieId, containerExt);
+            streamUrl = PlayerAPI.getMovieURL(prefsHolder.getApiUrl(""), prefsHolder.getUserName(), prefsHolder.getPassword(), movieId, containerExt);
         } else if ("episodes".equals(playerType)) {
             String epId = ((EpisodeItem) AppConfig.pendingRequests.get(AppConfig.requestCount)).id;
             String containerExtension = ((EpisodeItem) AppConfig.pendingRequests.get(AppConfig.requestCount)).container;
-            streamUrl = PlayerAPI.getEpisodeURL(prefsHolder.getBaseUrl(""), prefsHolder.getUsername(), prefsHolder.getPassword(), epId, containerExtension);
+            streamUrl = PlayerAPI.getEpisodeURL(prefsHolder.getApiUrl(""), prefsHolder.getUserName(), prefsHolder.getPassword(), epId, containerExtension);
             title = ((EpisodeItem) AppConfig.pendingRequests.get(AppConfig.requestCount)).title;
         }
 

@@ -1,6 +1,6 @@
 package com.lantabex.activity;
 
-import af.AppUtils;
+import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.app.AppOpsManager;
@@ -51,14 +51,15 @@ import com.lantabex.utils.helper.AdManager;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 import com.lantabex.utils.player.CustomPlayerView;
 
-import d2.j_2;
-import d2.k0_2;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import ui.listeners.BrightnessControl;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
-import e2.m_2;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -70,11 +71,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import k6.t_2;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 
-import app.playback.session.v_2;
+import androidx.media3.session.MediaSession;
 
-import l9.ApiClient;
+import data.ApiClient;
 
 import app.wrapper.MultiTypeWrapper;
 
@@ -86,7 +87,7 @@ import pf.PeriodicUpdateRunnable;
 
 import app.stream.parser.StreamAdapter;
 
-import q9.i_2;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 import app.callbacks.BatteryReceiver;
 import app.callbacks.CompatUtils;
@@ -96,18 +97,24 @@ import app.callbacks.LoadMoreScrollListener;
 import app.callbacks.PlayerListener;
 import app.callbacks.PlayerVisibilityListener;
 
-import t2.u0_2;
-import t2.w0_2;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import app.ui.list.ListHolder;
 
-import tk.u_2;
+import okhttp3.MultipartBody;
 
-import u1.a0_2;
-import u1.k1_2;
-import u1.l1_2;
-import u1.q_2;
-import u1.y_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Tracks;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import app.config.AppConfig;
 
@@ -119,15 +126,15 @@ import app.catalog.LoadPlaylistLiveTask;
 
 import wl.VarintSize;
 
-import x1.h0_2;
+import androidx.media3.common.util.Util;
 
-import x2.f_2;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import z.d_2;
+import androidx.media3.datasource.DefaultDataSource;
 
-import z1.n_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import ze.LiveChannel;
+import model.LiveChannel;
 
 public class ExoPlayerLiveActivity extends BaseActivity {
 
@@ -139,9 +146,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
     public boolean isTvBox;
     public CustomPlayerView playerView;
-    public k0_2 player;
-    public f_2 bandwidthMeter;
-    public d_2 dataSourceFactory;
+    public ExoPlayer player;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DefaultDataSource.Factory dataSourceFactory;
     public ProgressBar progressBar;
     public ImageView playButton, favoriteButton, subtitleButton, resetButton;
     public TextView titleView;
@@ -159,7 +166,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public AppDatabaseHelper favoritesHelper;
     public ApiClient userPrefs;
     public PlayerListener playerListener;
-    public v_2 adsLoader;
+    public MediaSession adsLoader;
     public LoudnessEnhancer loudnessEnhancer;
     public BatteryReceiver batteryReceiver;
     public AudioManager audioManager;
@@ -179,7 +186,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
     public int itemCount = 0;
     @Override
-    public final int getLayoutId() {
+    public final int F() {
         return R.layout.activity_player_live;
     }
 
@@ -187,7 +194,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
         com.bumptech.glide.d_2.n(this);
@@ -258,9 +265,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         initialBitrateEstimates.put(10, ctl);
         initialBitrateEstimates.put(9, ctl);
         initialBitrateEstimates.put(7, ctl);
-        bandwidthMeter = new f_2(
-                getApplicationContext(),
-                initialBitrateEstimates);
+        DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(getApplicationContext());
+        initialBitrateEstimates.forEach(bandwidthMeterBuilder::setInitialBitrateEstimate);
+        bandwidthMeter = bandwidthMeterBuilder.build();
 
         dataSourceFactory = createDataSourceFactory(true);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -275,34 +282,36 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // them.
         setTrackButtonsVisible(false, false, false);
 
-        b3.n_2 httpDataSourceFactory = VarintSize.buildExtractorsFactory();
-        j_2 renderersFactory = VarintSize.buildRenderersFactory(this,
+        DefaultExtractorsFactory httpDataSourceFactory = VarintSize.buildExtractorsFactory();
+        DefaultRenderersFactory renderersFactory = VarintSize.buildRenderersFactory(this,
                 ((SharedPreferences) userPrefs.sharedPreferences).getBoolean("hardware_decoding", true));
-        w2.p_2 drmSessionManagerProvider = VarintSize.buildTrackSelector(this);
+        DefaultTrackSelector drmSessionManagerProvider = VarintSize.buildTrackSelector(this);
 
-        d2.f_2 loadControlBuilder = new d2.f_2();
-        loadControlBuilder.b();
-        d2.h_2 loadControl = loadControlBuilder.a();
+        DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
+        loadControlBuilder.setBufferDurationsMs(DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
+                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS, DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
+        DefaultLoadControl loadControl = loadControlBuilder.build();
 
-        t2.p_2 mediaSourceFactory = new t2.p_2(dataSourceFactory, httpDataSourceFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, httpDataSourceFactory);
 
-        d2.q_2 builder = new d2.q_2(ExoPlayerLiveActivity.this, renderersFactory);
-        builder.c(drmSessionManagerProvider);
-        qi.a_2.v(!builder.A);
-        builder.f = new d2.n_2(loadControl, 0);
-        builder.b(mediaSourceFactory);
-        player = builder.a();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(ExoPlayerLiveActivity.this, renderersFactory);
+        builder.setTrackSelector(drmSessionManagerProvider);
+        builder.setLoadControl(loadControl);
+        builder.setMediaSourceFactory(mediaSourceFactory);
+        player = builder.build();
 
-        u1.d_2 playbackParameters = new u1.d_2(3, 0, 1, 1, 0, false, true);
+        AudioAttributes playbackParameters = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1)
+                .setAllowedCapturePolicy(1).setSpatializationBehavior(0).setIsContentSpatialized(false)
+                .setHapticChannelsMuted(true).build();
 
-        player.l(playbackParameters, true);
-        player.o1(!isTvBox);
+        player.setAudioAttributes(playbackParameters, true);
+        player.setHandleAudioBecomingNoisy(!isTvBox);
         if (adsLoader != null) {
-            adsLoader.a();
+            adsLoader.release();
         }
         // If creation fails, adsLoader stays null, and onDestroy checks for that.
         try {
-            adsLoader = new l4.p_2(this, player).a();
+            adsLoader = new MediaSession.Builder(this, player).build();
         } catch (Exception e1) {
             // Playback goes on without it
         }
@@ -317,7 +326,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         playerView.setControllerVisibilityListener(new PlayerVisibilityListener(this));
         VarintSize.setupPlayerView(this, playerView);
         playerListener = new PlayerListener(ExoPlayerLiveActivity.this, 1);
-        player.n.a(playerListener);
+        player.addListener(playerListener);
         resetButton.setOnClickListener(new ExoPlayerLiveClickListener(this, 1));
         playButton.setOnClickListener(new ExoPlayerLiveClickListener(this, 3));
         if (isTvBox) {
@@ -406,7 +415,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
 
         y0_2 callback = new y0_2(this, 5);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
@@ -445,8 +454,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if (!CompatUtils.isInPictureInPictureMode(this)) {
                 setPlaying(false);
             } else {
-                if (player != null && player.j0()) {
-                    player.V(false);
+                if (player != null && player.isPlaying()) {
+                    player.setPlayWhenReady(false);
                 }
             }
         } else {
@@ -463,11 +472,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (isInPictureInPictureMode) {
             v.setUseController(false);
             v.setControllerAutoShow(false);
-            v.d();
+            v.hideController();
         } else {
             v.setUseController(true);
             v.setControllerAutoShow(true);
-            v.i();
+            v.showController();
         }
     }
 
@@ -522,12 +531,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Nothing is done if the activity is already in picture-in-picture.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !this.isInPictureInPictureMode()) {
             playerView.setControllerAutoShow(false);
-            playerView.d();
-            player.z1();
-            q_2 frmt = player.U;
+            playerView.hideController();
+            Format frmt = player.getVideoFormat();
             if (frmt != null) {
-                int videoHeight = frmt.v;
-                int videoWidth = frmt.u;
+                int videoHeight = frmt.height;
+                int videoWidth = frmt.width;
                 View View1 = playerView.getVideoSurfaceView();
                 if (View1 instanceof SurfaceView) { // Use SurfaceView
                     SurfaceView SurfaceView = (SurfaceView) View1;
@@ -575,12 +583,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             // player is set to null.
             broadcastAudioSession(false); // Close the audio effect session before releasing the player
             // This removes the listener added in onCreate before the player is released.
-            player.E(playerListener);
-            player.i1();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
         }
         if (adsLoader != null) {
-            adsLoader.a();
+            adsLoader.release();
             adsLoader = null;
         }
         if (loudnessEnhancer != null) {
@@ -646,7 +654,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             url = PlayerAPI.getLiveURL(
                     ((SharedPreferences) userPrefs.sharedPreferences).getBoolean("is_xui", true),
-                    userPrefs.getServerUrl(""),
+                    userPrefs.getApiUrl(""),
                     userPrefs.getUserName(),
                     userPrefs.getPassword(),
                     channels.get(AppConfig.failedRequestCount).streamId,
@@ -656,7 +664,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if ((epgMode == 0 || epgMode == 1)
                     && NetworkUtils.isConnected(ExoPlayerLiveActivity.this)) {
                 MultiTypeWrapper callback = new MultiTypeWrapper(ExoPlayerLiveActivity.this, 29);
-                u_2 apiRequest = AppUtils.getAPIRequest(
+                MultipartBody apiRequest = AppUtils.getAPIRequest(
                         "get_short_epg",
                         "stream_id",
                         channels.get(AppConfig.failedRequestCount).streamId,
@@ -671,10 +679,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
 
         Uri uri = Uri.parse(url);
-        t2.a_2 mediaSource;
-        int type = h0_2.K(uri);
-        u1.e0_2 mediaItem = u1.e0_2.b(uri);
-        a0_2 localConfiguration = mediaItem.b;
+        MediaSource mediaSource;
+        int type = Util.inferContentType(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
 
         switch (type) {
             // DASH and SmoothStreaming get a second data source built without the bandwidth meter.
@@ -682,71 +690,69 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             case 0: // DASH
                 mediaSource =
                         new DashMediaSource.Factory(
-                                new m_2(dataSourceFactory), createDataSourceFactory(false))
-                                .c(mediaItem);
+                                new DefaultDashChunkSource.Factory(dataSourceFactory), createDataSourceFactory(false))
+                                .createMediaSource(mediaItem);
                 break;
             case 1: // SmoothStreaming
                 mediaSource =
                         new SsMediaSource.Factory(
-                                new t_2(
+                                new DefaultSsChunkSource.Factory(
                                         dataSourceFactory), createDataSourceFactory(false))
-                                .c(mediaItem);
+                                .createMediaSource(mediaItem);
                 break;
             case 2: // HLS
-                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).c(mediaItem);
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
                 break;
             case 3: // RTSP
-                mediaSource = new RtspMediaSource.Factory().c(mediaItem);
+                mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                 break;
             case 4: {
-                b3.n_2 extractorsFactory = VarintSize.buildExtractorsFactory();
-                u0_2 progressiveFactory = new u0_2(extractorsFactory, 0);
-                ApiClient drmProvider = new ApiClient(18);
-                i_2 loadErrorPolicy = new i_2(9);
+                DefaultExtractorsFactory extractorsFactory = VarintSize.buildExtractorsFactory();
+                ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 // This throws NullPointerException when the media item has no localConfiguration.
                 Objects.requireNonNull(localConfiguration);
-                i2.n_2 drmSessionManager = drmProvider.getDrmSessionManager(mediaItem);
+                DrmSessionManager drmSessionManager = drmProvider.get(mediaItem);
                 mediaSource =
-                        new w0_2(
-                                mediaItem, dataSourceFactory, progressiveFactory, drmSessionManager, loadErrorPolicy,
-                                1_048_576,
-                                null
-                        );
+                        new ProgressiveMediaSource.Factory(
+                                dataSourceFactory, progressiveFactory, item -> drmSessionManager, loadErrorPolicy,
+                                1_048_576
+                        ).createMediaSource(mediaItem);
                 break;
             }
             default: {
-                b3.n_2 extractorsFactory = new b3.n_2();
-                u0_2 progressiveFactory = new u0_2(extractorsFactory, 0);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaExtractor.Factory progressiveFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
                 Object lock = new Object();
-                i_2 loadErrorPolicy = new i_2(9);
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 Objects.requireNonNull(localConfiguration);
-                y_2 drmConfiguration = mediaItem.b.c;
-                i2.n_2 drmSessionManager;
+                MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+                DrmSessionManager drmSessionManager;
                 if (drmConfiguration == null) {
-                    drmSessionManager = i2.n_2.g;
+                    drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 } else {
                     synchronized (lock) {
-                        i2.f_2 manager = !drmConfiguration.equals(null)
-                                ? ApiClient.createDrmSessionManager(drmConfiguration) : null;
+                        DrmSessionManager manager = !drmConfiguration.equals(null)
+                                ? new DefaultDrmSessionManagerProvider().get(mediaItem) : null;
                         Objects.requireNonNull(manager);
                         drmSessionManager = manager;
                     }
                 }
                 mediaSource =
-                        new w0_2(
-                                mediaItem, dataSourceFactory, progressiveFactory, drmSessionManager, loadErrorPolicy,
-                                1_048_576,
-                                null
-                        );
+                        new ProgressiveMediaSource.Factory(
+                                dataSourceFactory, progressiveFactory, item -> drmSessionManager, loadErrorPolicy,
+                                1_048_576
+                        ).createMediaSource(mediaItem);
                 break;
             }
         }
-        player.p1(mediaSource);
+        player.setMediaSource(mediaSource);
         // A new LoudnessEnhancer is bound to the current audio session for every channel. Session
         // ids of 0 or below keep the previous one.
-        setPlayingVolumeGain(player.W0());
-        player.a();
-        player.V(true);
+        setPlayingVolumeGain(player.getAudioSessionId());
+        player.prepare();
+        player.setPlayWhenReady(true);
 
         playButton.setImageResource(R.drawable.ic_pause);
         playButton.setVisibility(View.VISIBLE);
@@ -770,7 +776,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (userPrefs.getLoginType().equals("one_ui")
                 || userPrefs.getLoginType().equals("stream")) {
             try {
-                favoritesHelper.addToRecent("recent_live",
+                favoritesHelper.addRecentLive("recent_live",
                         channels.get(AppConfig.failedRequestCount),
                         ((SharedPreferences) userPrefs.sharedPreferences).getInt("live_limit", 20));
             } catch (Exception e) {
@@ -817,9 +823,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 if (!DeviceUtils.isTvBox(this)) {
                     finish();
                 } else {
-                    if (player != null && player.j0()) {
+                    if (player != null && player.isPlaying()) {
                         if (pendingControlsHide) {
-                            playerView.d();
+                            playerView.hideController();
                             pendingControlsHide = false;
                         } else {
                             finish();
@@ -849,10 +855,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             togglePlayPause();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            player.V(true);
+            player.setPlayWhenReady(true);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-            player.V(false);
+            player.setPlayWhenReady(false);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP
                 || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
@@ -895,10 +901,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         String resolution = "--";
         if (resolutionView != null) {
             if (player != null) {
-                player.z1();
-                if (player.U != null) {
-                    player.z1();
-                    int height = player.U.v;
+                if (player.getVideoFormat() != null) {
+                    int height = player.getVideoFormat().height;
                     if (height >= 2160) resolution = "4K";
                     else if (height >= 1440) resolution = "2K";
                     else if (height >= 1080) resolution = "FHD";
@@ -914,7 +918,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final void updateClock() {
         if (clockView == null) return;
         // For example, "09:05 PM" in 12-hour mode and "21:05" otherwise.
-        String pattern = (userPrefs != null && userPrefs.is12HourFormat()) ? "hh:mm a" : "HH:mm";
+        String pattern = (userPrefs != null && !userPrefs.is24HourFormat()) ? "hh:mm a" : "HH:mm";
         java.text.DateFormat dateFormat = new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault());
         clockView.setText(dateFormat.format(new java.util.Date()));
     }
@@ -925,11 +929,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if (player == null) {
                 return;
             }
-            // The panel opens only when m() is true and a video format is present. Otherwise a
+            // The panel opens only when playWhenReady is true and a video format is present. Otherwise a
             // wait message is shown.
-            boolean isPlaying = player.m();
-            player.z1();
-            boolean hasData = player.U != null;
+            boolean isPlaying = player.getPlayWhenReady();
+            boolean hasData = player.getVideoFormat() != null;
 
             if (!isPlaying || !hasData) {
                 androidx.nemosofts.material.Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
@@ -938,7 +941,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
 
             // 100 px padding on every side shrinks the video while the panel is open. Closing
             // resets it to 0.
@@ -966,7 +969,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
 
             playerView.setPadding(0, 0, 0, 0);
 
@@ -982,7 +985,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
 
             showingChannelList = true;
@@ -992,21 +995,19 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             RecyclerView channelRecycle = findViewById(R.id.rv_dialog);
 
             // 1 is LinearLayoutManager.VERTICAL.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             channelRecycle.setLayoutManager(layoutManager);
-            channelRecycle.setItemAnimator(new e5.m_2());
+            channelRecycle.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
             // Tạo Adapter
             ListHolder channelAdapter = new ListHolder(ExoPlayerLiveActivity.this, AppConfig.eventQueue, new PlayerVisibilityListener(this));
             channelRecycle.setAdapter(channelAdapter);
 
-            if (channelRecycle.z0 != null) {
-                channelRecycle.z0.clear();
-            }
+            channelRecycle.clearOnScrollListeners();
 
-            channelRecycle.h(new LoadMoreScrollListener(ExoPlayerLiveActivity.this, layoutManager, channelAdapter));
+            channelRecycle.addOnScrollListener(new LoadMoreScrollListener(ExoPlayerLiveActivity.this, layoutManager, channelAdapter));
             // This scrolls to and highlights the channel currently playing.
-            channelRecycle.e0(AppConfig.failedRequestCount); // Scroll đến vị trí đang xem
+            channelRecycle.scrollToPosition(AppConfig.failedRequestCount); // Scroll đến vị trí đang xem
             channelAdapter.selectedPosition = AppConfig.failedRequestCount; // Set adapter position mới (nếu cần)
             channelAdapter.notifyDataSetChanged(); // Cập nhật highlight
 
@@ -1022,7 +1023,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
 
             playerView.setPadding(0, 0, 0, 0);
 
@@ -1071,29 +1072,29 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     /**
      * Each call replaces the process-wide default CookieHandler with a new manager. The bandwidth
      * meter is attached as transfer listener only when useBandwidthMeter is true. A blank stored
-     * user agent falls back to one built by h0_2.I.
+     * user agent falls back to one built by Util.getUserAgent.
      */
-    public final d_2 createDataSourceFactory(boolean useBandwidthMeter) {
-        f_2 transferListener = useBandwidthMeter ? bandwidthMeter : null;
+    public final DefaultDataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
+        DefaultBandwidthMeter transferListener = useBandwidthMeter ? bandwidthMeter : null;
         CookieManager manager = new CookieManager();
         manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(manager);
-        n_2 httpFactory = new n_2();
-        httpFactory.u = userPrefs.getUserAgent().isEmpty()
-                ? h0_2.I(this, "ExoPlayerDemo") : userPrefs.getUserAgent();
-        httpFactory.t = transferListener;
-        httpFactory.x = true;
-        httpFactory.y = true;
-        return new d_2(this, httpFactory);
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+        httpFactory.setUserAgent(userPrefs.getUserAgent().isEmpty()
+                ? Util.getUserAgent(this, "ExoPlayerDemo") : userPrefs.getUserAgent());
+        httpFactory.setTransferListener(transferListener);
+        httpFactory.setAllowCrossProtocolRedirects(true);
+        httpFactory.setKeepPostFor302Redirects(true);
+        return new DefaultDataSource.Factory(this, httpFactory);
     }
 
     public final void togglePlayPause() {
-        boolean isPlaying = player.j0();
+        boolean isPlaying = player.isPlaying();
         if (isPlaying) {
-            player.V(false);
+            player.setPlayWhenReady(false);
             return;
         }
-        player.V(true);
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -1168,7 +1169,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final void broadcastAudioSession(boolean open) {
         Intent intent = new Intent(open ? "android.media.action.OPEN_AUDIO_EFFECT_CONTROL_SESSION"
                 : "android.media.action.CLOSE_AUDIO_EFFECT_CONTROL_SESSION");
-        intent.putExtra("android.media.extra.AUDIO_SESSION", player.W0());
+        intent.putExtra("android.media.extra.AUDIO_SESSION", player.getAudioSessionId());
         intent.putExtra("android.media.extra.PACKAGE_NAME", getPackageName());
         if (open) {
             intent.putExtra("android.media.extra.CONTENT_TYPE", 1);
@@ -1189,7 +1190,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if (player == null) {
                 return;
             }
-            player.V(play);
+            player.setPlayWhenReady(play);
         } catch (Exception e) {
             // Ignore player state errors
         }
@@ -1250,9 +1251,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             playerView.setUseController(unlocked);
             playerView.setControllerAutoShow(unlocked);
             if (locked) {
-                playerView.d();
+                playerView.hideController();
             } else {
-                playerView.i();
+                playerView.showController();
             }
         }
         if (locked) {
@@ -1280,19 +1281,19 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     }
 
     public final void showTrackDialog(boolean audio) {
-        k0_2 exoPlayer = player;
+        ExoPlayer exoPlayer = player;
         if (exoPlayer == null) {
             return;
         }
         if (audio) {
             PlayerVisibilityListener trackListener = new PlayerVisibilityListener(this);
-            l1_2 tracks = exoPlayer.h0();
-            ArrayList<k1_2> audioGroups = new ArrayList<>();
-            f8.a_2 iterator = tracks.a.listIterator(0);
+            Tracks tracks = exoPlayer.getCurrentTracks();
+            ArrayList<Tracks.Group> audioGroups = new ArrayList<>();
+            com.google.common.collect.UnmodifiableListIterator iterator = tracks.getGroups().listIterator(0);
             while (iterator.hasNext()) {
-                k1_2 group = (k1_2) iterator.next();
+                Tracks.Group group = (Tracks.Group) iterator.next();
                 // Track type 1 is audio
-                if (group.b.c == 1) {
+                if (group.getType() == 1) {
                     audioGroups.add(group);
                 }
             }
@@ -1300,7 +1301,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 Toast.makeText(this, "No audio tracks available", Toast.LENGTH_SHORT).show();
                 return;
             }
-            j.i_2 dialogBuilder = new j.i_2(this);
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
             dialogBuilder.setTitle("Select Audio Track");
             ArrayList<String> labels = new ArrayList<>();
             // Each list row maps to a pair of (index within audioGroups, track index). The group
@@ -1309,18 +1310,18 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             // -1 leaves no row preselected. If several tracks are selected, the last one wins.
             int checkedItem = -1;
             for (int groupIndex = 0; groupIndex < audioGroups.size(); groupIndex++) {
-                k1_2 group = audioGroups.get(groupIndex);
-                for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                    q_2 format = group.b.d[trackIndex];
+                Tracks.Group group = audioGroups.get(groupIndex);
+                for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                    Format format = group.getTrackFormat(trackIndex);
                     String label;
                     if (format == null) {
                         label = getString(R.string.track_unknown);
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        String trackLabel = format.b;
-                        int sampleRate = format.G;
-                        int channelCount = format.F;
-                        String language = format.d;
+                        String trackLabel = format.label;
+                        int sampleRate = format.sampleRate;
+                        int channelCount = format.channelCount;
+                        String language = format.language;
                         if (trackLabel != null) {
                             builder.append(trackLabel);
                         } else if (language != null) {
@@ -1353,7 +1354,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     }
                     labels.add(label);
                     trackPositions.add(new Pair<>(groupIndex, trackIndex));
-                    if (group.e[trackIndex]) {
+                    if (group.isTrackSelected(trackIndex)) {
                         checkedItem = trackPositions.size() - 1;
                     }
                 }
@@ -1361,40 +1362,36 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             CharSequence[] items = labels.toArray(new String[0]);
             com.onesignal.notifications.internal.registration.impl.b_2 clickListener =
                     new com.onesignal.notifications.internal.registration.impl.b_2(1, trackPositions, trackListener);
-            j.e_2 params = dialogBuilder.a;
-            params.m = items;
-            params.o = clickListener;
-            params.r = checkedItem;
-            params.q = true;
+            dialogBuilder.setSingleChoiceItems(items, checkedItem, clickListener);
             dialogBuilder.setNegativeButton(android.R.string.cancel, null);
             dialogBuilder.create().show();
             return;
         }
         PlayerVisibilityListener trackListener = new PlayerVisibilityListener(this);
-        l1_2 tracks = exoPlayer.h0();
+        Tracks tracks = exoPlayer.getCurrentTracks();
         ArrayList<String> labels = new ArrayList<>();
         labels.add(getString(R.string.track_auto));
-        f8.a_2 iterator = tracks.a.listIterator(0);
+        com.google.common.collect.UnmodifiableListIterator iterator = tracks.getGroups().listIterator(0);
         // This stays 0 (Auto) when no video track is selected. A selected track maps to row
         // trackCount + 1.
         int checkedItem = 0;
         int trackCount = 0;
         while (iterator.hasNext()) {
-            k1_2 group = (k1_2) iterator.next();
+            Tracks.Group group = (Tracks.Group) iterator.next();
             // Track type 2 is video
-            if (group.b.c != 2) {
+            if (group.getType() != 2) {
                 continue;
             }
-            for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                q_2 format = group.b.d[trackIndex];
+            for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                Format format = group.getTrackFormat(trackIndex);
                 String label;
                 if (format == null) {
                     label = getString(R.string.track_unknown_quality);
                 } else {
-                    int bitrate = format.j;
-                    float frameRate = format.y;
+                    int bitrate = format.bitrate;
+                    float frameRate = format.frameRate;
                     StringBuilder builder = new StringBuilder();
-                    int height = format.v;
+                    int height = format.height;
                     // -1 marks an absent value. For example, height 1080, 29.97 fps and 4500000
                     // bps read "1080p @ 29fps - 4.50 Mbps". The frame rate is truncated, and
                     // Locale.US keeps the decimal point.
@@ -1415,23 +1412,19 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 }
                 labels.add(label);
                 // Position 0 is the automatic choice
-                if (group.e[trackIndex]) {
+                if (group.isTrackSelected(trackIndex)) {
                     checkedItem = trackCount + 1;
                 }
                 trackCount++;
             }
         }
         Pair<List<String>, Integer> trackData = new Pair<>(labels, checkedItem);
-        j.i_2 dialogBuilder = new j.i_2(this).setTitle(getString(R.string.select_video_track));
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(getString(R.string.select_video_track));
         CharSequence[] items = trackData.first.toArray(new CharSequence[0]);
         int selected = trackData.second;
         com.onesignal.notifications.internal.registration.impl.c_2 clickListener =
                 new com.onesignal.notifications.internal.registration.impl.c_2(trackListener, 1);
-        j.e_2 params = dialogBuilder.a;
-        params.m = items;
-        params.o = clickListener;
-        params.r = selected;
-        params.q = true;
+        dialogBuilder.setSingleChoiceItems(items, selected, clickListener);
         dialogBuilder.setNegativeButton(android.R.string.cancel, null).create().show();
     }
 
@@ -1498,7 +1491,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         super.onUserLeaveHint();
         // Pressing Home enters picture-in-picture automatically, but only while j0() reports true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPipSupported()) {
-            if (player != null && player.j0()) {
+            if (player != null && player.isPlaying()) {
                 enterPip();
             }
         }

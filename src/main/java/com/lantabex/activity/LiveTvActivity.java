@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
-import androidx.nemosofts.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import callbacks.ActivityCallback;
 import app.callbacks.CallbackDispatcher;
@@ -38,28 +38,25 @@ import app.ui.list.CategoryAdapter;
 import app.ui.list.LoadMoreAdapter;
 import app.ui.list.MixedListAdapter;
 
-import concat.AdapterConfig;
 
 import com.lantabex.R;
 import com.lantabex.utils.helper.AdManager;
 
-import ui.ThemeApplier;
+import display.ThemeApplier;
 
-import recycler.BaseAdapter;
-import recycler.ConcatenatedAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import insets.AdCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import theme.ThemeUtils;
 
-import compat.ViewInsets;
-import compat.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import model.CategoryItem;
 import model.LiveChannel;
@@ -69,7 +66,7 @@ import model.LiveChannel;
  * pageType "playlist" switches to the playlist loader; every other value takes the online path. A
  * footer adapter after the channel adapter shows the load-more state.
  */
-public class LiveTvActivity extends b_2 {
+public class LiveTvActivity extends BaseActivity {
 
 
     public ItemLoadTask liveStreamLoader;
@@ -85,7 +82,7 @@ public class LiveTvActivity extends b_2 {
     public MixedListAdapter channelAdapter;
     public CategoryAdapter categoryPicker;
     public RecyclerView categoryList;
-    public ConcatenatedAdapter concatAdapter;
+    public ConcatAdapter concatAdapter;
     public String pageType = "online";
 
     public static final int START_INDEX = 0;
@@ -105,7 +102,7 @@ public class LiveTvActivity extends b_2 {
 
 
     public final ActivityResultLauncher activityLauncher = registerForActivityResult(
-            new c1_2(3), new ActivityCallback(this, 3)
+            new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 3)
     );
 
 
@@ -121,9 +118,8 @@ public class LiveTvActivity extends b_2 {
         ThemeApplier.apply(this);
 
         View themeBackground = findViewById(R.id.theme_bg);
-        AdCallback insetsCallback = new AdCallback(28);
-        WeakHashMap viewMap = WindowInsetsHelper.viewMap;
-        ViewInsets.setInsetsListener(themeBackground, insetsCallback);
+        InsetsPaddingListener insetsCallback = new InsetsPaddingListener(28);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBackground, insetsCallback);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -182,9 +178,9 @@ public class LiveTvActivity extends b_2 {
     }
 
     public final void openSelectedChannel() {
-        // categories must already hold index selectedCategory, or get() throws. An empty
-        // playlistId goes through the child lock dialog first.
-        if (AppUtils.isNullOrEmpty(((CategoryItem) categories.get(selectedCategory)).playlistId)) {
+        // categories must already hold index selectedCategory, or get() throws. A restricted
+        // name goes through the child lock dialog first.
+        if (AppUtils.isRestricted(((CategoryItem) categories.get(selectedCategory)).name)) {
             DialogHelper.showChildLockDialog(this, selectedCategory, new ActivityCallback(this, 2));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 1), 0L);
@@ -205,11 +201,11 @@ public class LiveTvActivity extends b_2 {
         // An out-of-range index changes nothing.
         if (categoryIndex < 0 || categoryIndex >= categories.size()) return;
         selectedCategory = categoryIndex;
-        // In playlist mode categoryId carries the playlist id, and the loaders and countItems
+        // In playlist mode categoryId carries the category name, and the loaders and countItems
         // filter by that value.
         categoryId = pageType.equals("playlist")
-                ? ((CategoryItem) categories.get(categoryIndex)).playlistId
-                : ((CategoryItem) categories.get(categoryIndex)).categoryId;
+                ? ((CategoryItem) categories.get(categoryIndex)).name
+                : ((CategoryItem) categories.get(categoryIndex)).id;
         categoryPicker.setSelectedPosition(categoryIndex);
         // Cancel both loaders and mark the end before clearing. A late result from a cancelled
         // load is then discarded instead of being appended to the new category's list.
@@ -226,7 +222,7 @@ public class LiveTvActivity extends b_2 {
             ArrayList categoriesCopy = categories;
             Random random = AppUtils.random;
             if (categoriesCopy != null) {
-                String catId = ((CategoryItem) categoriesCopy.get(categoryIndex)).categoryId;
+                String catId = ((CategoryItem) categoriesCopy.get(categoryIndex)).id;
                 // Category ids "01".."03" select a special sort order; anything else is 0
                 int c = 0;
                 switch (catId) {
@@ -329,7 +325,7 @@ public class LiveTvActivity extends b_2 {
             finish();
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            ThemeUtils.openHome(this);
+            ThemeUtils.goHome(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -358,8 +354,8 @@ public class LiveTvActivity extends b_2 {
         if (Boolean.FALSE.equals(activity.firstLoad)) {
             ActivityCallback callback = new ActivityCallback(activity, 1);
             activity.channelAdapter = new MixedListAdapter(activity, activity.items, callback);
-            activity.concatAdapter = new ConcatenatedAdapter(new AdapterConfig(false),
-                    new BaseAdapter[]{activity.channelAdapter, activity.filterAdapter});
+            activity.concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+                    new RecyclerView.Adapter[]{activity.channelAdapter, activity.filterAdapter});
             activity.channelList.setAdapter(activity.concatAdapter);
             GridLayoutManager layoutManager = (GridLayoutManager) activity.channelList.getLayoutManager();
             if (layoutManager != null) {

@@ -15,8 +15,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.c1_2;
-import androidx.nemosofts.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,27 +44,26 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lantabex.R;
 
-import ui.ThemeApplier;
+import display.ThemeApplier;
 
-import recycler.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import startup.AppInitializer;
 
-import insets.AdCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import prefs.PrefsHelper;
 
 import theme.ThemeUtils;
 
-import compat.ViewInsets;
-import compat.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import model.VideoItem;
 
@@ -72,7 +71,7 @@ import model.VideoItem;
  * Landscape browser for device videos from MediaStore, filterable by immediate parent folder name.
  * On non-TV devices it also loads ads.
  */
-public class LocalStorageActivity extends b_2 {
+public class LocalStorageActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public ArrayList allVideos;
@@ -91,9 +90,9 @@ public class LocalStorageActivity extends b_2 {
      * activity is started.
      */
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
-            new c1_2(2), new LocalStorageCallbacks(this));
+            new ActivityResultContracts.RequestPermission(), new LocalStorageCallbacks(this));
     public final ActivityResultLauncher settingsLauncher = registerForActivityResult(
-            new c1_2(3), new CallbackDispatcher(this, 4));
+            new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 4));
 
     @Override
     public final int F() {
@@ -108,9 +107,8 @@ public class LocalStorageActivity extends b_2 {
         ThemeApplier.apply(this);
 
         View themeBackground = findViewById(R.id.theme_bg);
-        AdCallback insetsCallback = new AdCallback(29);
-        WeakHashMap viewMap = WindowInsetsHelper.viewMap;
-        ViewInsets.setInsetsListener(themeBackground, insetsCallback);
+        InsetsPaddingListener insetsCallback = new InsetsPaddingListener(29);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBackground, insetsCallback);
 
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
@@ -136,12 +134,12 @@ public class LocalStorageActivity extends b_2 {
 
         // 5 columns on TV boxes, 3 elsewhere.
         int spanCount = DeviceUtils.isTvBox(this) ? 5 : 3;
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount);
-        layoutManager.a1();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         videoList.setLayoutManager(layoutManager);
-        videoList.setItemAnimator(new NoChangeItemAnimator());
-        folderList.setLayoutManager(new GridLayoutManager());
-        folderList.setItemAnimator(new NoChangeItemAnimator());
+        videoList.setItemAnimator(new DefaultItemAnimator());
+        folderList.setLayoutManager(new GridLayoutManager(this, 1));
+        folderList.setItemAnimator(new DefaultItemAnimator());
 
         androidx.fragment.app.y0_2 backCallback = new androidx.fragment.app.y0_2(this, 7);
         // Registered with this activity as lifecycle owner, so the callback is removed when the
@@ -153,7 +151,7 @@ public class LocalStorageActivity extends b_2 {
         // Ads load only on non-TV devices. The rewarded ad needs just one of these flags to be
         // set.
         if (!DeviceUtils.isTvBox(this)) {
-            new AppInitializer(this).initialize();
+            new AppInitializer(this).init();
 
             if (AppConfig.isAppForeground || AppConfig.isOptedOut || AppConfig.isLoggingEnabled
                     || AppConfig.isCached || AppConfig.isInitialized) {

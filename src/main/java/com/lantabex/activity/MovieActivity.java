@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
-import androidx.nemosofts.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
@@ -26,7 +26,6 @@ import app.ui.list.CategoryAdapter;
 import app.ui.list.LoadMoreAdapter;
 import app.ui.list.MediaCardAdapter;
 
-import adapterconfig.AdapterConfig;
 
 import app.callbacks.ActivityCallback;
 import app.callbacks.CallbackDispatcher;
@@ -41,33 +40,32 @@ import com.lantabex.R;
 import com.lantabex.utils.helper.AdManager;
 import com.lantabex.utils.helper.SearchCollector;
 
-import concat.BaseAdapter;
-import concat.ConcatenatedAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.stream.parser.StreamAdapter;
 
 import app.dialog.DialogHelper;
 
-import edge.ThemeApplier;
+import display.ThemeApplier;
 
-import item.CategoryItem;
-import item.MovieItem;
+import model.CategoryItem;
+import model.MovieItem;
 
 import java.util.ArrayList;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.catalog.CategoryLoadTask;
 import app.catalog.ItemLoadTask;
 
 import theme.ThemeUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import viewsupport.WindowInsetsSupport;
+import androidx.core.view.ViewCompat;
 
 @SuppressWarnings("rawtypes")
-public class MovieActivity extends b_2 {
+public class MovieActivity extends BaseActivity {
 
     public static final int START_INDEX = 0;
     public String pageType = "online";
@@ -89,15 +87,15 @@ public class MovieActivity extends b_2 {
     public MediaCardAdapter movieAdapter;
     public CategoryAdapter categoryTabAdapter;
     public LoadMoreAdapter categoryAdapter;
-    public ConcatenatedAdapter concatAdapter;
+    public ConcatAdapter concatAdapter;
     public RecyclerView movieList, categoryList;
     public ProgressDialog progressDialog;
     public ProgressBar loadingBar, categoryLoadingBar;
     public FrameLayout emptyContainer;
     public AdManager listHelper;
 
-    public final ResultLauncher resultLauncher = registerForActivityResult(
-            new c1_2(3), new ActivityCallback(this, 3)
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 3)
     );
 
     @Override
@@ -111,7 +109,7 @@ public class MovieActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
 
-        WindowInsetsSupport.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(0));
 
         Intent intent = getIntent();
         // The page type defaults to online when the intent carries no pageType extra.
@@ -131,7 +129,7 @@ public class MovieActivity extends b_2 {
         com.bumptech.glide.d_2.s(this);
 
         ((TextView) findViewById(R.id.tv_page_title)).setText(getString(R.string.movies_home));
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(new MovieMenuClickListener(this, 0));
         // TV boxes hide the on-screen back arrow. The remote's back key is handled in onKeyDown.
@@ -153,14 +151,14 @@ public class MovieActivity extends b_2 {
         categories = new ArrayList<>();
         categoryAdapter = new LoadMoreAdapter(this, new MovieMenuClickListener(this, 1));
 
-        GridLayoutManager movieLayout = new GridLayoutManager(1);
+        GridLayoutManager movieLayout = new GridLayoutManager(this, 1);
         // TV boxes show one more column than other devices.
         movieLayout.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         movieList.setLayoutManager(movieLayout);
         movieList.setItemAnimator(OptimizedItemAnimator.create());
         movieList.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(this, 1, false);
         categoryList.setLayoutManager(categoryLayout);
         categoryList.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -197,7 +195,7 @@ public class MovieActivity extends b_2 {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                ThemeUtils.onHomePressed(this);
+                ThemeUtils.goHome(this);
                 return true;
             }
         }
@@ -246,13 +244,13 @@ public class MovieActivity extends b_2 {
                 if (Boolean.FALSE.equals(activity.adapterReady)) {
                     ActivityCallback cb = new ActivityCallback(activity, 1);
                     activity.movieAdapter = new MediaCardAdapter(activity, activity.movies, cb);
-                    activity.concatAdapter = new ConcatenatedAdapter(new AdapterConfig(false),
-                            new BaseAdapter[]{activity.movieAdapter, activity.categoryAdapter});
+                    activity.concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+                            new RecyclerView.Adapter[]{activity.movieAdapter, activity.categoryAdapter});
                     activity.movieList.setAdapter(activity.concatAdapter);
 
                     GridLayoutManager layoutManager = (GridLayoutManager) activity.movieList.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.mSpanSizeLookup = new GridSpanLookup(activity, layoutManager, 1);
+                        layoutManager.setSpanSizeLookup(new GridSpanLookup(activity, layoutManager, 1));
                     }
 
                     activity.movieList.requestFocus();
@@ -295,7 +293,7 @@ public class MovieActivity extends b_2 {
                 int count = 0;
                 for (Object o : db.getPlaylistMovies()) {
                     MovieItem m = (MovieItem) o;
-                    if (categoryId.equals(m.w)) count++;
+                    if (categoryId.equals(m.group)) count++;
                 }
                 movieCount = count;
             } else {
@@ -322,11 +320,11 @@ public class MovieActivity extends b_2 {
 
         selectedCategoryIndex = index;
 
-        // Playlist categories are keyed by field t, while online categories use s.
+        // Playlist categories are keyed by name, while online categories use the id.
         if (pageType.equals("playlist")) {
-            categoryId = ((CategoryItem) categories.get(index)).t;
+            categoryId = ((CategoryItem) categories.get(index)).name;
         } else {
-            categoryId = ((CategoryItem) categories.get(index)).s;
+            categoryId = ((CategoryItem) categories.get(index)).id;
         }
 
         categoryTabAdapter.setSelectedPosition(index);
@@ -347,7 +345,7 @@ public class MovieActivity extends b_2 {
         // Online categories with id "01" to "04" switch to filter 1 to 4. Any other id falls back
         // to the unfiltered view, 0.
         if (!pageType.equals("playlist")) {
-            switch (((CategoryItem) categories.get(index)).s) {
+            switch (((CategoryItem) categories.get(index)).id) {
                 case "01":
                     filterType = 1;
                     break;
@@ -372,8 +370,8 @@ public class MovieActivity extends b_2 {
     }
 
     public final void openSelectedMovie() {
-        // The lock is always checked on field t of the selected category, whatever the page type.
-        int categorylock = AppUtils.isCategoryLocked(((CategoryItem) categories.get(selectedCategoryIndex)).t) ? 1 : 0;
+        // The lock is always checked on the name of the selected category, whatever the page type.
+        int categorylock = AppUtils.isRestricted(((CategoryItem) categories.get(selectedCategoryIndex)).name) ? 1 : 0;
         if (categorylock == 1) {
             DialogHelper.showChildLockDialog(this, selectedCategoryIndex, new ActivityCallback(this, 2));
         } else {

@@ -15,8 +15,8 @@ import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import bf.InterstitialAdCallback;
-import bf.RewardedAdCallback;
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -24,27 +24,26 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lantabex.R;
 
-import af.AppUtils;
+import app.util.AppUtils;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import l9.ApiClient;
+import data.ApiClient;
 
-import m4.AppInitializer;
+import startup.AppInitializer;
 
 import app.tasks.TaskRunnable;
 
-import p1.PrefsHelper;
+import prefs.PrefsHelper;
 
-import qe.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.o0_2;
-import r0.w0_2;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsPaddingListener;
 import app.callbacks.MenuClickListener;
@@ -63,7 +62,7 @@ public class PlaylistActivity extends BaseActivity {
     public ShimmerEffects shimmerLive, shimmerMovie;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int F() {
         return R.layout.activity_themes_one_ui_playlist;
     }
 
@@ -72,7 +71,7 @@ public class PlaylistActivity extends BaseActivity {
      * Boolean.FALSE.equals(null) is false.
      */
     public final void updateShimmerVisibility() {
-        if (Boolean.FALSE.equals(session.getShimmerEnabled())) {
+        if (Boolean.FALSE.equals(session.isShimmeringHome())) {
             shimmerLive.setVisibility(View.GONE);
             shimmerMovie.setVisibility(View.GONE);
         }else {
@@ -87,16 +86,15 @@ public class PlaylistActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         View themeBg = findViewById(R.id.theme_bg);
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(8);
-        WeakHashMap viewMap = w0_2.a;
-        o0_2.c(themeBg, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
 
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
         y0_2 callback = new y0_2(this, 11);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
@@ -157,24 +155,24 @@ public class PlaylistActivity extends BaseActivity {
 
         // TV boxes skip the initializer and all ad loading.
         if (!DeviceUtils.isTvBox(this)) {
-            new AppInitializer(this).initialize();
+            new AppInitializer(this).init();
 
             // One rewarded ad is preloaded when any of the five placement flags is set.
-            if (AppConfig.isRewardAdFirst || AppConfig.isRewardAdSecond || AppConfig.isRewardAdThird
-                    || AppConfig.isRewardAdFourth || AppConfig.isRewardAdFifth){
-                RewardedAd.load(getApplicationContext(), AppConfig.rewardAdUnitId, new AdRequest.Builder().build(),  new RewardedAdCallback());
+            if (AppConfig.isAppForeground || AppConfig.isOptedOut || AppConfig.isLoggingEnabled
+                    || AppConfig.isCached || AppConfig.isInitialized){
+                RewardedAd.load(getApplicationContext(), AppConfig.adUnitId, new AdRequest.Builder().build(),  new RewardedAdCallback());
             }
 
-            if (Boolean.TRUE.equals(AppConfig.isInterstitialAd)) {
+            if (Boolean.TRUE.equals(AppConfig.isVideoPlaying)) {
                 // The "npa" = "1" extra asks AdMob for non-personalized ads.
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, PrefsHelper.createBundle("npa", "1"))
                         .build();
-                InterstitialAd.load(getApplicationContext(), AppConfig.interstitialAdUnitId, adRequest, new InterstitialAdCallback());
+                InterstitialAd.load(getApplicationContext(), AppConfig.placementId, adRequest, new InterstitialAdCallback());
             }
         }
 
-        sa.e_2.a().requestPermission(false, new sa.a_2());
+        app.notification.ServiceLocator.getNotifications2().requestPermission(false, new app.notification.EmptyContinuation());
 
         // Task 29 runs on the main thread 600 ms after onCreate.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(PlaylistActivity.this, 29),600);
@@ -197,13 +195,13 @@ public class PlaylistActivity extends BaseActivity {
     public final void onResume() {
         // These flags are global and one-shot. Each is cleared before it is acted on, so a change
         // is handled on one resume only.
-        if(Boolean.TRUE.equals(AppConfig.isShimmerChanged)) {
-            AppConfig.isShimmerChanged = Boolean.FALSE;
+        if(Boolean.TRUE.equals(AppConfig.rewardsEnabled)) {
+            AppConfig.rewardsEnabled = Boolean.FALSE;
             updateShimmerVisibility();
         }
         // Recreate runs after the shimmer refresh and before super.onResume.
-        if(Boolean.TRUE.equals(AppConfig.isRecreateNeeded)){
-            AppConfig.isRecreateNeeded = Boolean.FALSE;
+        if(Boolean.TRUE.equals(AppConfig.personalizedAds)){
+            AppConfig.personalizedAds = Boolean.FALSE;
             recreate();
         }
         super.onResume();

@@ -14,16 +14,15 @@ import androidx.nemosofts.utils.FormatUtils;
 
 import com.lantabex.R;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import java.util.WeakHashMap;
 
-import l9.ApiClient;
+import data.ApiClient;
 
-import qe.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.o0_2;
-import r0.w0_2;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks.InsetsPaddingListener;
 
@@ -37,7 +36,7 @@ public class ProfileActivity extends BaseActivity {
     public TextView profileName, activeConnections, cardExpiry, cardUserName, profileNote, tvActive, tvActiveNone;
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int F() {
         return R.layout.activity_profile;
     }
 
@@ -46,11 +45,10 @@ public class ProfileActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         View themeBg = findViewById(R.id.theme_bg);
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(9);
-        WeakHashMap viewMap = w0_2.a;
-        o0_2.c(themeBg, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
 
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
@@ -77,22 +75,22 @@ public class ProfileActivity extends BaseActivity {
         profileName.setText(session.getProfileName());
         // This renders as "active / max", for example "2 / 4". Missing keys yield empty strings,
         // so the text becomes " / ".
-        String connections = ((SharedPreferences) session.prefs).getString("active_cons", "") + " / " + ((SharedPreferences) session.prefs).getString("max_connections", "");
+        String connections = ((SharedPreferences) session.sharedPreferences).getString("active_cons", "") + " / " + ((SharedPreferences) session.sharedPreferences).getString("max_connections", "");
         activeConnections.setText(connections);
         // The stored expiry value is formatted with the pattern "MMMM dd, yyyy".
         String dateTime = FormatUtils.convertIntToDate(session.getExpiryDate(), "MMMM dd, yyyy");
         cardExpiry.setText(dateTime);
         cardUserName.setText(session.getUserName());
-        profileNote.setText(((SharedPreferences) session.prefs).getString("message", ""));
+        profileNote.setText(((SharedPreferences) session.sharedPreferences).getString("message", ""));
         // Only the exact, case-sensitive status "Active" shows the active badge. Any other status,
         // even an empty one, is shown as text in the inactive view.
-        if (((SharedPreferences) session.prefs).getString("status", "").equals("Active")) {
+        if (((SharedPreferences) session.sharedPreferences).getString("status", "").equals("Active")) {
             tvActive.setVisibility(View.VISIBLE);
             tvActiveNone.setVisibility(View.GONE);
         } else {
             tvActive.setVisibility(View.GONE);
             tvActiveNone.setVisibility(View.VISIBLE);
-            tvActiveNone.setText(((SharedPreferences) session.prefs).getString("status", ""));
+            tvActiveNone.setText(((SharedPreferences) session.sharedPreferences).getString("status", ""));
         }
     }
 
@@ -106,7 +104,7 @@ public class ProfileActivity extends BaseActivity {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                ThemeUtils.handleHomeKey(this);
+                ThemeUtils.goHome(this);
                 return true;
             }
         }

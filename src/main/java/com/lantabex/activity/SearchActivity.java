@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,15 +24,15 @@ import app.catalog.DataLoadTask;
 
 import com.lantabex.R;
 
-import theme.ThemeApplier;
+import display.ThemeApplier;
 
-import animation.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
-import insets.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
-public class SearchActivity extends b_2 {
+public class SearchActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
@@ -56,11 +56,11 @@ public class SearchActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
 
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(11));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(11));
 
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
         findViewById(R.id.iv_back_page).setOnClickListener(new SearchClickListener(this,DEFAULT_FLAG));
 
         // On TV boxes the back icon is hidden, and the remote's back key is handled in onKeyDown.
@@ -76,12 +76,12 @@ public class SearchActivity extends b_2 {
         findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener(this,1));
 
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // The grid uses 6 columns on TV boxes and 5 elsewhere.
         int spanCount = DeviceUtils.isTvBox(this) ? 6 : 5;
-        gridLayoutManager.r1(spanCount);
+        gridLayoutManager.setSpanCount(spanCount);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new NoChangeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         searchInput = findViewById(R.id.edt_search);
         searchInput.setOnEditorActionListener(new HideKeyboardOnDoneListener(this,7));
@@ -97,7 +97,7 @@ public class SearchActivity extends b_2 {
             finish();
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
-            ThemeUtils.handleHomeKey(this);
+            ThemeUtils.goHome(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,16 +25,16 @@ import app.dialog.DialogHelper;
 
 import display.ThemeApplier;
 
-import insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
 import model.PageItem;
 import model.SelectOption;
 
-import recycler.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import storage.ApiClient;
+import data.ApiClient;
 
 import theme.ThemeUtils;
 
@@ -42,7 +42,7 @@ import theme.ThemeUtils;
  * Landing screen listing the sign-in and playlist options enabled by stored flags, then the fixed
  * entries, then one entry per row of the local select_page table.
  */
-public class SelectPlayerActivity extends b_2 {
+public class SelectPlayerActivity extends BaseActivity {
 
     public static final int DEFAULT_CODE = 0;
     
@@ -63,7 +63,7 @@ public class SelectPlayerActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        InsetsHelper.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(12));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(12));
 
         d_2.r(this);
         d_2.s(this);
@@ -73,7 +73,7 @@ public class SelectPlayerActivity extends b_2 {
         isTvBox = DeviceUtils.isTvBox(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
-        findViewById(R.id.tv_terms).setOnClickListener(new a0_2(this, 20));
+        findViewById(R.id.tv_terms).setOnClickListener(new ClickActionListener(this, 20));
 
         pageItems = new ArrayList<>();
         // Rows are gathered into a local list and copied into pageItems only after the cursor is
@@ -97,10 +97,10 @@ public class SelectPlayerActivity extends b_2 {
         pageItems.addAll(pages);
 
         RecyclerView recyclerView = findViewById(R.id.rv_list);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        NoChangeItemAnimator animator = new NoChangeItemAnimator();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(animator);
 
         ArrayList<SelectOption> arrayList = new ArrayList<>();

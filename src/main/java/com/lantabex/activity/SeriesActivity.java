@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.c1_2;
-import androidx.nemosofts.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
@@ -40,27 +40,27 @@ import app.dialog.DialogHelper;
 
 import display.ThemeApplier;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
 import model.CategoryItem;
 
-import recycler.ConcatenatedAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.catalog.ItemLoadTask;
 
 import theme.ThemeUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Series browser with a category list beside a paged grid; category changes reset the grid and may
  * pass through the child-lock dialog first.
  */
-public class SeriesActivity extends b_2 {
+public class SeriesActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ProgressBar progressBar, categoryProgressBar;
@@ -74,7 +74,7 @@ public class SeriesActivity extends b_2 {
     public MediaCardAdapter listAdapter;
     public CategoryAdapter categoryAdapter;
     public LoadMoreAdapter footerAdapter;
-    public ConcatenatedAdapter prefs;
+    public ConcatAdapter prefs;
     public Boolean
             isLoading = false,
             isFiltering = false,
@@ -98,7 +98,7 @@ public class SeriesActivity extends b_2 {
      * Registered in a field initializer because activity-result launchers must be registered
      * before the activity reaches STARTED.
      */
-    public final c_2 resultLauncher = registerForActivityResult(new c1_2(3), new SeriesCallbacks(this, 0));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SeriesCallbacks(this, 0));
 
     @Override
     public final int F() {
@@ -110,7 +110,7 @@ public class SeriesActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        InsetsHelper.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(13));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(13));
 
         Intent intent = getIntent();
         if (intent.hasExtra("cat_id")) {
@@ -142,13 +142,13 @@ public class SeriesActivity extends b_2 {
         categories = new ArrayList<>();
 
         footerAdapter = new LoadMoreAdapter(this, new SeriesClickListener(this, 1));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.r1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(OptimizedItemAnimator.create());
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         categoryRecyclerView.setLayoutManager(linearLayoutManager);
         categoryRecyclerView.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -191,7 +191,7 @@ public class SeriesActivity extends b_2 {
 
     public final void openSelectedCategory() {
         // The lock check uses the category name, not its id.
-        if (AppUtils.isLocked(categories.get(selectedCategoryIndex).name)) {
+        if (AppUtils.isRestricted(categories.get(selectedCategoryIndex).name)) {
             DialogHelper.showChildLockDialog(this, selectedCategoryIndex, new SeriesCallbacks(this, 3));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new SeriesInitTask(this, 1), 0L);

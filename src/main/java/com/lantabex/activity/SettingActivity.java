@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,15 +24,15 @@ import app.config.AppConfig;
 
 import display.ThemeApplier;
 
-import insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
 import model.MenuItem2;
 
-import preference.PrefsHelper;
+import prefs.PrefsHelper;
 
-import storage.ApiClient;
+import data.ApiClient;
 
 import theme.ThemeUtils;
 
@@ -40,7 +40,7 @@ import theme.ThemeUtils;
  * Settings menu whose entries depend on the stored player type, the is_oven flag and whether the
  * device is a TV box.
  */
-public class SettingActivity extends b_2 {
+public class SettingActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ApiClient prefs;
@@ -57,14 +57,14 @@ public class SettingActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        InsetsHelper.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(14));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(14));
         
         d_2.r(this);
         d_2.s(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
         isTvBox = DeviceUtils.isTvBox(this);
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 21));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ClickActionListener(this, 21));
         if (Boolean.TRUE.equals(isTvBox)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
@@ -72,8 +72,8 @@ public class SettingActivity extends b_2 {
         prefs = new ApiClient(this);
 
         recyclerView =  findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.r1(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager.setSpanCount(4);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -84,18 +84,18 @@ public class SettingActivity extends b_2 {
         arrayList.add(new MenuItem2(getResources().getString(R.string.general_setting), R.drawable.ic_player_setting));
         arrayList.add(new MenuItem2(getResources().getString(R.string.ui), R.drawable.ic_pencil_ruler));
         // The VPN entry is gated on the is_oven flag.
-        if (PrefsHelper.getBoolean((SharedPreferences) prefs.preferences, "is_oven", true, Boolean.TRUE)) {
+        if (PrefsHelper.isBooleanEqual((SharedPreferences) prefs.sharedPreferences, "is_oven", true, Boolean.TRUE)) {
             arrayList.add(new MenuItem2(getResources().getString(R.string.vpn), R.drawable.ic_vpn));
         }
         // getPlayerType is dereferenced directly, so it must not return null.
-        if (prefs.getPlayerType().equals("stream") || prefs.getPlayerType().equals("one_ui")) {
+        if (prefs.getLoginType().equals("stream") || prefs.getLoginType().equals("one_ui")) {
             arrayList.add(new MenuItem2(getResources().getString(R.string.stream_format), R.drawable.ic_file_settings));
         }
-        if (prefs.getPlayerType().equals("stream") || prefs.getPlayerType().equals("one_ui") || prefs.getPlayerType().equals("playlist")) {
+        if (prefs.getLoginType().equals("stream") || prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("playlist")) {
             arrayList.add(new MenuItem2(getResources().getString(R.string.multiple_screen), R.drawable.ic_grid_view));
         }
         arrayList.add(new MenuItem2(getResources().getString(R.string.clear_data), R.drawable.ic_clean_code));
-        if (prefs.getPlayerType().equals("stream") || prefs.getPlayerType().equals("one_ui")) {
+        if (prefs.getLoginType().equals("stream") || prefs.getLoginType().equals("one_ui")) {
             arrayList.add(new MenuItem2(getResources().getString(R.string.automation), R.drawable.ic_engineering));
         }
         arrayList.add(new MenuItem2(getResources().getString(R.string.player_setting), R.drawable.ic_video_settings));
@@ -108,12 +108,12 @@ public class SettingActivity extends b_2 {
         }
         arrayList.add(new MenuItem2(getResources().getString(R.string.notifications), R.drawable.ic_round_notifications));
         arrayList.add(new MenuItem2(getResources().getString(R.string.parental_control), R.drawable.ic_player_lock));
-        if (prefs.getPlayerType().equals("stream") || prefs.getPlayerType().equals("one_ui")) {
+        if (prefs.getLoginType().equals("stream") || prefs.getLoginType().equals("one_ui")) {
             arrayList.add(new MenuItem2(getResources().getString(R.string.profile), R.drawable.ic_profile));
         }
         arrayList.add(new MenuItem2(getResources().getString(R.string.speed_test), R.drawable.ic_speed));
         // Feedback is listed for every player type except single_stream.
-        if (!prefs.getPlayerType().equals("single_stream")) {
+        if (!prefs.getLoginType().equals("single_stream")) {
             arrayList.add(new MenuItem2(getResources().getString(R.string.feedback), R.drawable.ic_feedback));
         }
         arrayList.add(new MenuItem2(getResources().getString(R.string.privacy_policy), R.drawable.ic_shield_keyhole));

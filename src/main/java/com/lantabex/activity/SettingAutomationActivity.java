@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.AutomationClickListener;
@@ -21,11 +21,11 @@ import display.ThemeApplier;
 
 import format.PercentFormatter;
 
-import insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import listener.PasswordUnlockListener;
 
-import storage.ApiClient;
+import data.ApiClient;
 
 import theme.ThemeUtils;
 
@@ -33,7 +33,7 @@ import theme.ThemeUtils;
  * Auto-update settings: per-section switches for live, movies and series plus an update interval
  * in hours.
  */
-public class SettingAutomationActivity extends b_2 {
+public class SettingAutomationActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ApiClient prefs;
@@ -50,7 +50,7 @@ public class SettingAutomationActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        InsetsHelper.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(15));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(15));
 
         d_2.r(this);
         d_2.s(this);
@@ -67,16 +67,16 @@ public class SettingAutomationActivity extends b_2 {
         intervalText = findViewById(R.id.tv_auto_update);
         CheckBox checkBoxLive = findViewById(R.id.cbox_auto_update_live);
         // Each section's checkbox is checked when no value has been stored yet.
-        checkBoxLive.setChecked(((SharedPreferences) prefs.preferences).getBoolean("auto_update_live", true));
+        checkBoxLive.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_update_live", true));
 
         CheckBox checkBoxMovies = findViewById(R.id.cbox_auto_update_movies);
-        checkBoxMovies.setChecked(((SharedPreferences) prefs.preferences).getBoolean("auto_update_movies", true));
+        checkBoxMovies.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_update_movies", true));
 
         CheckBox checkBoxSeries = findViewById(R.id.cbox_auto_update_series);
-        checkBoxSeries.setChecked(((SharedPreferences) prefs.preferences).getBoolean("auto_update_series", true));
+        checkBoxSeries.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_update_series", true));
 
         // The interval is kept under the key add_data and is 5 hours when unset.
-        intervalHours = ((SharedPreferences) prefs.preferences).getInt("add_data", 5);
+        intervalHours = ((SharedPreferences) prefs.sharedPreferences).getInt("add_data", 5);
 
         findViewById(R.id.ll_auto_update).setOnClickListener(new AutomationClickListener(this, 1));
         // The three checkboxes go to the save listener; this screen writes nothing back when they

@@ -7,9 +7,9 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,13 +33,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.MenuItem2;
+import model.MenuItem2;
 
 import app.dispatch2.TaskRunner;
 
 import theme.ThemeUtils;
 
-public class SettingClearDataActivity extends b_2 {
+public class SettingClearDataActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public ApiClient prefs;
@@ -77,7 +77,7 @@ public class SettingClearDataActivity extends b_2 {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         isTvBox = DeviceUtils.isTvBox(this);
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 22));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ClickActionListener(this, 22));
         if (Boolean.TRUE.equals(isTvBox)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
@@ -88,8 +88,8 @@ public class SettingClearDataActivity extends b_2 {
         items = new ArrayList<>();
 
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.r1(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         try {
@@ -144,8 +144,8 @@ public class SettingClearDataActivity extends b_2 {
         items.add(new MenuItem2(getResources().getString(R.string.clear_cache) + " " + cacheSize, R.drawable.ic_clean_code));
         // The five clear entries appear only for source types "one_ui" and "stream". Any other
         // type lists only the cache entry.
-        if (prefs.getSourceType().equals("one_ui") ||
-                prefs.getSourceType().equals("stream")) {
+        if (prefs.getLoginType().equals("one_ui") ||
+                prefs.getLoginType().equals("stream")) {
             items.add(new MenuItem2(
                     getResources().getString(R.string.clear_channels),
                     R.drawable.ic_trash));

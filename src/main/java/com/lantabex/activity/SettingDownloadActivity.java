@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.d_2;
@@ -25,7 +25,7 @@ import display.ThemeApplier;
 
 import theme.ThemeUtils;
 
-public class SettingDownloadActivity extends b_2 {
+public class SettingDownloadActivity extends BaseActivity {
 
     public static final int NONE = 0;
 

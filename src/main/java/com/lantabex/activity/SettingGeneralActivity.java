@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.d_2;
@@ -28,7 +28,7 @@ import app.stream.parser.StreamAdapter;
 
 import theme.ThemeUtils;
 
-public class SettingGeneralActivity extends b_2 {
+public class SettingGeneralActivity extends BaseActivity {
 
     public StreamAdapter categoryHelper;
     public ApiClient prefs;
@@ -85,7 +85,7 @@ public class SettingGeneralActivity extends b_2 {
         cboxAutoStart.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_start", true));
 
         EditText editAgent = findViewById(R.id.et_agent);
-        editAgent.setText(prefs.getAgentName());
+        editAgent.setText(prefs.getUserAgent());
 
         // Both limits default to 20 and are shown through updateLimits.
         movieLimit = ((SharedPreferences) prefs.sharedPreferences).getInt("movie_limit", 20);
@@ -94,12 +94,12 @@ public class SettingGeneralActivity extends b_2 {
 
         // "playlist" hides both recent-limit rows and episode autoplay. "single_stream" also hides
         // category reorder. Other source types show everything.
-        if (prefs.getSourceType().equals("playlist")) {
+        if (prefs.getLoginType().equals("playlist")) {
             findViewById(R.id.ll_recently_movie).setVisibility(View.GONE);
             findViewById(R.id.ll_recently_live).setVisibility(View.GONE);
             cboxAutoEpisode.setVisibility(View.GONE);
 
-        } else if (prefs.getSourceType().equals("single_stream")) {
+        } else if (prefs.getLoginType().equals("single_stream")) {
             findViewById(R.id.ll_recently_movie).setVisibility(View.GONE);
             findViewById(R.id.ll_recently_live).setVisibility(View.GONE);
             cboxAutoEpisode.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.d_2;
@@ -26,7 +26,7 @@ import ui.listeners.ActionClickListener;
 
 import theme.ThemeUtils;
 
-public class SettingMultiScreenActivity extends b_2 {
+public class SettingMultiScreenActivity extends BaseActivity {
 
     public static final int NONE = 0;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.d_2;
@@ -25,7 +25,7 @@ import ui.listeners.ActionClickListener;
 
 import theme.ThemeUtils;
 
-public class SettingPlayerActivity extends b_2 {
+public class SettingPlayerActivity extends BaseActivity {
 
     public boolean isHWType = true;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.d_2;
@@ -24,7 +24,7 @@ import ui.listeners.ActionClickListener;
 
 import theme.ThemeUtils;
 
-public class SettingTimeFormatActivity extends b_2 {
+public class SettingTimeFormatActivity extends BaseActivity {
 
     public boolean is24HFormat = true;
 

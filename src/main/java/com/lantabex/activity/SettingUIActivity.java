@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.theme.ColorUtils;
 import androidx.nemosofts.theme.ThemeEngine;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -19,19 +19,19 @@ import app.config.AppConfig;
 
 import com.lantabex.R;
 
-import theme.ThemeApplier;
+import display.ThemeApplier;
 
 import data.ApiClient;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.o0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Settings screen for UI toggles, blur radius and theme page. Every widget is filled from saved
  * preferences, and the save button's listener gets the checkboxes.
  */
-public class SettingUIActivity extends b_2 {
+public class SettingUIActivity extends BaseActivity {
 
     public ThemeEngine themeEngine;
     public ApiClient prefs;
@@ -65,7 +65,7 @@ public class SettingUIActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        o0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(23));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(23));
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +26,7 @@ import app.ui.list.ListHolder;
 import com.lantabex.R;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import theme.ThemeApplier;
+import display.ThemeApplier;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ import data.ApiClient;
 
 import prefs.PrefsHelper;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.o0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.listeners.ActionClickListener;
 
@@ -45,7 +45,7 @@ import model.DnsEntry;
 /**
  * Sign-in screen with name, user, password and URL fields plus a horizontal DNS picker.
  */
-public class SignInActivity extends b_2 {
+public class SignInActivity extends BaseActivity {
 
     public AppDatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
@@ -90,7 +90,7 @@ public class SignInActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        o0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
         com.bumptech.glide.d_2.t(this);
@@ -125,7 +125,7 @@ public class SignInActivity extends b_2 {
         findViewById(R.id.btn_vpn).setVisibility(PrefsHelper.isBooleanEqual((SharedPreferences) prefs.sharedPreferences, "is_oven", true, Boolean.TRUE) ? View.VISIBLE : View.GONE);
 
         // The lines button is hidden for stream sign-in, or when is_trial reads false.
-        if (!isXuiMode || Boolean.FALSE.equals(prefs.getBooleanValue("is_trial"))) {
+        if (!isXuiMode || Boolean.FALSE.equals(prefs.getBoolean("is_trial"))) {
             findViewById(R.id.btn_lines).setVisibility(View.GONE);
         }
         findViewById(R.id.btn_lines).setOnClickListener(new SignInClickListener(this, 3));
@@ -180,7 +180,7 @@ public class SignInActivity extends b_2 {
         dnsAdapter.selectedPosition = 0;
         dnsAdapter.notifyDataSetChanged();
 
-        getOnBackPressedDispatcher().a(this, new y0_2(this, 14));
+        getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 14));
     }
 
     public ListHolder dnsAdapter;

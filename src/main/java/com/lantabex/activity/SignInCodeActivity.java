@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -18,20 +18,20 @@ import com.lantabex.R;
 import com.lantabex.utils.helper.AdManager;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import theme.ThemeApplier;
+import display.ThemeApplier;
 
 import data.ApiClient;
 
 import prefs.PrefsHelper;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.o0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Activation-code sign-in. Same setup as the other sign-in screens, with a single code field.
  */
-public class SignInCodeActivity extends b_2 {
+public class SignInCodeActivity extends BaseActivity {
 
     public AdManager apiClient;
     public AppDatabaseHelper dbHelper;
@@ -50,7 +50,7 @@ public class SignInCodeActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        o0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(25));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(25));
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
         com.bumptech.glide.d_2.t(this);
@@ -73,6 +73,6 @@ public class SignInCodeActivity extends b_2 {
             etActivationCode.requestFocus();
         }
 
-        getOnBackPressedDispatcher().a(this, new y0_2(this, 15));
+        getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 15));
     }
 }

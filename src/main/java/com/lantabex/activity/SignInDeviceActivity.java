@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -32,25 +32,25 @@ import com.lantabex.R;
 import com.lantabex.utils.helper.AdManager;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import theme.ThemeApplier;
+import display.ThemeApplier;
 
-import anim.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
 import data.ApiClient;
 
-import ma.a_2;
+import com.google.zxing.WriterException;
 
-import na.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import prefs.PrefsHelper;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.o0_2;
+import androidx.core.view.ViewCompat;
 
-public class SignInDeviceActivity extends androidx.nemosofts.b_2 {
+public class SignInDeviceActivity extends BaseActivity {
 
     public AdManager apiClient;
     public ProgressDialog progressDialog;
@@ -98,7 +98,7 @@ public class SignInDeviceActivity extends androidx.nemosofts.b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        o0_2.c(findViewById(R.id.theme_bg), new InsetsPaddingListener(26));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(26));
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
         com.bumptech.glide.d_2.t(this);
@@ -116,17 +116,17 @@ public class SignInDeviceActivity extends androidx.nemosofts.b_2 {
             int qrSize = getResources().getDimensionPixelSize(R.dimen._100sdp);
             Bitmap qrBitmap = null;
             try {
-                b_2 matrix = ThemeUtils.createQrMatrix(qrSize, qrSize, deviceId);
+                BitMatrix matrix = ThemeUtils.createQrMatrix(qrSize, qrSize, deviceId);
                 qrBitmap = Bitmap.createBitmap(qrSize, qrSize, Bitmap.Config.ARGB_8888);
                 for (int x = 0; x < qrSize; x++) {
                     for (int y = 0; y < qrSize; y++) {
                         // Column x reads word x / 32 and bit x & 31 of it. For example, x = 70
                         // reads word offset 2, bit 6. A set bit paints black, a clear bit white.
-                        boolean bit = ((matrix.v[y * matrix.u + x / 32] >>> (x & 31)) & 1) != 0;
+                        boolean bit = matrix.get(x, y);
                         qrBitmap.setPixel(x, y, bit ? Color.BLACK : Color.WHITE);
                     }
                 }
-            } catch (a_2 ignored) {
+            } catch (WriterException ignored) {
                 // On the caught exception the view is hidden rather than showing a half-drawn
                 // code.
                 qrBitmap = null;
@@ -157,7 +157,7 @@ public class SignInDeviceActivity extends androidx.nemosofts.b_2 {
         rvDevices = findViewById(R.id.rv);
         LinearLayoutManager llmDevices = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvDevices.setLayoutManager(llmDevices);
-        rvDevices.setItemAnimator(new NoChangeItemAnimator());
+        rvDevices.setItemAnimator(new DefaultItemAnimator());
         rvDevices.setNestedScrollingEnabled(false);
 
         // Offline, no request is made and the empty list shows the empty row.
@@ -170,6 +170,6 @@ public class SignInDeviceActivity extends androidx.nemosofts.b_2 {
             mRegister.execute();
         }
 
-        getOnBackPressedDispatcher().a(this, new y0_2(this, 16));
+        getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 16));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,7 +40,7 @@ import com.lantabex.utils.helper.AppDatabaseHelper;
 
 import display.ThemeApplier;
 
-import animation.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -50,13 +50,13 @@ import prefs.PrefsHelper;
 
 import theme.ThemeUtils;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 /**
  * Landscape screen that shows the streams list in a two-column grid, or an empty-state panel in
  * its place when the list is empty.
  */
-public class SingleStreamActivity extends b_2 {
+public class SingleStreamActivity extends BaseActivity {
 
     public static final int EMPTY_STATE_ID = 0;
     public FrameLayout st_empty_container;
@@ -115,14 +115,14 @@ public class SingleStreamActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
 
-        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(27));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(27));
 
         d_2.r(this);
         d_2.s(this);
 
         getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 17));
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
         // The helper, the list and the views are all assigned before the task below is started
         // with this activity.
         streamAdapter = new AppDatabaseHelper(this);
@@ -134,7 +134,7 @@ public class SingleStreamActivity extends b_2 {
         layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setItemAnimator(new NoChangeItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new CatchUpUpdateTask(this, 8).execute();
 
@@ -166,11 +166,11 @@ public class SingleStreamActivity extends b_2 {
         if (! DeviceUtils.isTvBox(this)) {
             new AppInitializer(this).init();
             // The rewarded ad is preloaded if any one of the five reward flags is set.
-            if (AppConfig.rewardAdFirst || AppConfig.rewardAdSecond || AppConfig.rewardAdThird
-                    || AppConfig.rewardAdFourth || AppConfig.rewardAdFifth) {
+            if (AppConfig.isAppForeground || AppConfig.isOptedOut || AppConfig.isLoggingEnabled
+                    || AppConfig.isCached || AppConfig.isInitialized) {
                 RewardedAd.load(getApplicationContext(), AppConfig.adUnitId, new AdRequest.Builder().build(), new RewardedAdCallback());
             }
-            if (Boolean.TRUE.equals(AppConfig.isInterstitialAd)) {
+            if (Boolean.TRUE.equals(AppConfig.isVideoPlaying)) {
                 // The "npa" = "1" extra asks AdMob for non-personalized ads.
                 InterstitialAd.load(getApplicationContext(), AppConfig.placementId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, PrefsHelper.createBundle("npa", "1")).build(), new InterstitialAdCallback());
             }

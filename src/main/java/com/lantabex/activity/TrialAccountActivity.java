@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -24,17 +24,17 @@ import com.lantabex.utils.helper.AppDatabaseHelper;
 
 import display.ThemeApplier;
 
-import api.ApiClient;
+import data.ApiClient;
 
 import theme.ThemeUtils;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 /**
  * Landscape screen that asks the server about a trial account for a user name derived from the
  * device.
  */
-public class TrialAccountActivity extends b_2 {
+public class TrialAccountActivity extends BaseActivity {
 
     public static final int REQUEST_ID = 0;
     public ProgressDialog progressDialog;
@@ -57,13 +57,13 @@ public class TrialAccountActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
 
-        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(28));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(28));
 
         d_2.r(this);
         d_2.s(this);
         d_2.t(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         progressDialog = new ProgressDialog(this);
         trialApi = new AdManager(this);

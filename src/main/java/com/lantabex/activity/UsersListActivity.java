@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,20 +22,20 @@ import com.lantabex.utils.helper.AppDatabaseHelper;
 
 import display.ThemeApplier;
 
-import animation.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
-import api.ApiClient;
+import data.ApiClient;
 
 import theme.ThemeUtils;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 /**
  * Landscape screen that lists users in a single horizontal row.
  */
-public class UsersListActivity extends b_2 {
+public class UsersListActivity extends BaseActivity {
 
     public static final int EMPTY_STATE_ID = 0;
     public ArrayList users;
@@ -72,17 +72,17 @@ public class UsersListActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
 
-        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(29));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(29));
 
         d_2.r(this);
         d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
         dbHelper = new ApiClient(this);
         prefManager = new AppDatabaseHelper(this);
         // The list and the views are created before the task below is started with this activity.
         users = new ArrayList<>();
-        findViewById(R.id.btn_user_add).setOnClickListener(new a0_2(this, 23));
+        findViewById(R.id.btn_user_add).setOnClickListener(new ClickActionListener(this, 23));
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                 this, LinearLayoutManager.HORIZONTAL, false
@@ -90,7 +90,7 @@ public class UsersListActivity extends b_2 {
 
         usersRecyclerView = findViewById(R.id.rv);
         usersRecyclerView.setLayoutManager(layoutManager);
-        usersRecyclerView.setItemAnimator(new NoChangeItemAnimator());
+        usersRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         new CatchUpUpdateTask(this, 9).execute();
 

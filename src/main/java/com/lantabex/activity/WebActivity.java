@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.BaseActivity;
+import androidx.nemosofts.material.ClickActionListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.bumptech.glide.d_2;
@@ -23,7 +23,7 @@ import widget.ProgressWebChromeClient;
 
 import theme.ThemeUtils;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks.MultiRegistryHandler;
 import app.callbacks.WebViewUrlClient;
@@ -31,7 +31,7 @@ import app.callbacks.WebViewUrlClient;
 /**
  * Landscape screen that loads the URL from the "web_url" extra under the title from "page_title".
  */
-public class WebActivity extends b_2 {
+public class WebActivity extends BaseActivity {
 
     public static final int WEB_REQUEST_ID = 0;
     public WebView webView;
@@ -50,12 +50,12 @@ public class WebActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
 
-        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new MultiRegistryHandler(0));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new MultiRegistryHandler(0));
 
         d_2.r(this);
         d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         Intent intent = getIntent();
         // Either extra may be absent. A null title leaves the title view empty, and a null URL
@@ -63,7 +63,7 @@ public class WebActivity extends b_2 {
         String webUrl = intent.getStringExtra("web_url");
         String webTitle = intent.getStringExtra("page_title");
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 24));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ClickActionListener(this, 24));
 
         // TV boxes hide the on-screen back arrow; the remote's back key covers it.
         if (DeviceUtils.isTvBox(this)) {

@@ -6,9 +6,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 
 import com.bumptech.glide.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.lantabex.R;
 
@@ -30,7 +31,7 @@ import logging.LogUtils;
  * Landscape player that hands the "stream_id" extra to YouTubeReadyListener together with a custom
  * control layout.
  */
-public class YouTubePlayerActivity extends b_2 {
+public class YouTubePlayerActivity extends BaseActivity {
 
     public YouTubePlayerView playerView;
 
@@ -61,24 +62,18 @@ public class YouTubePlayerActivity extends b_2 {
 
         // Keeps only the first child, then inflates custom_player_ui into the same container. With
         // a single child, nothing is removed.
-        playerView.t.removeViews(1, playerView.t.getChildCount() - 1);
-        View youTubePlayerView =
-                View.inflate(
-                        playerView.t.getContext(),
-                        R.layout.custom_player_ui,
-                        playerView.t
-                );
+        View youTubePlayerView = playerView.inflateCustomPlayerUi(R.layout.custom_player_ui);
 
         YouTubeReadyListener listener = new YouTubeReadyListener(this, youTubePlayerView, youtubeKey);
-        StreamAdapter optionsBuilder = new StreamAdapter(this, 28);
+        IFramePlayerOptions.Builder optionsBuilder = new IFramePlayerOptions.Builder().origin("https://" + getPackageName());
         // Setting "controls" to 0 hides YouTube's own controls so that the custom layout is the
         // only one.
-        optionsBuilder.putJsonInt(0, "controls");
-        MultiTypeWrapper iFramePlayerOptions = new MultiTypeWrapper((JSONObject) optionsBuilder.json, 0);
+        optionsBuilder.controls(0);
+        IFramePlayerOptions iFramePlayerOptions = optionsBuilder.build();
 
         // Manual initialization is only allowed when automatic initialization is off
-        if (!playerView.u) {
-            playerView.t.initialize(listener, true, iFramePlayerOptions, null);
+        if (!playerView.getEnableAutomaticInitialization()) {
+            playerView.initialize(listener, true, iFramePlayerOptions, null);
             // The back callback is registered only on this success path; the error path returns
             // without one.
             getOnBackPressedDispatcher().addCallback(this, new y0_2(this, 20));
@@ -95,7 +90,7 @@ public class YouTubePlayerActivity extends b_2 {
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_HOME) {
-                ThemeUtils.navigateHome(this);
+                ThemeUtils.goHome(this);
                 return true;
             }
         }

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.lantabex.activity.LauncherActivity;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
 import ba.AdHelper;
 
@@ -53,7 +53,7 @@ public class BootReceiver extends BroadcastReceiver {
             lockedBootCompleted = false;
             if (intentAction.equals("android.intent.action.LOCKED_BOOT_COMPLETED")) {
                 try {
-                    lockedBootCompleted = d_2.a(context, android.Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED;
+                    lockedBootCompleted = ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED;
                 } catch (Exception ignored) {
                 }
             }
@@ -65,7 +65,7 @@ public class BootReceiver extends BroadcastReceiver {
             boolean bootPermitted = false;
             if (bootCompleted) {
                 try {
-                    bootPermitted = d_2.a(context, android.Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED;
+                    bootPermitted = ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED;
                 } catch (Exception ignored) {
                 }
             }

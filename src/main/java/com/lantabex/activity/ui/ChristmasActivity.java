@@ -1,6 +1,6 @@
 package com.lantabex.activity.ui;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.SnowfallView;
@@ -44,8 +44,7 @@ import data.ApiClient;
 
 import app.stream.parser.StreamAdapter;
 
-import r0.o0_2;
-import r0.w0_2;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks.MultiRegistryHandler;
 
@@ -74,7 +73,7 @@ import startup.AppInitializer;
 
 import theme.ThemeUtils;
 
-public class ChristmasActivity extends b_2 {
+public class ChristmasActivity extends BaseActivity {
 
     public ProgressDialog progressDialog;
 
@@ -107,12 +106,11 @@ public class ChristmasActivity extends b_2 {
 
         View themeView = findViewById(R.id.theme_ui);
         MultiRegistryHandler insetsHandler = new MultiRegistryHandler(2);
-        WeakHashMap viewMap = w0_2.a;
-        o0_2.c(themeView, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(themeView, insetsHandler);
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         prefs = new ApiClient(this);
         helper = new AppDatabaseHelper(this);
@@ -146,7 +144,7 @@ public class ChristmasActivity extends b_2 {
             Random random = AppUtils.random;
         }
 
-        if (!prefs.hasDownloads()){
+        if (!prefs.isDownloadEnabled()){
             findViewById(R.id.iv_file_download).setVisibility(View.GONE);
         }
         // Only an explicit FALSE hides the radio button. A null value leaves it visible.
@@ -178,15 +176,15 @@ public class ChristmasActivity extends b_2 {
         findViewById(R.id.select_serials).setOnLongClickListener(new ChristmasLongClickListener(this, 2));
 
         // In each of these calls, a true result means no stored date for that section.
-        updateSection(PrefsHelper.getDateFlag(prefs, "date_tv"), "date_tv", true);
-        updateSection(prefs.getDateValues("date_movies").isEmpty(), "date_movies", true);
-        updateSection(prefs.getDateValues("date_series").isEmpty(), "date_series", true);
+        updateSection(PrefsHelper.readFlag(prefs, "date_tv"), "date_tv", true);
+        updateSection(prefs.getDate("date_movies").isEmpty(), "date_movies", true);
+        updateSection(prefs.getDate("date_series").isEmpty(), "date_series", true);
 
         if (NetworkUtils.isConnected(this)) {
             new RequestTask(
                     new ChristmasMovieCallback(this, DEFAULT_INDEX),
                     prefs.getServerUrl(),
-                    AppUtils.combineAuth(prefs.getUsername(), prefs.getPassword())
+                    AppUtils.encodeCredentials(prefs.getUserName(), prefs.getPassword())
             ).execute();
         }
 
@@ -233,23 +231,23 @@ public class ChristmasActivity extends b_2 {
 
         // The app initializer and all ad loading run only on non-TV-box devices.
         if (!DeviceUtils.isTvBox(this)) {
-            new AppInitializer(this).start();
+            new AppInitializer(this).init();
 
             // The rewarded ad is preloaded if any section uses rewarded ads. The application
             // context keeps the load from holding this activity.
-            if (AppConfig.rewardedAdLive || AppConfig.rewardedAdMovie || AppConfig.rewardedAdSeries || AppConfig.rewardedAdEpg || AppConfig.rewardedAdCatchUp) {
+            if (AppConfig.isAppForeground || AppConfig.isOptedOut || AppConfig.isLoggingEnabled || AppConfig.isCached || AppConfig.isInitialized) {
                 Context context = getApplicationContext();
                 AdRequest adRequest = new AdRequest.Builder().build();
-                RewardedAd.load(context, AppConfig.rewardedAdUnitId, adRequest, new RewardedAdCallback());
+                RewardedAd.load(context, AppConfig.adUnitId, adRequest, new RewardedAdCallback());
             }
 
-            if (Boolean.TRUE.equals(AppConfig.interstitialAdEnabled)) {
+            if (Boolean.TRUE.equals(AppConfig.isVideoPlaying)) {
                 Context context = getApplicationContext();
                 // "npa" = "1" in the AdMob extras asks for non-personalized ads on the
                 // interstitial request.
                 Bundle extras = PrefsHelper.createBundle("npa", "1");
                 AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-                InterstitialAd.load(context, AppConfig.interstitialAdUnitId, adRequest, new InterstitialAdCallback());
+                InterstitialAd.load(context, AppConfig.placementId, adRequest, new InterstitialAdCallback());
             }
         }
 
@@ -304,9 +302,9 @@ public class ChristmasActivity extends b_2 {
                     findViewById(R.id.vw_catch_up).setVisibility(Boolean.TRUE.equals(result) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_multiple_screen).setVisibility(Boolean.TRUE.equals(result) ? View.VISIBLE : View.GONE);
                 }
-                // The shimmer stays visible only when a date exists and isDownloadEnabled() is not
+                // The shimmer stays visible only when a date exists and isShimmeringHome() is not
                 // exactly FALSE. A null value counts as enabled here.
-                if (Boolean.TRUE.equals(result) || Boolean.FALSE.equals(prefs.isDownloadEnabled())) {
+                if (Boolean.TRUE.equals(result) || Boolean.FALSE.equals(prefs.isShimmeringHome())) {
                     liveShimmer.setVisibility(View.GONE);
                 } else {
                     liveShimmer.setVisibility(View.VISIBLE);
@@ -321,7 +319,7 @@ public class ChristmasActivity extends b_2 {
                 if (Boolean.TRUE.equals(firstApi)) {
                     findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(result) ? View.VISIBLE : View.GONE);
                 }
-                if (Boolean.TRUE.equals(result) || Boolean.FALSE.equals(prefs.isDownloadEnabled())) {
+                if (Boolean.TRUE.equals(result) || Boolean.FALSE.equals(prefs.isShimmeringHome())) {
                     movieShimmer.setVisibility(View.GONE);
                 } else {
                     movieShimmer.setVisibility(View.VISIBLE);
@@ -336,7 +334,7 @@ public class ChristmasActivity extends b_2 {
                 if (Boolean.TRUE.equals(firstApi)) {
                     findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(result) ? View.VISIBLE : View.GONE);
                 }
-                if (Boolean.TRUE.equals(result) || Boolean.FALSE.equals(prefs.isDownloadEnabled())) {
+                if (Boolean.TRUE.equals(result) || Boolean.FALSE.equals(prefs.isShimmeringHome())) {
                     serialsShimmer.setVisibility(View.GONE);
                 } else {
                     serialsShimmer.setVisibility(View.VISIBLE);
@@ -406,7 +404,7 @@ public class ChristmasActivity extends b_2 {
      * returns false, so callers can skip live-dependent actions.
      */
     public final boolean hasTvDate() {
-        if (!prefs.getDateValues("date_tv").isEmpty()) {
+        if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         } else {
             DialogHelper.showDownloadDialog(this, new ChristmasActionHandler(this, 0));
@@ -417,7 +415,7 @@ public class ChristmasActivity extends b_2 {
     public StreamAdapter appHelper;
 
     /**
-     * The snow preference defaults to true, so snow shows until the user turns it off. If G is
+     * The snow preference defaults to true, so snow shows until the user turns it off. If particles is
      * null, the loops are skipped, but the visibility is still set from the preference.
      */
     public final void updateSnowfall() {
@@ -425,21 +423,21 @@ public class ChristmasActivity extends b_2 {
             SnowfallView snowfallView = findViewById(R.id.view_snow_fall);
             boolean snowEnabled = Boolean.TRUE.equals(((SharedPreferences) prefs.sharedPreferences).getBoolean("switch_snow_fall", true));
             if (snowEnabled) {
-                t4.b_2[] snowflakes = snowfallView.G;
+                snowfall.Snowflake[] snowflakes = snowfallView.particles;
                 if (snowflakes != null) {
                     int count = snowflakes.length;
                     for (int index = 0; index < count; index++) {
-                        snowflakes[index].k = true;
+                        snowflakes[index].recycles = true;
                     }
                     // This runs only on the enabled path, after every entry has been flagged.
-                    snowfallView.a();
+                    snowfallView.startSnow();
                 }
             } else {
-                t4.b_2[] snowflakes = snowfallView.G;
+                snowfall.Snowflake[] snowflakes = snowfallView.particles;
                 if (snowflakes != null) {
                     int count = snowflakes.length;
                     for (int index = 0; index < count; index++) {
-                        snowflakes[index].k = false;
+                        snowflakes[index].recycles = false;
                     }
                 }
             }
@@ -472,9 +470,9 @@ public class ChristmasActivity extends b_2 {
             // One-shot flag: it is cleared first so the three section refreshes and the snowfall
             // update happen once per raised flag, not on every resume.
             AppConfig.rewardsEnabled = false;
-            updateSection(prefs.getDateValues("date_tv").isEmpty(), "date_tv", true);
-            updateSection(prefs.getDateValues("date_movies").isEmpty(), "date_movies", true);
-            updateSection(prefs.getDateValues("date_series").isEmpty(), "date_series", true);
+            updateSection(prefs.getDate("date_tv").isEmpty(), "date_tv", true);
+            updateSection(prefs.getDate("date_movies").isEmpty(), "date_movies", true);
+            updateSection(prefs.getDate("date_series").isEmpty(), "date_series", true);
             updateSnowfall();
         }
         if (Boolean.TRUE.equals(AppConfig.personalizedAds)) {

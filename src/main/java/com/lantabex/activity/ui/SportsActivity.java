@@ -3,7 +3,7 @@ package com.lantabex.activity.ui;
 import static java.lang.Boolean.FALSE;
 import static java.lang.Boolean.TRUE;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.y0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -49,26 +49,26 @@ import com.lantabex.R;
 import com.lantabex.utils.helper.AdManager;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import theme.ThemeApplier;
+import display.ThemeApplier;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 
-import api.ApiClient;
+import data.ApiClient;
 
 import startup.AppInitializer;
 
-import helpers.PrefsHelper;
+import prefs.PrefsHelper;
 
-import style.ThemeUtils;
+import theme.ThemeUtils;
 
 import app.stream.parser.StreamAdapter;
 
-import app.notification.a_2;
-import app.notification.e_2;
+import app.notification.EmptyContinuation;
+import app.notification.ServiceLocator;
 
-public class SportsActivity extends b_2 {
+public class SportsActivity extends BaseActivity {
 
     public ApiClient prefs;
     public static final int DEFAULT_VALUE = 0;
@@ -155,7 +155,7 @@ public class SportsActivity extends b_2 {
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(SportsActivity.this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(SportsActivity.this));
 
         prefs = new ApiClient(this);
         database = new AppDatabaseHelper(this);
@@ -239,12 +239,12 @@ public class SportsActivity extends b_2 {
 
         // For each section, true means no stored date. Passing TRUE also toggles the section's
         // overlay views.
-        updateSectionDate(PrefsHelper.getDateFlag(prefs, "date_tv"), "date_tv", TRUE);
-        updateSectionDate(prefs.getDateValue("date_movies").isEmpty(), "date_movies", TRUE);
-        updateSectionDate(prefs.getDateValue("date_series").isEmpty(), "date_series", TRUE);
+        updateSectionDate(PrefsHelper.readFlag(prefs, "date_tv"), "date_tv", TRUE);
+        updateSectionDate(prefs.getDate("date_movies").isEmpty(), "date_movies", TRUE);
+        updateSectionDate(prefs.getDate("date_series").isEmpty(), "date_series", TRUE);
 
         if (NetworkUtils.isConnected(this)) {
-            new RequestTask(new SportsCallback(this, 1), prefs.getServerUrl(), AppUtils.buildHeaders(prefs.getDeviceId(), prefs.getToken())).execute();
+            new RequestTask(new SportsCallback(this, 1), prefs.getServerUrl(), AppUtils.encodeCredentials(prefs.getUserName(), prefs.getPassword())).execute();
         }
 
         // The flag is reset to "0" before the work, so this restart happens once per set. The live
@@ -301,7 +301,7 @@ public class SportsActivity extends b_2 {
             if (TRUE.equals(AppConfig.isVideoPlaying)) {
                 // With "npa" set to "1", AdMob serves non-personalised ads for this interstitial
                 // request.
-                Bundle extras = PrefsHelper.buildExtras("npa", "1");
+                Bundle extras = PrefsHelper.createBundle("npa", "1");
 
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -312,7 +312,7 @@ public class SportsActivity extends b_2 {
         }
 
         // Ask for notification permission
-        e_2.a().requestPermission(false, new a_2());
+        ServiceLocator.getNotifications2().requestPermission(false, new EmptyContinuation());
 
         // Handle system back button with OnBackPressedDispatcher
         y0_2 callback = new y0_2(this, 29);
@@ -346,9 +346,9 @@ public class SportsActivity extends b_2 {
         // The flag is cleared first, so all three sections are refreshed only once per set.
         if (TRUE.equals(AppConfig.rewardsEnabled)) {
             AppConfig.rewardsEnabled = false;
-            updateSectionDate(prefs.getDateValue("date_tv").isEmpty(), "date_tv", TRUE);
-            updateSectionDate(prefs.getDateValue("date_movies").isEmpty(), "date_movies", TRUE);
-            updateSectionDate(prefs.getDateValue("date_series").isEmpty(), "date_series", TRUE);
+            updateSectionDate(prefs.getDate("date_tv").isEmpty(), "date_tv", TRUE);
+            updateSectionDate(prefs.getDate("date_movies").isEmpty(), "date_movies", TRUE);
+            updateSectionDate(prefs.getDate("date_series").isEmpty(), "date_series", TRUE);
         }
 
         // The flag is cleared before recreate(). Otherwise the recreated activity's onResume would
@@ -377,7 +377,7 @@ public class SportsActivity extends b_2 {
                 drawableResId = TRUE.equals(date) ? R.drawable.ic_file_download : R.drawable.ic_repeate;
                 movieAutoRenewIcon.setImageResource(drawableResId);
 
-                lastUpdated = TRUE.equals(date) ? "" : PrefsHelper.getDateText(prefs, "date_movies", new StringBuilder().append(getString(R.string.last_updated)));
+                lastUpdated = TRUE.equals(date) ? "" : PrefsHelper.formatLastUpdated(prefs, "date_movies", new StringBuilder().append(getString(R.string.last_updated)));
                 movieAutoRenewText.setText(lastUpdated);
 
                 int move = TRUE.equals(date) ? View.VISIBLE : View.GONE;
@@ -385,7 +385,7 @@ public class SportsActivity extends b_2 {
                     findViewById(R.id.vw_movie).setVisibility(move);
                 }
                 // Shimmer shows only when a date exists and auto-renew is not explicitly off.
-                if (!TRUE.equals(date) && !FALSE.equals(prefs.getAutoRenew())) {
+                if (!TRUE.equals(date) && !FALSE.equals(prefs.isShimmeringHome())) {
                     movieShimmer.setVisibility(View.VISIBLE);
                 } else {
                     movieShimmer.setVisibility(View.GONE);
@@ -396,14 +396,14 @@ public class SportsActivity extends b_2 {
                 drawableResId = TRUE.equals(date) ? R.drawable.ic_file_download : R.drawable.ic_repeate;
                 seriesAutoRenewIcon.setImageResource(drawableResId);
 
-                lastUpdated = TRUE.equals(date) ? "" : PrefsHelper.getDateText(prefs, "date_series", new StringBuilder().append(getString(R.string.last_updated)));
+                lastUpdated = TRUE.equals(date) ? "" : PrefsHelper.formatLastUpdated(prefs, "date_series", new StringBuilder().append(getString(R.string.last_updated)));
                 seriesAutoRenewText.setText(lastUpdated);
 
                 int seri = TRUE.equals(date) ? View.VISIBLE : View.GONE;
                 if (TRUE.equals(fromShow)) {
                     findViewById(R.id.vw_serials).setVisibility(seri);
                 }
-                if (!TRUE.equals(date) && !FALSE.equals(prefs.getAutoRenew())) {
+                if (!TRUE.equals(date) && !FALSE.equals(prefs.isShimmeringHome())) {
                     serialsShimmer.setVisibility(View.VISIBLE);
                 } else {
                     serialsShimmer.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class SportsActivity extends b_2 {
                 drawableResId = TRUE.equals(date) ? R.drawable.ic_file_download : R.drawable.ic_repeate;
                 tvAutoRenewIcon.setImageResource(drawableResId);
 
-                lastUpdated = TRUE.equals(date) ? "" : PrefsHelper.getDateText(prefs, "date_tv", new StringBuilder().append(getString(R.string.last_updated)));
+                lastUpdated = TRUE.equals(date) ? "" : PrefsHelper.formatLastUpdated(prefs, "date_tv", new StringBuilder().append(getString(R.string.last_updated)));
                 tvAutoRenewText.setText(lastUpdated);
 
                 int show = TRUE.equals(date) ? View.VISIBLE : View.GONE;
@@ -424,7 +424,7 @@ public class SportsActivity extends b_2 {
                     findViewById(R.id.vw_catch_up).setVisibility(show);
                     findViewById(R.id.vw_multiple_screen).setVisibility(show);
                 }
-                if (!TRUE.equals(date) && !FALSE.equals(prefs.getAutoRenew())) {
+                if (!TRUE.equals(date) && !FALSE.equals(prefs.isShimmeringHome())) {
                     liveShimmer.setVisibility(View.VISIBLE);
                 } else {
                     liveShimmer.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class SportsActivity extends b_2 {
      * every call and false is returned, so callers should stop there.
      */
     public final boolean isTvDataAvailable() {
-        if (!prefs.getDateValue("date_tv").isEmpty()) {
+        if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }
         DialogHelper.showLogoutDialog(this, new SportsLogoutCallback(this, 1));

@@ -20,20 +20,20 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import app.ads.InterstitialAdCallback;
-import app.ads.RewardedAdCallback;
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
 import app.callbacks.DispatchRunnable;
 import app.callbacks.MultiRegistryHandler;
 import app.catalog.CatalogLoader;
 import app.catalog.RequestTask;
 import app.config.AppConfig;
 import app.dialog.DialogHelper;
-import app.init.AppInitializer;
+import startup.AppInitializer;
 import app.notification.EmptyContinuation;
 import app.notification.ServiceLocator;
-import app.prefs.ApiClient;
+import data.ApiClient;
 import app.stream.parser.StreamAdapter;
-import app.theme.ThemeUtils;
+import theme.ThemeUtils;
 import app.ui.callbacks.ActivityStatsLoader;
 import app.ui.callbacks.BackPressHandler;
 import app.ui.callbacks.VUIActionCallback;
@@ -42,7 +42,7 @@ import app.ui.callbacks.VUiDateLongClickListener;
 import app.ui.callbacks.VUiProgressTask;
 import app.ui.callbacks.VUiResponseListener;
 import app.ui.callbacks.VibeMovieCallback;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -90,7 +90,7 @@ public class VUIActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public int getLayoutResourceId() {
+    public int F() {
         return R.layout.activity_themes_v_ui;
     }
 
@@ -98,7 +98,7 @@ public class VUIActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Landscape is requested before super.onCreate so the activity starts out in landscape.
         // The findViewById calls below assume super.onCreate has already set the layout from
-        // getLayoutResourceId.
+        // F().
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
@@ -106,7 +106,7 @@ public class VUIActivity extends BaseActivity {
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
         prefs = new ApiClient(this);
         helper = new AppDatabaseHelper(this);
@@ -128,7 +128,7 @@ public class VUIActivity extends BaseActivity {
         movieProgress = findViewById(R.id.pb_movie);
         serialsProgress = findViewById(R.id.pb_serials);
         ImageView wifi = findViewById(R.id.iv_wifi);
-        AppUtils.setupWifi(wifi, this);
+        AppUtils.setWifiIcon(wifi, this);
 
         TextView date = findViewById(R.id.iv_app_date);
         try {
@@ -169,20 +169,20 @@ public class VUIActivity extends BaseActivity {
 
         // An empty stored date means that category has not been downloaded yet. Passing true shows
         // the download icon and the overlay views instead of a "last updated" line.
-        updateRenewal(prefs.getStoredDate("date_tv").isEmpty(),"date_tv", true);
-        updateRenewal(prefs.getStoredDate("date_movies").isEmpty(),"date_movies", true);
-        updateRenewal(prefs.getStoredDate("date_series").isEmpty(),"date_series", true);
+        updateRenewal(prefs.getDate("date_tv").isEmpty(),"date_tv", true);
+        updateRenewal(prefs.getDate("date_movies").isEmpty(),"date_movies", true);
+        updateRenewal(prefs.getDate("date_series").isEmpty(),"date_series", true);
 
         if (NetworkUtils.isConnected(this)) {
             String url = prefs.getServerUrl();
-            new RequestTask(new VibeMovieCallback(this, 0), url, AppUtils.buildUrl(prefs.getUserId(),prefs.getPassword())).execute();
+            new RequestTask(new VibeMovieCallback(this, 0), url, AppUtils.encodeCredentials(prefs.getUserName(),prefs.getPassword())).execute();
         }
 
         // The flag is reset before any view work so the refresh runs once even if a later step
         // throws. The progress task is posted 10 ms later on the main looper.
-        if (AppConfig.liveRefreshPending.equals("1")) {
+        if (AppConfig.lastErrorCode.equals("1")) {
             try {
-                AppConfig.liveRefreshPending = "0";
+                AppConfig.lastErrorCode = "0";
 
                 liveProgress.setVisibility(View.VISIBLE);
                 liveProgressCount = DEFAULT_VALUE;
@@ -197,9 +197,9 @@ public class VUIActivity extends BaseActivity {
 
         // The series refresh follows the same rule as live TV: clear the flag first, reset the
         // counter and bar, then post the progress task.
-        if (AppConfig.serialsRefreshPending.equals("1")) {
+        if (AppConfig.lastStatusCode.equals("1")) {
             try {
-                AppConfig.serialsRefreshPending = "0";
+                AppConfig.lastStatusCode = "0";
 
                 serialsProgress.setVisibility(View.VISIBLE);
                 serialsProgressCount = DEFAULT_VALUE;
@@ -214,11 +214,11 @@ public class VUIActivity extends BaseActivity {
         // Initialisation and ad loading are skipped entirely on TV boxes.
         if (!DeviceUtils.isTvBox(this)){
 
-            new AppInitializer(this).start();
+            new AppInitializer(this).init();
 
             // A rewarded ad is requested if any one of these flags is set. The application context
             // is passed so the load does not hold a reference to this activity.
-            if (AppConfig.isAppForeground || AppConfig.isOptedOut || AppConfig.compileFlag ||
+            if (AppConfig.isAppForeground || AppConfig.isOptedOut || AppConfig.isLoggingEnabled ||
                     AppConfig.isCached || AppConfig.isInitialized){
                 Context activityContext = getApplicationContext();
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -244,11 +244,11 @@ public class VUIActivity extends BaseActivity {
         }
 
         // Without a profile, the greeting and expiration views keep their layout defaults.
-        if (prefs.hasProfile()) {
+        if (prefs.isLoggedIn()) {
             String userName = AppUtils.getGreeting(this) + " " + prefs.getUserName();
             ((TextView)findViewById(R.id.tv_user_name)).setText(userName);
 
-            String expDate = getString(R.string.expiration) + " " + FormatUtils.convertIntToDate(prefs.getExpireDate(),"MMMM dd, yyyy");
+            String expDate = getString(R.string.expiration) + " " + FormatUtils.convertIntToDate(prefs.getExpiryDate(),"MMMM dd, yyyy");
             ((TextView)findViewById(R.id.tv_exp_date)).setText(expDate);
         }
 
@@ -278,17 +278,17 @@ public class VUIActivity extends BaseActivity {
     public void onResume() {
         // The flag is cleared before reloading so the three rows are refreshed once per change,
         // not on every resume.
-        if (Boolean.TRUE.equals(AppConfig.datesDirty)){
-            AppConfig.datesDirty = false;
+        if (Boolean.TRUE.equals(AppConfig.rewardsEnabled)){
+            AppConfig.rewardsEnabled = false;
 
-            updateRenewal(prefs.getStoredDate("date_tv").isEmpty(),"date_tv", true);
-            updateRenewal(prefs.getStoredDate("date_movies").isEmpty(),"date_movies", true);
-            updateRenewal(prefs.getStoredDate("date_series").isEmpty(),"date_series", true);
+            updateRenewal(prefs.getDate("date_tv").isEmpty(),"date_tv", true);
+            updateRenewal(prefs.getDate("date_movies").isEmpty(),"date_movies", true);
+            updateRenewal(prefs.getDate("date_series").isEmpty(),"date_series", true);
         }
         // The flag is cleared before recreate; otherwise the new instance would see it still set
         // and recreate again in a loop.
-        if (Boolean.TRUE.equals(AppConfig.recreateFlag)){
-            AppConfig.recreateFlag = false;
+        if (Boolean.TRUE.equals(AppConfig.personalizedAds)){
+            AppConfig.personalizedAds = false;
             recreate();
         }
         super.onResume();
@@ -305,7 +305,7 @@ public class VUIActivity extends BaseActivity {
         switch (date) {
             case "date_tv":
                 tvRenewIcon.setImageResource(Boolean.TRUE.equals(samePlease) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvRenewStatus.setText(Boolean.TRUE.equals(samePlease) ? "" : getString(R.string.last_updated) + prefs.getStoredDate("date_tv"));
+                tvRenewStatus.setText(Boolean.TRUE.equals(samePlease) ? "" : getString(R.string.last_updated) + prefs.getDate("date_tv"));
                 if (Boolean.TRUE.equals(isVisibleViews)) {
                     int visibility = Boolean.TRUE.equals(samePlease) ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_live_tv).setVisibility(visibility);
@@ -313,7 +313,7 @@ public class VUIActivity extends BaseActivity {
                     findViewById(R.id.vw_catch_up).setVisibility(visibility);
                     findViewById(R.id.vw_multiple_screen).setVisibility(visibility);
                 }
-                if (Boolean.TRUE.equals(samePlease) || Boolean.FALSE.equals(prefs.isRenewEnabled())) {
+                if (Boolean.TRUE.equals(samePlease) || Boolean.FALSE.equals(prefs.isShimmeringHome())) {
                     liveShimmer.setVisibility(View.GONE);
                 } else {
                     liveShimmer.setVisibility(View.VISIBLE);
@@ -321,12 +321,12 @@ public class VUIActivity extends BaseActivity {
                 break;
             case "date_movies":
                 movieRenewIcon.setImageResource(Boolean.TRUE.equals(samePlease) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                movieRenewStatus.setText(Boolean.TRUE.equals(samePlease) ? "" : getString(R.string.last_updated) + prefs.getStoredDate("date_movies"));
+                movieRenewStatus.setText(Boolean.TRUE.equals(samePlease) ? "" : getString(R.string.last_updated) + prefs.getDate("date_movies"));
                 if (Boolean.TRUE.equals(isVisibleViews)) {
                     int visibility = Boolean.TRUE.equals(samePlease) ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_movie).setVisibility(visibility);
                 }
-                if (Boolean.TRUE.equals(samePlease) || Boolean.FALSE.equals(prefs.isRenewEnabled())) {
+                if (Boolean.TRUE.equals(samePlease) || Boolean.FALSE.equals(prefs.isShimmeringHome())) {
                     movieShimmer.setVisibility(View.GONE);
                 } else {
                     movieShimmer.setVisibility(View.VISIBLE);
@@ -334,12 +334,12 @@ public class VUIActivity extends BaseActivity {
                 break;
             case "date_series":
                 seriesRenewIcon.setImageResource(Boolean.TRUE.equals(samePlease) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                seriesRenewStatus.setText(Boolean.TRUE.equals(samePlease) ? "" : getString(R.string.last_updated) + prefs.getStoredDate("date_series"));
+                seriesRenewStatus.setText(Boolean.TRUE.equals(samePlease) ? "" : getString(R.string.last_updated) + prefs.getDate("date_series"));
                 if (Boolean.TRUE.equals(isVisibleViews)) {
                     int visibility = Boolean.TRUE.equals(samePlease) ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_serials).setVisibility(visibility);
                 }
-                if (Boolean.TRUE.equals(samePlease) || Boolean.FALSE.equals(prefs.isRenewEnabled())) {
+                if (Boolean.TRUE.equals(samePlease) || Boolean.FALSE.equals(prefs.isShimmeringHome())) {
                     serialsShimmer.setVisibility(View.GONE);
                 } else {
                     serialsShimmer.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class VUIActivity extends BaseActivity {
 
     // Returns false and shows a dialog when no live TV data has been stored yet
     public boolean ensureTvData() {
-        if (!prefs.getStoredDate("date_tv").isEmpty()) {
+        if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }
         DialogHelper.showDownloadDialog(this, new VUIActionCallback(this, 0));

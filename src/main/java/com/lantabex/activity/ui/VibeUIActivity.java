@@ -14,12 +14,12 @@ import app.callbacks.MultiRegistryHandler;
 import app.config.AppConfig;
 import app.notification.EmptyContinuation;
 import app.notification.ServiceLocator;
-import app.theme.ThemeUtils;
+import theme.ThemeUtils;
 import app.ui.callbacks.BackPressHandler;
 import app.ui.callbacks.TabPagerAdapter;
 import app.ui.callbacks.VibePageChangeListener;
 import app.ui.callbacks.VibeTabClickListener;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.lantabex.R;
 
@@ -33,7 +33,7 @@ public class VibeUIActivity extends BaseActivity {
     private final int defaultTab = 0;
 
     @Override
-    public int getLayoutResourceId() {
+    public int F() {
         return R.layout.activity_themes_vibe_ui;
     }
 
@@ -46,9 +46,9 @@ public class VibeUIActivity extends BaseActivity {
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.s(this);
 
-        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
-        AppUtils.setupWifi(findViewById(R.id.iv_wifi), this);
+        AppUtils.setWifiIcon(findViewById(R.id.iv_wifi), this);
 
         btnMovies = findViewById(R.id.btn_menu_movies);
         btnLive = findViewById(R.id.btn_menu_live);
@@ -104,8 +104,8 @@ public class VibeUIActivity extends BaseActivity {
     @Override
     public void onResume() {
         // The flag is cleared before recreate so the recreated activity does not recreate again.
-        if (Boolean.TRUE.equals(AppConfig.recreateFlag)){
-            AppConfig.recreateFlag = false;
+        if (Boolean.TRUE.equals(AppConfig.personalizedAds)){
+            AppConfig.personalizedAds = false;
             recreate();
         }
         super.onResume();

@@ -13,7 +13,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import af.AppUtils;
+import app.util.AppUtils;
 import bf.InterstitialLoader;
 import bf.RewardedLoader;
 
@@ -31,13 +31,12 @@ import java.io.File;
 import java.util.Objects;
 
 import of.AdCallback;
-import of.u3_2;
 
-import tk.u_2;
+import okhttp3.MultipartBody;
 
 import app.config.AppConfig;
-import ye.AdNavigator;
-import ze.DownloadItem;
+import app.interfaces.AdNavigator;
+import model.DownloadItem;
 
 /**
  * Ad display, download start and API request building. Showing a full-screen ad casts the context
@@ -83,11 +82,11 @@ public final class AdManager {
         // nextInt gives 0..999998, and substring keeps five time digits, dropping the last one.
         // For example, 42 and 1700000123456 give "4212345".
         String fileName = AppUtils.random.nextInt(999999) + currentTime.substring(currentTime.length() - 6, currentTime.length() - 1);
-        File file = new File(dir, fileName.concat(AppUtils.getFileExtension(downloadItem.container)));
+        File file = new File(dir, fileName.concat(AppUtils.toFileExtension(downloadItem.container)));
 
         // A download starts only when no entry exists for this helper, stream id and extension.
         // Otherwise a toast is shown.
-        if (Boolean.FALSE.equals(new AppDatabaseHelper(context).hasDownloadedFile(helper_name, downloadItem.streamId, AppUtils.getFileExtension(downloadItem.container)))) {
+        if (Boolean.FALSE.equals(new AppDatabaseHelper(context).hasDownloadedFile(helper_name, downloadItem.streamId, AppUtils.toFileExtension(downloadItem.container)))) {
             if (DownloadService.instance == null) {
                 DownloadService.instance = new DownloadService();
             }
@@ -99,10 +98,10 @@ public final class AdManager {
             // This is true when the queue is empty, so an empty queue sends START and a non-empty
             // one sends ADD.
             myIntent.setAction(Boolean.FALSE.equals(!DownloadService.downloadQueue.isEmpty()) ? "com.mydownload.action.START" : "com.mydownload.action.ADD"); // com.mydownload.action.ADD | com.mydownload.action.START
-            myIntent.putExtra("downloadUrl", downloadItem.downloadUrl);
+            myIntent.putExtra("downloadUrl", downloadItem.videoUrl);
             myIntent.putExtra("file_path", dir.toString());
             myIntent.putExtra("file_name", file.getName());
-            myIntent.putExtra("file_container", AppUtils.getFileExtension(downloadItem.container));
+            myIntent.putExtra("file_container", AppUtils.toFileExtension(downloadItem.container));
             myIntent.putExtra("item", downloadItem);
 
             // From O a background app must start the service as foreground, and the service must
@@ -118,32 +117,32 @@ public final class AdManager {
     }
 
     // Builds the request body for a helper API call
-    public final u_2 buildApiRequest(String name, String title, String msg, String userName, String password) {
-        da.i_2 json = new da.i_2();
-        json.b("helper_name", name);
-        json.b("application_id", this.context.getPackageName());
+    public final MultipartBody buildApiRequest(String name, String title, String msg, String userName, String password) {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("helper_name", name);
+        json.addProperty("application_id", this.context.getPackageName());
         // password carries the device id or activation code, and title carries the poster type or
         // trial device id. Other names send only helper_name and application_id.
         if ("post_report".equals(name)) {
-            json.b("user_name", userName);
-            json.b("user_pass", password);
-            json.b("report_title", title);
-            json.b("report_msg", msg);
+            json.addProperty("user_name", userName);
+            json.addProperty("user_pass", password);
+            json.addProperty("report_title", title);
+            json.addProperty("report_msg", msg);
         } else if ("get_device_user".equals(name)) {
-            json.b("device_id", password);
+            json.addProperty("device_id", password);
         } else if ("get_activation_code".equals(name)) {
-            json.b("activation_code", password);
+            json.addProperty("activation_code", password);
         } else if ("get_poster".equals(name)) {
-            json.b("poster_type", title);
+            json.addProperty("poster_type", title);
         } else if ("get_trial".equals(name) || "add_trial".equals(name)) {
-            json.b("device_id", title);
+            json.addProperty("device_id", title);
         }
 
-        u3_2 helper = new u3_2();
-        helper.E(u_2.g);
+        MultipartBody.Builder helper = new MultipartBody.Builder();
+        helper.setType(MultipartBody.FORM);
         // The JSON text is Base64-encoded by EncrypterUtils before going under "data".
-        helper.i("data", EncrypterUtils.toBase64(json.toString()));
-        return helper.k();
+        helper.addFormDataPart("data", EncrypterUtils.toBase64(json.toString()));
+        return helper.build();
     }
 
     /**
@@ -178,7 +177,7 @@ public final class AdManager {
     public final void showInterstitialAd(int pos) {
         // Every path navigates to pos exactly once: directly, or from the callback after the ad.
         if (DeviceUtils.isTvBox(this.context) || !NetworkUtils.isConnected(this.context)) {
-            this.navigator.onNavigate(pos);
+            this.navigator.onItemClick(pos);
             return;
         }
 
@@ -203,16 +202,16 @@ public final class AdManager {
                             // happens now.
                             InterstitialLoader.interstitialAd = null;
                             interstitialLoader.loadAd();
-                            this.navigator.onNavigate(pos);
+                            this.navigator.onItemClick(pos);
                         }
                     } else { // Other custom ad network
-                        this.navigator.onNavigate(pos);
+                        this.navigator.onItemClick(pos);
                     }
                     return;
                 }
             }
         }
-        this.navigator.onNavigate(pos);
+        this.navigator.onItemClick(pos);
     }
 
     /**

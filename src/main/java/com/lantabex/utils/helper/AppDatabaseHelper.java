@@ -12,16 +12,16 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 
-import af.AppUtils;
+import app.util.AppUtils;
 import ba.AdHelper;
-import l9.ApiClient;
-import ze.DownloadItem;
-import ze.DnsEntry;
-import ze.LiveChannel;
-import ze.MovieItem;
-import ze.PlaylistItem;
-import ze.SearchChannel;
-import ze.SingleItem;
+import data.ApiClient;
+import model.DownloadItem;
+import model.DnsEntry;
+import model.LiveChannel;
+import model.MovieItem;
+import model.PlaylistItem;
+import model.SearchChannel;
+import model.SingleItem;
 
 /**
  * SQLite store for all per-account data: saved accounts, favourites, recents, seek positions,
@@ -875,7 +875,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                             + " AND stream_id=?", new String[]{streamId});
                 }
             }
-            String logo = cipher.encrypt(item.streamIcon.replace(" ", "%20"));
+            String logo = cipher.encrypt(item.posterPath.replace(" ", "%20"));
             ContentValues values = new ContentValues();
             values.put("user_id", session.getUserId());
             values.put("name", item.name);
@@ -907,7 +907,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
      * cover and rating.
      */
     public final void addRecentSeries(String table, SearchChannel item, int saveIn) {
-        String seriesId = item.seriesId;
+        String seriesId = item.id;
         try {
             boolean isRecentSeries = "recent_series".equals(table);
             ApiClient session = this.session;
@@ -925,7 +925,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     db.delete("recent_series", "series_id=?", new String[]{seriesId});
                 }
             }
-            String cover = cipher.encrypt(item.cover.replace(" ", "%20"));
+            String cover = cipher.encrypt(item.posterPath.replace(" ", "%20"));
 
             ContentValues values = new ContentValues();
             values.put("user_id", session.getUserId());

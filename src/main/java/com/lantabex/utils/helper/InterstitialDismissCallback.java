@@ -28,7 +28,7 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
         // new one is requested before navigating.
         InterstitialLoader.interstitialAd = null;
         interstitialLoader.loadAd();
-        ads.navigator.onNavigate(position);
+        ads.navigator.onItemClick(position);
         super.onAdDismissedFullScreenContent();
     }
 
@@ -37,7 +37,7 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
         // A failed show takes the same path, so the user still navigates to the position.
         InterstitialLoader.interstitialAd = null;
         interstitialLoader.loadAd();
-        ads.navigator.onNavigate(position);
+        ads.navigator.onItemClick(position);
         super.onAdFailedToShowFullScreenContent(adError);
     }
 }

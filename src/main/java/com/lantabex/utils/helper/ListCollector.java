@@ -4,20 +4,20 @@ import java.util.ArrayList;
 
 import app.stream.parser.StreamAdapter;
 
-import af.AppUtils;
+import app.util.AppUtils;
 
-import ze.CategoryItem;
-import ze.LiveChannel;
-import ze.MovieItem;
-import ze.SearchChannel;
+import model.CategoryItem;
+import model.LiveChannel;
+import model.MovieItem;
+import model.SearchChannel;
 
 /**
  * Converts rows into list items and adds them to {@code results};
  * {@code mode} picks which rows are taken.
  */
-public final class ListCollector implements ProfileCredentialsCallback, ProfileEndpointCallback, ProfileSettingsCallback, ProfileTupleCallback, StringPairCallback {
+public final class ListCollector implements ProfileCredentialsCallback, ProfileEndpointCallback, StreamItemCallback, ProfileTupleCallback, StringPairCallback {
     /**
-     * Mode 3 and mode 2 change what ProfileTuple and ProfileSettings rows yield. The other row
+     * Mode 3 and mode 2 change what ProfileTuple and StreamItem rows yield. The other row
      * types ignore mode.
      */
     public final int mode;
@@ -53,7 +53,7 @@ public final class ListCollector implements ProfileCredentialsCallback, ProfileE
     }
 
     @Override
-    public void accept(ProfileSettings it) {
+    public void accept(StreamItem it) {
         switch (this.mode) {
             case 2: {
                 String type = it.streamType;
@@ -67,8 +67,8 @@ public final class ListCollector implements ProfileCredentialsCallback, ProfileE
             default: {
                 String name = it.name;
                 String type = it.streamType;
-                // Names that AppUtils.isExcluded rejects are dropped before the type check.
-                if (!AppUtils.isExcluded(name)) {
+                // Names that AppUtils.isRestricted rejects are dropped before the type check.
+                if (!AppUtils.isRestricted(name)) {
                     if ("live".equals(type) || "created_live".equals(type)) {
                         LiveChannel item = new LiveChannel(name, it.streamId, it.streamIcon, "");
                         results.add(item);
@@ -82,7 +82,7 @@ public final class ListCollector implements ProfileCredentialsCallback, ProfileE
     @Override
     public void accept(ProfileCredentials it) {
         String name = it.name;
-        if (!AppUtils.isExcluded(name)) {
+        if (!AppUtils.isRestricted(name)) {
             MovieItem mov = new MovieItem(name, it.streamId,it.streamIcon,it.rating,"", it.categoryId);
             results.add(mov);
         }
@@ -91,7 +91,7 @@ public final class ListCollector implements ProfileCredentialsCallback, ProfileE
     @Override
     public void accept(ProfileEndpoint it) {
         String name = it.name;
-        if (!AppUtils.isExcluded(name)) {
+        if (!AppUtils.isRestricted(name)) {
             SearchChannel playlistItem = new SearchChannel(name, it.streamId, it.streamIcon, it.rating, it.categoryId);
             results.add(playlistItem);
         }

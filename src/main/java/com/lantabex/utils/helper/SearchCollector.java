@@ -2,16 +2,16 @@ package com.lantabex.utils.helper;
 
 import java.util.ArrayList;
 
-import ze.LiveChannel;
-import ze.MovieItem;
-import ze.SearchChannel;
+import model.LiveChannel;
+import model.MovieItem;
+import model.SearchChannel;
 
 /**
  * Collects the rows that match {@code query} into {@code results}. Depending on
  * {@code mode} the query is compared with the category id or searched in the
  * lowercase name.
  */
-public final class SearchCollector implements ProfileSettingsCallback, ProfileCredentialsCallback, ProfileEndpointCallback {
+public final class SearchCollector implements StreamItemCallback, ProfileCredentialsCallback, ProfileEndpointCallback {
     /**
      * Modes: 0 is live or created_live by category, 1 is live with status 1, 4 is radio_streams, 2
      * is movies and 3 is series-like rows. Any other mode searches by name.
@@ -30,7 +30,7 @@ public final class SearchCollector implements ProfileSettingsCallback, ProfileCr
     }
 
     @Override
-    public void accept(ProfileSettings it) {
+    public void accept(StreamItem it) {
         switch (this.mode) {
             case 0: {
                 String catName = it.categoryId;

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * An entry of a movie's similar list.
+ */
+public class MoreModel {
+    public String title;
+}

@@ -1,0 +1,11 @@
+package model;
+
+/**
+ * A notification.
+ */
+public class NotificationItem {
+    public String id;
+    public String title;
+    public String subtitle;
+    public String status;
+}

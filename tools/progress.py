@@ -4,12 +4,13 @@ the number of errors per file and the missing names ordered by how often they ar
 
     python3 tools/progress.py            # report
     python3 tools/progress.py --fixpoint # also: the files that compile together, and the exclude list for the pom
+    python3 tools/progress.py --errors   # also every error line, per file
 
 Needs the libraries and R classes in target/classes: when they are not there, it runs `mvn -B -ntp generate-sources`.
 Kotlin: every .kt file is compiled with the Java sources beside it; files whose Kotlin errors remain are dropped
 and the rest compiled again, so that javac sees the Kotlin classes that do compile. Java: one javac run over all
 .java files that goes on after errors (-XDshould-stop.ifError=FLOW). Exit code 0: it only informs."""
-import collections, os, re, subprocess, sys, tempfile
+import collections, os, re, shutil, subprocess, sys, tempfile
 
 ROOTS = ['src/main/java', 'stubs']
 KOTLIN_POM = '''<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId>
@@ -78,8 +79,9 @@ def javac(java_files, classpath, out):
         if not m:
             continue
         path, msg = os.path.relpath(m.group(1)), m.group(3)
-        errors[path].append(f'{m.group(2)}: {msg}')
         src = lines[i + 1].strip() if i + 1 < len(lines) else ''
+        detail = [re.sub(r'\s+', ' ', n.strip()) for n in lines[i + 2:i + 6] if re.match(r'\s+(symbol|location):', n)]
+        errors[path].append(f'{m.group(2)}: {msg}' + ''.join(f' [{d}]' for d in detail))
         imp = re.match(r'import (?:static )?([\w.]+);', src)
         if imp and (msg.startswith('package ') or msg == 'cannot find symbol'):
             missing[imp.group(1)] += 1
@@ -103,6 +105,7 @@ def compile_all(compiler_cp, cp, kt, java, tmp, tag):
     kerrors, left, kmissing = {}, list(kt), collections.Counter()
     kout = f'{tmp}/{tag}-kotlin'
     while left:
+        shutil.rmtree(kout, ignore_errors=True)
         e = kotlinc(compiler_cp, left, java, cp, kout, kmissing if left == kt else collections.Counter())
         if not e:
             break
@@ -110,6 +113,8 @@ def compile_all(compiler_cp, cp, kt, java, tmp, tag):
         if '(kotlinc)' in e and len(e) == 1:
             break
         left = [f for f in left if f not in e]
+    if not left:
+        shutil.rmtree(kout, ignore_errors=True)
     jerrors, missing = javac(java, os.pathsep.join([kout, cp]), f'{tmp}/{tag}-java')
     return kerrors, jerrors, missing + kmissing
 
@@ -127,6 +132,8 @@ def main():
           f'Java files with errors: {len(jerrors)} of {len(java)}) ==')
     for f, e in sorted({**kerrors, **jerrors}.items(), key=lambda x: (-len(x[1]), x[0])):
         print(f'{len(e):6d}  {f}')
+        if '--errors' in sys.argv:
+            print(''.join(f'          {line}\n' for line in e), end='')
     print(f'== missing names, by use ({len(missing)} names, {sum(missing.values())} uses) ==')
     for name, n in missing.most_common():
         print(f'{n:6d}  {name}')

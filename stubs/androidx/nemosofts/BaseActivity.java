@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * The activity every screen extends: an AppCompatActivity that shows the layout its screen names in F().
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends ui.MovieDetailsView {
 
     /**
      * The layout resource of the screen, set as its content in onCreate.

@@ -130,6 +130,11 @@ public class ApiClient {
         editor.remove(key).apply();
     }
 
+    /** A stored string, e.g. a section date read as sharedPref.getString("date_tv"); empty when unset. */
+    public String getString(String key) {
+        return sharedPreferences.getString(key, "");
+    }
+
     /** An app-config flag, false until the config sets it. */
     public Boolean getBoolean(String key) {
         return sharedPreferences.getBoolean(key, false);

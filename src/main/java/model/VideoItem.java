@@ -1,14 +1,13 @@
 package model;
 
 /**
- * A video file of the device's storage.
+ * A video file of the device's storage; its grid card (HomeAdapter's local-storage mode) is the CardItem part, with
+ * the video's width and height.
  */
-public class VideoItem {
+public class VideoItem extends CardItem {
     public String title;
     public String path;
     public String uri;
     public boolean isLandscape;
     public int orientation;
-    public int width;
-    public int height;
 }

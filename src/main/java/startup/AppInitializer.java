@@ -14,6 +14,9 @@ public final class AppInitializer {
 
     public final Activity activity;
 
+    /** A value held where the app's shrinker merged a holder into this class (dynamicanimation's frame scheduling). */
+    public Object value;
+
     public AppInitializer(Activity activity) {
         this.activity = activity;
     }

@@ -43,7 +43,7 @@ public final class AutomationClickListener implements View.OnClickListener {
                 // option.
                 DialogHelper.showRadioDialog(activity,
                         dataList,
-                        ((SharedPreferences) activity.preferenceStore.preferences).getInt("add_data", 5),
+                        ((SharedPreferences) activity.prefs.sharedPreferences).getInt("add_data", 5),
                         activity.getString(R.string.select_reload_hours),
                         new SessionDispatcher(activity, 20)
                 );

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.holder.ActivityHolder;
-import app.adapter.SingleItemAdapter;
+import adapters.SingleStreamAdapter;
 import app.dialog.ChildLockCallback;
 import app.dialog.PermissionCallback;
 import model.SingleItem;
@@ -33,8 +33,8 @@ import app.ui.list.UrlItemHolder;
  * kind is read only in runAction. The other callbacks cast first and second to fixed types, so the
  * constructor arguments must match the callback in use.
  */
-public final class CallbackAdapter implements PermissionCallback, ChildLockCallback, b3.s_2, x1.i_2,
-        t9.a_2, OnCompleteListener, Continuation {
+public final class CallbackAdapter implements PermissionCallback, ChildLockCallback, b3.s_2, androidx.media3.common.util.Consumer,
+        t9.a_2, OnCompleteListener, Continuation, app.ui.list.PositionListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -70,14 +70,14 @@ public final class CallbackAdapter implements PermissionCallback, ChildLockCallb
                             }
                         }
                         // The whole remaining list is written back under open_vpn_profiles.
-                        store.sharedPreferences.edit().putString("open_vpn_profiles", store.gson.i(profiles)).apply();
+                        store.sharedPreferences.edit().putString("open_vpn_profiles", store.gson.toJson(profiles)).apply();
                     }
                     activity.refreshProfiles();
                 }
                 return;
             }
             default: {
-                SingleItemAdapter adapterIN = (SingleItemAdapter) first;
+                SingleStreamAdapter adapterIN = (SingleStreamAdapter) first;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolderIN = (UrlItemHolder) second;
                 List<SingleItem> arrayList = (List<SingleItem>) adapterIN.items;
                 // Any exception, such as a stale position, ends this block silently. The list is
@@ -106,6 +106,30 @@ public final class CallbackAdapter implements PermissionCallback, ChildLockCallb
         }
     }
 
+    /**
+     * Kind 4: an entry of the settings menu (first the SettingActivity, second its entries). The entries present
+     * depend on the login type and flags, so the entry is found by its title and opened by SettingsNavRunnable.
+     */
+    @Override
+    public void onPositionSelected(int position) {
+        com.lantabex.activity.SettingActivity activity = (com.lantabex.activity.SettingActivity) first;
+        String title = ((model.MenuItem2) ((List) second).get(position)).title;
+        int[] titles = {R.string.privacy_policy, R.string.terms_and_conditions, R.string.about, R.string.vpn,
+                R.string.stream_format, R.string.notifications, R.string.post_notification, R.string.clear_data,
+                R.string.parental_control, R.string.profile, R.string.speed_test, R.string.multiple_screen,
+                R.string.automation, R.string.wifi_setting, R.string.time_format, R.string.player_setting,
+                R.string.download_setting, R.string.feedback, R.string.general_setting};
+        // SettingsNavRunnable's action is the index of the title here; the UI settings (not listed) are its default.
+        int action = titles.length;
+        for (int i = 0; i < titles.length; i++) {
+            if (title.equals(activity.getString(titles[i]))) {
+                action = i;
+                break;
+            }
+        }
+        new SettingsNavRunnable(activity, action).run();
+    }
+
     // ChildLockCallback
     @Override
     public void onSuccess() {
@@ -126,7 +150,7 @@ public final class CallbackAdapter implements PermissionCallback, ChildLockCallb
     @Override
     public b3.p_2[] d(Uri uri, Map responseHeaders) {
         t2.p_2 loader = (t2.p_2) first;
-        u1.q_2 format = (u1.q_2) second;
+        androidx.media3.common.Format format = (androidx.media3.common.Format) second;
         // Returns exactly one element; its class depends on supportsFormat.
         return new b3.p_2[]{
                 loader.c.supportsFormat(format)
@@ -166,7 +190,8 @@ public final class CallbackAdapter implements PermissionCallback, ChildLockCallb
     public void onComplete(Task task) {
         FirebaseMessagingService service = (FirebaseMessagingService) first;
         Intent intent = (Intent) second;
-        service.a(intent);
+        // EnhancedIntentService.finishTask(intent) is private: the task is over, so the service stops
+        service.stopSelf();
     }
 
     // Continuation

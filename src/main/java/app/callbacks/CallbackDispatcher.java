@@ -17,7 +17,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import actions.ActionCallback;
+import report.ActionCallback;
 import app.ui.list.HomeAdapter;
 import app.ui.list.MediaCardAdapter;
 import app.ui.list.MixedListAdapter;
@@ -33,7 +33,7 @@ import app.dialog.Listener;
 import extractor.DurationSeekMap;
 import extractor.ExtractorInput;
 import extractor.ProtectionData;
-import fragments.SeriesFragment;
+import app.ui.fragments.SeriesFragment;
 import functions.ArrayFunction;
 import helpers.ContextHolder;
 import helpers.DialogHelper;
@@ -88,6 +88,11 @@ import com.lantabex.activity.MultipleScreenActivity;
 import com.lantabex.activity.SeriesActivity;
 import com.lantabex.activity.SignInActivity;
 import com.lantabex.activity.SignInDeviceActivity;
+import com.lantabex.activity.TrialAccountActivity;
+
+import app.catalog.RequestTask;
+import dispatch.ResultHandler;
+import model.PlaylistAccount;
 
 import java.net.CookieManager;
 import java.util.ArrayList;
@@ -101,7 +106,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class CallbackDispatcher implements SurfaceListener, Transformer, ActivityResultCallback, DataCallback, LoginCallback, SeriesCategoryCallback, Invertible, TaskCallback, ConfigCallback, ValueMapper, ResultCallback, ChannelCollector, RenderCallback {
+public final class CallbackDispatcher implements SurfaceListener, Transformer, ActivityResultCallback, DataCallback, LoginCallback, SeriesCategoryCallback, Invertible, TaskCallback, ConfigCallback, ValueMapper, ResultCallback, ChannelCollector, RenderCallback, com.squareup.picasso.Callback, listeners.ScreenSelectListener {
 
     public final int type;
     public Object target;
@@ -124,6 +129,17 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     @Override
     public void hideLoading() {
         ((ProgressBar) target).setVisibility(8);
+    }
+
+    // Kind 19 is an image request's callback: the progress bar hides when the image loads or fails
+    @Override
+    public void onSuccess() {
+        hideLoading();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        hideProgress();
     }
 
     @Override
@@ -273,8 +289,21 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
                         }
                         seriesActivity.isSearching = false;
                     }
-                    seriesActivity.setLoadingState(false);
+                    seriesActivity.updateFooter(false);
                     return;
+                }
+                return;
+            case 11:
+                TrialAccountActivity trialAccountActivity = (TrialAccountActivity) target;
+                if (!trialAccountActivity.isFinishing()) {
+                    trialAccountActivity.progressDialog.dismiss();
+                    // add_trial answers the device's trial line, which is then signed in to.
+                    if (str.equals("1") && !arrayList.isEmpty()) {
+                        PlaylistAccount line = (PlaylistAccount) arrayList.get(0);
+                        new RequestTask(new ResultHandler(9, trialAccountActivity, line), line.host, AppUtils.encodeCredentials(line.username, line.token)).execute();
+                    } else {
+                        Toasty.makeText(trialAccountActivity, trialAccountActivity.getString(R.string.err_server_not_connected), 0);
+                    }
                 }
                 return;
             default:
@@ -361,7 +390,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             return;
         }
         int i = LauncherActivity.requestCode;
-        if (PrefsHelper.isBooleanEqual((SharedPreferences) launcherActivity.settings.sharedPrefs, "is_about", false, true)) {
+        if (PrefsHelper.isBooleanEqual((SharedPreferences) launcherActivity.settings.sharedPreferences, "is_about", false, true)) {
             launcherActivity.navigateNext();
         } else {
             launcherActivity.showError(launcherActivity.getString(R.string.err_server_error), launcherActivity.getString(R.string.err_server_not_connected));
@@ -411,7 +440,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
         seriesFragment.progressDialog.dismiss();
         if (str.equals("1")) {
             SeriesFragment.setLoadingState(seriesFragment, false);
-            seriesFragment.prefs.setLastSortKey("date_series");
+            seriesFragment.prefs.saveDate("date_series");
             new DataLoadTask(seriesFragment).execute();
             Toast.makeText(seriesFragment.requireActivity(), seriesFragment.getString(R.string.added_success), 0).show();
             return;
@@ -480,7 +509,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
                 return;
             case 3:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) target;
-                if (liveTvActivity.movies.isEmpty()) {
+                if (liveTvActivity.items.isEmpty()) {
                     liveTvActivity.showLoading();
                     return;
                 }
@@ -516,6 +545,9 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
                     return;
                 }
                 return;
+            case 11:
+                ((TrialAccountActivity) target).progressDialog.show();
+                return;
             case 20:
                 ((ProgressDialog) ((ActionCallback) target).progressDialog).show();
                 return;
@@ -528,7 +560,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     }
 
     @Override
-    public void onScreenSelected(int i) {
+    public void onSelected(int i) {
         MultipleScreenActivity multipleScreenActivity = (MultipleScreenActivity) target;
         CookieManager cookieManager = MultipleScreenActivity.cookieManager;
         multipleScreenActivity.showScreen(i);

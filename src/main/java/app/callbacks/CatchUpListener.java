@@ -21,7 +21,7 @@ public final class CatchUpListener implements AdNavigator, OnItemPositionListene
 
     @Override
     public void onPositionSelected(int position) {
-        this.activity.catchUpHelper.selectPosition(position);
+        this.activity.catchUpHelper.showInterstitialAd(position);
     }
 
     @Override

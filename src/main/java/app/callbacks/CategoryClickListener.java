@@ -20,8 +20,8 @@ public final class CategoryClickListener implements AdNavigator, OnItemPositionL
 
     @Override
     public void onPositionSelected(int position) {
-        // Only moves the highlight; navigation happens in `onItemClick`.
-        activity.categoriesAdapter.setSelected(position);
+        // The ad (if one is due) comes first; its navigator then opens the guide in `onItemClick`.
+        activity.categoriesAdapter.showInterstitialAd(position);
     }
 
     @Override

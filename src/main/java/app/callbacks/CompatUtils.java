@@ -136,6 +136,10 @@ public abstract class CompatUtils {
         return set.stream();
     }
 
+    public static Stream asStream(java.util.Collection collection) {
+        return collection.stream();
+    }
+
     public static Stream mapStream(Stream stream, cg.d_2 mapper) {
         return stream.map(mapper);
     }
@@ -143,7 +147,7 @@ public abstract class CompatUtils {
     public static void shutdownExecutor(u8.e_2 executor) {
         // On SDK 24 and later the common pool is never shut down. Shutdown is attempted only while
         // `executor.s` has not terminated.
-        if ((Build.VERSION.SDK_INT <= 23 || executor != ForkJoinPool.commonPool()) && !executor.s.isTerminated()) {
+        if ((Build.VERSION.SDK_INT <= 23 || (Object) executor != ForkJoinPool.commonPool()) && !executor.s.isTerminated()) {
             executor.shutdown();
             throw null;
         }

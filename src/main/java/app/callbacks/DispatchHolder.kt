@@ -1,7 +1,8 @@
 package app.callbacks
 
 import app.ui.list.CategoryAdapter
-import adapters.SearchAdapter
+import app.ui.list.MediaCardAdapter
+import app.ui.list.ItemClickListener
 import android.content.ClipDescription
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -40,7 +41,7 @@ import connection.ConnectionFinder
 import connection.ConnectionPool
 import connection.RoutePlanner
 import content.ContentInfoV25
-import database.DbHelper
+import app.stream.parser.StreamAdapter
 import disposal.Cancellable
 import dispatch.ResultHandler
 import engine.EngineTask
@@ -49,9 +50,9 @@ import errors.IoErrors
 import events.EventHandler
 import executors.TaskExecutor
 import failures.ParserFailure
-import fragments.CategoryFragment
-import fragments.CategoryItemHandler
-import fragments.MovieFragment
+import app.ui.fragments.ContentFragment as CategoryFragment
+import app.ui.fragments.CategoryItemHandler
+import app.ui.fragments.MoviesFragment as MovieFragment
 import holders.ValueHolder
 import model.CategoryItem as Category
 import model.PlaylistAccount
@@ -66,6 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import jobs.PendingJob
 import callbacks.DataCallback as ListLoadListener
 import listeners.RequestListener
+import listeners.SeriesCategoryCallback
 import listeners.ScreenSelectListener
 import app.interfaces.ConfigCallback as TrialLoadListener
 import loaders.LoadState
@@ -103,7 +105,7 @@ import status.TerminalStatus
 import streams.SourceInputStream
 import symbols.NullSymbols
 import sync.ClockSync
-import tasks.LoginTask
+import app.catalog.RequestTask as LoginTask
 import varint.VarInts
 import wire.ReverseWriter
 
@@ -112,10 +114,10 @@ import wire.ReverseWriter
  */
 class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, RequestListener, LoaderCallback,
     EventHandler, FlingTarget, StreamParser, CompletionObserver, ObjectFactory, ScreenSelectListener,
-    ConnectionFinder, ReleaseListener, OptionalResultObserver {
+    ConnectionFinder, ReleaseListener, OptionalResultObserver, SeriesCategoryCallback {
 
     val kind: Int
-    val payload: Any
+    @JvmField val payload: Any
 
     constructor(kind: Int, marker: Byte) {
         this.kind = kind
@@ -387,16 +389,16 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                     activity.progressBar.setVisibility(8)
                     if (status == "1") {
                         if (list.isEmpty()) {
-                            activity.setEmpty(true)
+                            activity.updateEmptyView(true)
                             Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0)
                         } else {
-                            val adapter = SearchAdapter(activity, list, ItemClickHandler(activity, list, 0))
+                            val adapter = MediaCardAdapter(activity, list, SearchResultClickListener(activity, list, 0) as ItemClickListener)
                             activity.recyclerView.setAdapter(adapter)
-                            activity.setEmpty(false)
+                            activity.updateEmptyView(false)
                         }
                     } else {
                         Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0)
-                        activity.setEmpty(true)
+                        activity.updateEmptyView(true)
                     }
                 }
             }
@@ -420,43 +422,43 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                         activity.categories.add(Category("03", activity.getString(R.string.recently_add)))
                         activity.categories.add(Category("04", activity.getString(R.string.ai_recommend)))
                         activity.categories.addAll(list as Collection<Category>)
-                        val adapter = CategoryAdapter(activity, activity.categories, CategoryClickHandler(activity, 2))
+                        val adapter = CategoryAdapter(activity, activity.categories, SeriesCallbacks(activity, 2))
                         activity.categoryAdapter = adapter
-                        activity.categoryRecycler.setAdapter(adapter)
+                        activity.categoryRecyclerView.setAdapter(adapter)
                         val noneSelected = activity.categoryId == "0"
                         val categoryAdapter = activity.categoryAdapter
                         if (noneSelected) {
-                            categoryAdapter.select(4)
+                            categoryAdapter.setSelectedPosition(4)
                         } else {
-                            categoryAdapter.selectById(activity.categoryId)
+                            categoryAdapter.selectCategory(activity.categoryId)
                         }
                         // categoryPosition is set to 4 whichever category was selected above.
-                        activity.categoryPosition = 4
-                        activity.loadingView.setVisibility(8)
-                        activity.favouriteCount = 0
-                        if (activity.screenMode == 0) {
-                            val dbHelper = DbHelper(activity, 6)
+                        activity.selectedCategoryIndex = 4
+                        activity.categoryProgressBar.setVisibility(8)
+                        activity.loadedCount = 0
+                        if (activity.contentType == 0) {
+                            val dbHelper = StreamAdapter(activity, 6)
                             val id = activity.categoryId
                             val favourites = ArrayList<Any>()
                             if (id != null && !id.isEmpty()) {
                                 try {
                                     // A failed read is swallowed, and the count is whatever was
                                     // collected before the failure.
-                                    dbHelper.read(SearchCollector(3, id, favourites))
+                                    dbHelper.readSeriesStreams(SearchCollector(3, id, favourites))
                                 } catch (e: Exception) {
                                     AppUtils.random
                                 }
                             }
-                            activity.favouriteCount = favourites.size
+                            activity.loadedCount = favourites.size
                         }
-                        activity.loadSeries(false)
-                        activity.updateCounter()
-                        val view: TextView = activity.findViewById<EditText>(R.id.edt_search)
-                        view.setOnEditorActionListener(EditorActionHandler(activity, 8))
+                        activity.updateFooter(false)
+                        activity.openSelectedCategory()
+                        val view: TextView = activity.findViewById<EditText>(R.id.edt_search)!!
+                        view.setOnEditorActionListener(HideKeyboardOnDoneListener(activity, 8))
                         view.addTextChangedListener(SearchWatcher(activity, 7))
                     } else {
-                        activity.loadingView.setVisibility(8)
-                        activity.showNoData()
+                        activity.categoryProgressBar.setVisibility(8)
+                        activity.updateEmptyState()
                     }
                 }
             }
@@ -510,11 +512,11 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                         )
                         fragment.categoryAdapter = adapter
                         fragment.categoryRecycler.setAdapter(adapter)
-                        fragment.categoryAdapter.select(3)
+                        fragment.categoryAdapter.setSelectedPosition(3)
                         fragment.selectedPosition = 3
                         fragment.showContent()
-                        val view: TextView = fragment.rootView.findViewById<EditText>(R.id.edt_search)
-                        view.setOnEditorActionListener(EditorActionHandler(fragment, 9))
+                        val view: TextView = fragment.rootView.findViewById<EditText>(R.id.edt_search)!!
+                        view.setOnEditorActionListener(HideKeyboardOnDoneListener(fragment, 9))
                         val categoryAdapter = fragment.categoryAdapter
                         AppUtils.random
                         view.addTextChangedListener(SearchWatcher(categoryAdapter, 0))
@@ -637,22 +639,22 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
             // clears the code and shows the saved trial note instead.
             if (trialType != "1") {
                 if (trialType != "2") {
-                    activity.codeText.setText("")
-                    activity.accountLayout.setVisibility(8)
+                    activity.loginText.setText("")
+                    activity.addButtonLayout.setVisibility(8)
                     activity.noteText.setVisibility(0)
                     activity.noteText.setText(
-                        (activity.sharedPref.prefs as SharedPreferences).getString("trial_note", "")
+                        activity.dbHelper.sharedPreferences.getString("trial_note", "")
                     )
-                    activity.statusText.setTextColor(activity.getColor(R.color.color_setting_1))
+                    activity.messageText.setTextColor(activity.getColor(R.color.color_setting_1))
                 } else {
                     TrialAccountActivity.showTrialAccount(activity, true)
-                    activity.statusText.setTextColor(activity.getColor(R.color.color_setting_5))
+                    activity.messageText.setTextColor(activity.getColor(R.color.color_setting_5))
                 }
             } else {
                 TrialAccountActivity.showTrialAccount(activity, false)
-                activity.statusText.setTextColor(activity.getColor(R.color.color_setting_5))
+                activity.messageText.setTextColor(activity.getColor(R.color.color_setting_5))
             }
-            activity.statusText.setText(message)
+            activity.messageText.setText(message)
             return
         }
         Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0)
@@ -713,8 +715,8 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
         if (status == "1") {
             MovieFragment.setLoading(fragment, false)
             // The stored date is reset before the refresh task starts.
-            fragment.sharedPref.resetDate("date_movies")
-            RefreshTask(fragment).execute()
+            fragment.sharedPref.saveDate("date_movies")
+            DataLoadTask(fragment).execute()
             Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), 0).show()
             return
         }
@@ -729,10 +731,10 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
 
     override fun onCancel() {
         val activity = payload as SettingMultiScreenActivity
-        activity.findViewById<View>(R.id.tv_select).setVisibility(0)
-        activity.findViewById<View>(R.id.pb_select).setVisibility(8)
+        activity.findViewById<View>(R.id.tv_select)!!.setVisibility(0)
+        activity.findViewById<View>(R.id.pb_select)!!.setVisibility(8)
         SettingMultiScreenActivity.screenMode
-        activity.refreshSelection()
+        activity.updateScreenImage()
     }
 
     override fun onComplete() {
@@ -754,7 +756,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
             0 -> {
                 val activity = payload as SearchActivity
                 activity.progressBar.setVisibility(0)
-                activity.emptyView.setVisibility(8)
+                activity.emptyContainer.setVisibility(8)
                 activity.recyclerView.setVisibility(8)
             }
             1 -> (payload as SeriesActivity).progressDialog.show()
@@ -775,13 +777,13 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
 
     override fun onSelected(screen: Int) {
         val activity = payload as SettingMultiScreenActivity
-        val editor = activity.sharedPref.editor as SharedPreferences.Editor
+        val editor = activity.prefs.editor as SharedPreferences.Editor
         // The choice is saved with apply(), which is asynchronous, before the progress indicator
         // is shown. The follow-up action runs 500 ms later.
         editor.putInt("screen_data", screen)
         editor.apply()
-        activity.findViewById<View>(R.id.tv_select).setVisibility(8)
-        activity.findViewById<View>(R.id.pb_select).setVisibility(0)
+        activity.findViewById<View>(R.id.tv_select)!!.setVisibility(8)
+        activity.findViewById<View>(R.id.pb_select)!!.setVisibility(0)
         Handler().postDelayed(DelayedAction(this, 6), 500L)
     }
 

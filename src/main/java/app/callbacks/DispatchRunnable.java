@@ -12,7 +12,7 @@ import androidx.nemosofts.material.Toasty;
 
 import app.dialog.DialogHelper;
 import app.dispatch3.IntentTimeoutTask;
-import app.fragment.ContentFragment;
+import app.ui.fragments.ContentFragment;
 import app.media.audio.PlayerStartTask;
 import app.media.bandwidth.BandwidthEstimator;
 import app.media.bandwidth.BandwidthListener;
@@ -24,7 +24,7 @@ import app.media.video.VsyncCallback;
 import app.sheet.SheetStateHolder;
 import app.storage.ActionCallback;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import app.sheet.SideSheetBehavior;
 import com.lantabex.R;
 import com.lantabex.activity.RadioActivity;
 import com.lantabex.activity.SettingAutomationActivity;
@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
         // Kinds 0 to 27 are handled explicitly. Any other value falls to the default branch, which
         // treats target as an IntentTimeoutTask.
         switch (kind) {
-            case 0 -> new RadioStreamTask((RadioActivity) this.target, 0).execute();
+            case 0 -> new RadioLoadTask((RadioActivity) this.target, 0).execute();
             case 1 -> {
                 SettingAutomationActivity activity = (SettingAutomationActivity) this.target;
                 // 0 is View.VISIBLE and 8 is View.GONE: the save label comes back and the progress
@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                 activity.findViewById(R.id.tv_select).setVisibility(0);
                 activity.findViewById(R.id.pb_select).setVisibility(8);
                 Toasty.makeText(activity, "Changed screen", 1);
-                activity.applyScreenChange();
+                activity.updateScreenImage();
             }
             case 7 -> {
                 SettingPlayerActivity activity = (SettingPlayerActivity) this.target;

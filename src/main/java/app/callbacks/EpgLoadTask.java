@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LiveChannelAdapter;
-import app.fragment.MoviesFragment;
-import app.fragment.SeriesFragment;
+import app.ui.fragments.MoviesFragment;
+import app.ui.fragments.SeriesFragment;
 import model.CatchUpDay;
 import model.EpgChannel;
 import model.LiveChannel;
@@ -152,7 +152,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
                 }
                 case 1 -> {
                     EPGOneActivity a = (EPGOneActivity) owner;
-                    ((ArrayList<LiveChannel>) items).addAll(a.helper.getLiveByCategory(a.catID));
+                    ((ArrayList<LiveChannel>) items).addAll(a.helper.getLiveByCategory(a.categoryId));
                     result = "1";
                 }
                 case 2 -> {
@@ -246,7 +246,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
                                 a.startTime, a.endTime, new MultiTypeWrapper(a, 27));
                         a.epgRecyclerView.setAdapter(a.epgAdapter);
 
-                        a.scrollToChannel(a.selectedPosition, false);
+                        a.selectPosition(a.selectedPosition, false);
                         // Without a connection, the channel list still shows and only the guide
                         // fetch is skipped.
                         if (!NetworkUtils.isConnected(a)) {

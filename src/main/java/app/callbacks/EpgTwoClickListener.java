@@ -35,16 +35,16 @@ public final class EpgTwoClickListener implements View.OnClickListener {
             }
             default: {
                 // With no channels the click does nothing.
-                if (!activity.channelList.isEmpty()) {
+                if (!activity.liveChannels.isEmpty()) {
                     // The position and channel list are handed over through static AppConfig
                     // fields before the player starts.
-                    AppConfig.failedRequestCount = activity.channelPosition;
+                    AppConfig.failedRequestCount = activity.selectedPosition;
                     ArrayList arrayList = AppConfig.eventQueue;
                     // The queue is emptied first so it holds only this screen's channels.
                     if (!arrayList.isEmpty()) {
                         arrayList.clear();
                     }
-                    arrayList.addAll(activity.channelList);
+                    arrayList.addAll(activity.liveChannels);
                     Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
                     activity.startActivity(intent);
                 }

@@ -20,7 +20,7 @@ import app.util.AppUtils;
  * hides them in picture-in-picture mode or while locked, and on TV boxes moves the focus
  * to the play/pause button when the controls appear.
  */
-public final class ExoControlsVisibilityListener implements PlayerView.ControllerVisibilityListener {
+public final class ExoControlsVisibilityListener implements PlayerView.ControllerVisibilityListener, app.ui.list.CallbackListener {
 
     public final ExoPlayerActivity activity;
 
@@ -40,7 +40,7 @@ public final class ExoControlsVisibilityListener implements PlayerView.Controlle
      */
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager cookieManager = ExoPlayerActivity.cookieManager;
+        CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
         // Only View.VISIBLE counts as visible, so INVISIBLE and GONE are both treated as hidden.
         activity.controlsVisible = visibility == View.VISIBLE;
         // With no controller in the view, isLive is false.
@@ -89,5 +89,13 @@ public final class ExoControlsVisibilityListener implements PlayerView.Controlle
                 Random random = AppUtils.random;
             }
         }
+    }
+
+    /** An episode picked in the player's episode list plays in place of the current one. */
+    @Override
+    public void onPositionSelected(int position) {
+        AppConfig.requestCount = position;
+        activity.setDialogVisible(false);
+        activity.preparePlayer();
     }
 }

@@ -90,7 +90,7 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 return;
             case 7: {
                 CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
-                activity.showPlayerOptions();
+                activity.pipHandlerPlaceholder();
                 break;
             }
             case 8: {

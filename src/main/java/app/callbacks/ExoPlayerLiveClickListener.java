@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import animation.AnimationEndAction;
+import actions.AnimationEndAction;
 import app.util.AppUtils;
 import app.config.AppConfig;
 import model.LiveChannel;
@@ -91,7 +91,7 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                 // An empty queue means nothing is playing, so the button does nothing. The current
                 // channel is the entry at AppConfig.failedRequestCount.
                 if (!eventQueue.isEmpty()) {
-                    boolean isFavorite = activity.favoritesHelper.isFavorite("fav_live", eventQueue.get(AppConfig.failedRequestCount).streamId);
+                    boolean isFavorite = activity.favoritesHelper.isLiveSaved("fav_live", eventQueue.get(AppConfig.failedRequestCount).streamId);
                     AppDatabaseHelper favoritesHelper = activity.favoritesHelper;
                     if (isFavorite) {
                         String streamId = eventQueue.get(AppConfig.failedRequestCount).streamId;
@@ -100,9 +100,9 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                             // the stream. Exceptions from the delete are caught, and the button
                             // and message update either way.
                             try {
-                                if (favoritesHelper.isFavorite("fav_live", streamId)) {
+                                if (favoritesHelper.isLiveSaved("fav_live", streamId)) {
                                     favoritesHelper.database.delete("fav_live", "stream_id=? AND user_id=?",
-                                            new String[]{streamId, String.valueOf(favoritesHelper.sharedPref.getUserId())});
+                                            new String[]{streamId, String.valueOf(favoritesHelper.session.getUserId())});
                                 }
                             } catch (Exception e) {
                                 Random random = AppUtils.random;

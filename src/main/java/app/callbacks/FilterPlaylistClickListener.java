@@ -24,7 +24,7 @@ public final class FilterPlaylistClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                DialogHelper.showOptionsDialog(activity, 1, new FilterPlaylistListener(activity, 1));
+                DialogHelper.showFilterDialog(activity, 1, new FilterPlaylistListener(activity, 1));
                 return;
         }
     }

@@ -43,7 +43,7 @@ public final class FilterPlaylistListener implements ChildLockCallback, FilterCa
             // screen.
             case 2: {
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", ((LiveChannel) activity.liveList.get(position)).streamId);
+                intent.putExtra("stream_id", ((LiveChannel) activity.items.get(position)).streamId);
                 activity.setResult(-1, intent);
                 activity.finish();
                 return;
@@ -51,7 +51,7 @@ public final class FilterPlaylistListener implements ChildLockCallback, FilterCa
             default:
                 // A zero delay on the main looper runs the task after the current event has
                 // finished, not inline.
-                new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistPositionTask(activity, position, 1), 0L);
+                new Handler(Looper.getMainLooper()).postDelayed(new FilterPlaylistRunnable(activity, position, 1), 0L);
                 return;
         }
     }

@@ -38,7 +38,7 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
                 return ((MovieActivity) activity).concatAdapter.getItemViewType(position) == 1001 ? gridManager.getSpanCount() : 1;
             }
             default: {
-                return ((SeriesActivity) activity).prefs.getItemViewType(position) == 1001 ? gridManager.getSpanCount() : 1;
+                return ((SeriesActivity) activity).concatAdapter.getItemViewType(position) == 1001 ? gridManager.getSpanCount() : 1;
             }
         }
     }

@@ -16,7 +16,7 @@ import com.lantabex.activity.LiveTvActivity;
 import com.lantabex.activity.MovieActivity;
 import com.lantabex.activity.SearchActivity;
 import com.lantabex.activity.SeriesActivity;
-import fragments.ContentFragment;
+import app.ui.fragments.ContentFragment;
 
 import java.util.Objects;
 

@@ -93,7 +93,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
                 v.setPadding(i1.left, i1.top, i1.right, i1.bottom);
                 break;
             case 2:
-                DecimalFormat format2 = NetworkSpeedActivity.decimalFormat;
+                DecimalFormat format2 = NetworkSpeedActivity.speedFormat;
                 Insets i2 = insets.getInsets(519);
                 v.setPadding(i2.left, i2.top, i2.right, i2.bottom);
                 break;

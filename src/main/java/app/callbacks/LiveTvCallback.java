@@ -6,7 +6,7 @@ import model.CategoryItem;
 import callbacks.DataCallback;
 import app.listeners.LoadCallback;
 import app.ui.list.CategoryAdapter;
-import app.utils.SearchTextWatcher;
+import app.util.SearchWatcher;
 
 import com.lantabex.R;
 import com.lantabex.activity.LiveTvActivity;
@@ -52,7 +52,7 @@ public final class LiveTvCallback implements DataCallback, LoadCallback {
             // Only status "1" with a non-empty list counts as success.
             if (!status.equals("1") || list.isEmpty()) {
                 activity.categoryLoadingBar.setVisibility(8);
-                activity.showEmptyState();
+                activity.updateListState();
                 return;
             }
 
@@ -70,7 +70,7 @@ public final class LiveTvCallback implements DataCallback, LoadCallback {
             }
 
             activity.categories.addAll(list);
-            activity.categoryPicker = new CategoryAdapter(activity, activity.categories, new LiveTvCategoryListener(activity, 0));
+            activity.categoryPicker = new CategoryAdapter(activity, activity.categories, new ActivityCallback(activity, 0));
             activity.categoryList.setAdapter(activity.categoryPicker);
 
             // These default indexes point at the first server category: index 3 after the three
@@ -103,7 +103,7 @@ public final class LiveTvCallback implements DataCallback, LoadCallback {
 
             EditText edtSearch = activity.findViewById(R.id.edt_search);
             edtSearch.setOnEditorActionListener(new HideKeyboardOnDoneListener(activity, 5));
-            edtSearch.addTextChangedListener(new SearchTextWatcher(activity.categoryPicker, 0));
+            edtSearch.addTextChangedListener(new SearchWatcher(activity.categoryPicker, 0));
         } else {
             if (activity.isFinishing()) {
                 return;

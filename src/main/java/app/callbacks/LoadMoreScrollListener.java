@@ -26,9 +26,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Request the next page once the last visible item is within five of the end.
-        if (activity.pagingEnabled && !activity.pageLoading && !activity.reachedLastPage && layoutManager.findLastVisibleItemPosition() >= ((List) dataHolder.items).size() - 5) {
+        if (activity.pagingEnabled && !activity.pageLoading && !activity.reachedLastPage && layoutManager.findLastVisibleItemPosition() >= ((List) dataHolder.itemList).size() - 5) {
             // With 40 items the bound is 35; an empty list gives a bound of -5.
-            activity.loadPagesThen(null);
+            activity.loadNextPage(null);
         }
     }
 }

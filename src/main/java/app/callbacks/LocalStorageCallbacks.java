@@ -24,8 +24,8 @@ public final class LocalStorageCallbacks implements androidx.activity.result.Act
     public void onPositionSelected(int position) {
         // position must be a valid index into folders.
         activity.currentFolder = ((CategoryItem) activity.folders.get(position)).name;
-        activity.showVideos(activity.filterByFolder());
-        activity.folderAdapter.setSelected(position);
+        activity.displayVideos(activity.filterByFolder());
+        activity.folderAdapter.setSelectedPosition(position);
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class LocalStorageClickListener implements View.OnClickListener {
             case 0: {
                 int requestId = LocalStorageActivity.REQUEST_ID;
                 // Without permission nothing is launched here.
-                if (activity.checkPermission()) {
+                if (activity.checkStoragePermission()) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                    activity.videoPickerLauncher.a(intent);
+                    activity.settingsLauncher.launch(intent);
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.ui.list.CategoryAdapter;
-import common.SearchTextWatcher;
+import app.util.SearchWatcher;
 import callbacks.DataCallback;
 import model.CategoryItem;
 
@@ -109,11 +109,11 @@ public final class MovieLoadCallback implements DataCallback {
                         // Search listeners are attached here, after a successful category load.
                         EditText editTextSearch = activity.findViewById(R.id.edt_search);
                         editTextSearch.setOnEditorActionListener(new HideKeyboardOnDoneListener(activity, 6));
-                        editTextSearch.addTextChangedListener(new SearchTextWatcher(activity, 6));
+                        editTextSearch.addTextChangedListener(new SearchWatcher(activity, 6));
 
                     } else {
                         activity.categoryLoadingBar.setVisibility(View.GONE);
-                        activity.showEmpty();
+                        activity.updateListVisibility();
                     }
                 }
                 break;

@@ -47,7 +47,7 @@ public final class MovieMenuClickListener implements View.OnClickListener {
 
             case 2:
                 defaultValue = MovieActivity.defaultValue;
-                DialogHelper.showDialog(activity, 2, new ActivityCallback(activity, 5));
+                DialogHelper.showFilterDialog(activity, 2, new ActivityCallback(activity, 5));
                 break;
 
             case 3:
@@ -67,7 +67,7 @@ public final class MovieMenuClickListener implements View.OnClickListener {
                 defaultValue = MovieActivity.defaultValue;
                 Intent in = new Intent(activity, FilterCategoriesActivity.class);
                 in.putExtra("cat_type", "movie");
-                activity.filterLauncher.launch(in);
+                activity.resultLauncher.launch(in);
                 break;
         }
     }

@@ -5,9 +5,9 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import firebase.registrars.ExecutorsRegistrar;
+import firebase.registrars.TransportRegistrar;
+import firebase.registrars.FirebaseInstallationsRegistrar;
 import com.lantabex.activity.WebActivity;
 import com.lantabex.activity.ui.BlackPantherActivity;
 import com.lantabex.activity.ui.ChristmasActivity;
@@ -28,7 +28,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving several callback interfaces. f uses modes 0 to 11, and e uses 22 to 26 with
  * every other mode falling to its default.
  */
-public final class MultiRegistryHandler implements OnApplyWindowInsetsListener, x1.i_2, t9.a_2, p3.g_2, com.google.firebase.components.ComponentFactory {
+public final class MultiRegistryHandler implements OnApplyWindowInsetsListener, androidx.media3.common.util.Consumer, t9.a_2, androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate, com.google.firebase.components.ComponentFactory {
 
     public final int mode;
 
@@ -148,7 +148,7 @@ public final class MultiRegistryHandler implements OnApplyWindowInsetsListener, 
             }
             case 25: {
                 com.google.firebase.components.Lazy lazy = ExecutorsRegistrar.a;
-                return u8.i_2.INSTANCE;
+                return com.google.firebase.concurrent.UiExecutor.INSTANCE;
             }
             case 26: {
                 return FirebaseInstallationsRegistrar.a(container);
@@ -161,7 +161,7 @@ public final class MultiRegistryHandler implements OnApplyWindowInsetsListener, 
 
     // Accepts the ID3 frames "COMM" and "MLLT" (any three-letter id prefix for version 2)
     @Override
-    public final boolean b(int version, int first, int second, int third, int fourth) {
+    public final boolean evaluate(int version, int first, int second, int third, int fourth) {
         // For version 2 the fourth value is never compared, so only the first three must match.
         return first == 67 && second == 79 && third == 77 && (fourth == 77 || version == 2)
                 || first == 77 && second == 76 && third == 76 && (fourth == 84 || version == 2);
@@ -193,6 +193,11 @@ public final class MultiRegistryHandler implements OnApplyWindowInsetsListener, 
     public static void throwIllegalStateWithParts(String tag, Object obj0, Object obj1, Object obj2, Object obj3) {
         // All four parts follow tag with no separators.
         throw new IllegalStateException(new StringBuilder(tag).append(obj0).append(obj1).append(obj2).append(obj3).toString());
+    }
+
+    public static void propagate(Throwable throwable) {
+        // A failure delivering a message on another thread ends that thread
+        throw new RuntimeException(throwable);
     }
 
     public static void throwWrapped(Throwable throwable) {

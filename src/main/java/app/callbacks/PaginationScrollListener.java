@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.ContentFragment;
+import app.ui.fragments.ContentFragment;
 import app.tasks.TaskRunnable;
 
 import com.lantabex.activity.FilterActivity;

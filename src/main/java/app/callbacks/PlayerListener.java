@@ -602,14 +602,14 @@ public final class PlayerListener implements Player.Listener {
             case 0:
                 ExoPlayerActivity activity = (ExoPlayerActivity) host;
                 if (activity.isFinishing()) return;
-                CookieManager cookieManager = ExoPlayerActivity.sharedCookieManager;
+                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.setLoudnessGain(value);
                 return;
             case 1:
                 ExoPlayerLiveActivity activity2 = (ExoPlayerLiveActivity) host;
                 if (activity2.isFinishing()) return;
-                CookieManager liveCookieManager = ExoPlayerLiveActivity.sharedCookieManager;
-                activity2.applyLoudnessGain(value);
+                CookieManager liveCookieManager = ExoPlayerLiveActivity.defaultValue;
+                activity2.setPlayingVolumeGain(value);
                 return;
             default:
         }
@@ -659,7 +659,7 @@ public final class PlayerListener implements Player.Listener {
             case 1:
                 ExoPlayerLiveActivity activity2 = (ExoPlayerLiveActivity) host;
                 if (activity2.isFinishing()) return;
-                CookieManager cookieManager = ExoPlayerLiveActivity.sharedCookieManager;
+                CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
                 // The live host only refreshes its resolution label; it does not resize the
                 // surface.
                 activity2.updateResolutionLabel();
@@ -795,13 +795,13 @@ public final class PlayerListener implements Player.Listener {
                             if (activity.watchHistoryHelper != null) {
                                 // Nothing is recorded unless `contentType` is exactly "movie" or
                                 // "episodes".
-                                if ("movie".equals(activity.contentType)) {
-                                    activity.watchHistoryHelper.updateSeekRecord("movie_seek", activity.movieId, activity.movieName);
-                                } else if ("episodes".equals(activity.contentType)) {
+                                if ("movie".equals(activity.playerType)) {
+                                    activity.watchHistoryHelper.deleteSeekRecord("movie_seek", activity.movieId, activity.title);
+                                } else if ("episodes".equals(activity.playerType)) {
                                     // Episode records use the entry at index `requestCount` in
                                     // `pendingRequests`, not the activity's own id and name.
                                     EpisodeItem entry = (EpisodeItem) AppConfig.pendingRequests.get(AppConfig.requestCount);
-                                    activity.watchHistoryHelper.updateSeekRecord("epi_seek", entry.id, entry.title);
+                                    activity.watchHistoryHelper.deleteSeekRecord("epi_seek", entry.id, entry.title);
                                     // Autoplay defaults to off when the preference is missing. The
                                     // follow-up action is posted 30 ms later on the main looper.
                                     if (((SharedPreferences) activity.prefsHolder.sharedPreferences).getBoolean("is_autoplay_epg", false)) {

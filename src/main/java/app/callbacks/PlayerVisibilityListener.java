@@ -6,7 +6,7 @@ import java.net.CookieManager;
 
 import androidx.media3.ui.PlayerView.ControllerVisibilityListener;
 
-public final class PlayerVisibilityListener implements ControllerVisibilityListener {
+public final class PlayerVisibilityListener implements ControllerVisibilityListener, app.ui.list.CallbackListener {
 
     public final ExoPlayerLiveActivity activity;
     public PlayerVisibilityListener(ExoPlayerLiveActivity activity) {
@@ -15,7 +15,7 @@ public final class PlayerVisibilityListener implements ControllerVisibilityListe
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager cookieManager = ExoPlayerLiveActivity.sharedCookieManager;
+        CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
         ExoPlayerLiveActivity activity = this.activity;
         activity.pendingControlsHide = visibility == 0;
         // Records whether the controls are fully shown at this moment. It is false when there is no
@@ -26,5 +26,12 @@ public final class PlayerVisibilityListener implements ControllerVisibilityListe
             activity.playButton.requestFocus();
         }
 
+    }
+
+    /** A channel picked in the player's channel list plays in the rebuilt screen, as next and previous do. */
+    @Override
+    public void onPositionSelected(int position) {
+        app.config.AppConfig.failedRequestCount = position;
+        activity.recreate();
     }
 }

@@ -9,6 +9,8 @@ import app.ui.list.ListHolder;
 
 import helper.IdCollector;
 
+import callback.RadioSession;
+
 import com.lantabex.activity.RadioActivity;
 import com.lantabex.utils.helper.ListCollector;
 import com.lantabex.utils.helper.SearchCollector;
@@ -55,7 +57,7 @@ public final class RadioLoadTask extends AsyncTaskBase {
             case 0: {
                 try {
                     // Categories are read with the stored "filter_live" preference as the filter.
-                    items.addAll(activity.streamAdapter.getCategories("json_live_cat", activity.sharedPref.getString("filter_live")));
+                    items.addAll(activity.streamAdapter.getOrderedCategories("json_live_cat", activity.sharedPref.getString("filter_live")));
                     return "1";
                 } catch (Exception e) {
                     return "0";
@@ -146,7 +148,7 @@ public final class RadioLoadTask extends AsyncTaskBase {
                         if (activity.categoryAdapter != null) {
                             activity.categoryAdapter.notifyDataSetChanged();
                         } else {
-                            activity.categoryAdapter = new ListHolder(activity, activity.categoryList, new RadioCategoryListener(activity));
+                            activity.categoryAdapter = new ListHolder(activity, activity.categoryList, new RadioSession(activity));
                             activity.rvCategory.setAdapter(activity.categoryAdapter);
                         }
                         int positionMain = activity.getCategoryPosition(activity.selectedCategoryId);

@@ -74,8 +74,8 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
                 if (sp.getString("login_type", "none").equals("playlist")) {
                     Intent intent = new Intent(searchActivity, ExoPlayerActivity.class);
                     intent.putExtra("player_type", "single");
-                    intent.putExtra("video_name", ((MovieItem) items.get(0)).name);
-                    intent.putExtra("video_url", ((MovieItem) items.get(0)).streamId);
+                    intent.putExtra("video_name", ((MovieItem) items.get(position)).name);
+                    intent.putExtra("video_url", ((MovieItem) items.get(position)).streamId);
                     searchActivity.startActivity(intent);
                 } else {
                     Intent intent = new Intent(searchActivity, DetailsMovieActivity.class);
@@ -108,21 +108,21 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
                 AppConfig.failedRequestCount = position;
 
                 // Empty the shared list
-                if (!AppConfig.pendingRequests.isEmpty()) {
-                    // Clearing first means pendingRequests holds only this result set and is never
+                if (!AppConfig.eventQueue.isEmpty()) {
+                    // Clearing first means eventQueue holds only this result set and is never
                     // appended to a previous one.
-                    AppConfig.pendingRequests.clear();
+                    AppConfig.eventQueue.clear();
                 }
 
                 // Add all items to the shared list
-                AppConfig.pendingRequests.addAll(items);
+                AppConfig.eventQueue.addAll(items);
 
                 // If the content is restricted, show a child lock dialog
                 if (AppUtils.isRestricted(((LiveChannel) items.get(position)).name)) {
                     // Whether content is restricted is judged only by the channel name. In the
                     // restricted case the intent is not started here but handed to the dialog
-                    // through FilterCallback with mode 2.
-                    DialogHelper.showChildLockDialog(searchActivity, position, new FilterCallback(
+                    // through CallbackAdapter with kind 2.
+                    DialogHelper.showChildLockDialog(searchActivity, position, new CallbackAdapter(
                             2, searchActivity, intent));
                 } else {
                     searchActivity.startActivity(intent);

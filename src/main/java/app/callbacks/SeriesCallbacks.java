@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.lantabex.activity.DetailsSeriesActivity;
 import com.lantabex.activity.SeriesActivity;
 
-import app.dialog.RefreshListener;
-import app.dialog.RetryListener;
+import app.dialog.FilterCallback;
+import app.dialog.ChildLockCallback;
 import model.SearchChannel;
 import app.interfaces.AdNavigator;
 import app.ui.list.PositionListener;
@@ -16,7 +16,7 @@ import app.ui.list.SelectionListener;
  * One object fills several listener roles for SeriesActivity. `mode` only affects
  * onPositionSelected; the other callbacks behave the same in every mode.
  */
-public final class SeriesCallbacks implements androidx.activity.result.ActivityResultCallback, SelectionListener, PositionListener, RefreshListener, AdNavigator, RetryListener {
+public final class SeriesCallbacks implements androidx.activity.result.ActivityResultCallback, SelectionListener, PositionListener, FilterCallback, AdNavigator, ChildLockCallback {
     public final int mode;
     public final SeriesActivity activity;
 
@@ -28,7 +28,7 @@ public final class SeriesCallbacks implements androidx.activity.result.ActivityR
     @Override public final void onPositionSelected(int i) {
         switch (mode) {
             case 1:
-                activity.helper.selectItem(i);
+                activity.helper.showInterstitialAd(i);
                 break;
             default:
                 // Selecting the category that is already current does nothing. onRefresh calls
@@ -52,7 +52,7 @@ public final class SeriesCallbacks implements androidx.activity.result.ActivityR
         activity.startActivity(intent);
     }
 
-    @Override public final void onRetry() {
+    @Override public final void onSuccess() {
         int i = SeriesActivity.DEFAULT_VALUE;
         activity.loadContent();
     }

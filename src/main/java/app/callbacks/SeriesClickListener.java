@@ -7,7 +7,7 @@ import com.lantabex.activity.FilterCategoriesActivity;
 import com.lantabex.activity.SearchActivity;
 import com.lantabex.activity.SeriesActivity;
 
-import app.dialog.FilterDialogs;
+import app.dialog.DialogHelper;
 
 /**
  * The index picks the action: 0 closes, 1 starts a search, 2 opens the filter dialog and 3 opens
@@ -42,14 +42,14 @@ public final class SeriesClickListener implements View.OnClickListener {
                         activity.isSearching = value;
                         activity.isFiltering = value;
                         activity.hasLoadedOnce = true;
-                        activity.setSearchState(true);
+                        activity.updateFooter(true);
                         activity.loadContent();
                     }
                 }
                 break;
             case 2: {
                 int defaultValue = SeriesActivity.DEFAULT_VALUE;
-                FilterDialogs.showFilterDialog(activity, 3, new SeriesCallbacks(activity, 5));
+                DialogHelper.showFilterDialog(activity, 3, new SeriesCallbacks(activity, 5));
                 break;
             }
             case 3: {

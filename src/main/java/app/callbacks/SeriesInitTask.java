@@ -55,7 +55,7 @@ public final class SeriesInitTask implements Runnable {
                     activity.loadedCount = result.size();
                 }
 
-                activity.setLoading(false);
+                activity.updateFooter(false);
                 activity.openSelectedCategory();
                 break;
             case 1:

@@ -24,7 +24,7 @@ public final class SettingMultiClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                DialogHelper.showConfirmDialog(activity, new DispatchHolder(activity, 2));
+                DialogHelper.showScreenDialog(activity, new DispatchHolder(activity, 2));
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class SettingPlayerClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.lIsHardwareDecoder = true;
+                activity.isHWType = true;
                 return;
             default:
-                activity.lIsHardwareDecoder = false;
+                activity.isHWType = false;
                 return;
         }
     }

@@ -25,7 +25,7 @@ import com.lantabex.activity.WebActivity;
 import java.util.Random;
 
 import app.util.AppUtils;
-import al.ActionCallback;
+import report.ActionCallback;
 import of.DialogHelper;
 
 /**

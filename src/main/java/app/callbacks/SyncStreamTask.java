@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.lantabex.activity.DataSyncActivity;
 
-import app.state.SyncState;
+import app.config.AppConfig;
 import app.util.AppUtils;
 import app.util.AsyncTaskBase;
 
@@ -87,13 +87,13 @@ public final class SyncStreamTask extends AsyncTaskBase {
                             activity.sharedPref.setString("json_live", json);
                             // Live and movies share streamsUpdated; only series sets
                             // seriesUpdated.
-                            SyncState.streamsUpdated = "1";
+                            AppConfig.lastErrorCode = "1";
                         }
                     }
                 } finally {
                     // This is in finally so the next step runs even if getJsonSize throws;
                     // shutDown comes after it.
-                    activity.afterLiveSync();
+                    activity.syncMovies();
                     shutDown();
                 }
                 return;
@@ -106,11 +106,11 @@ public final class SyncStreamTask extends AsyncTaskBase {
                         if (size != 0 && size != activity.sharedPref.getMovieSize()) {
                             activity.sharedPref.setInt("movie_size_all", size);
                             activity.sharedPref.setString("json_movie", json);
-                            SyncState.streamsUpdated = "1";
+                            AppConfig.lastErrorCode = "1";
                         }
                     }
                 } finally {
-                    activity.afterMovieSync();
+                    activity.syncSeries();
                     shutDown();
                 }
                 return;
@@ -123,11 +123,11 @@ public final class SyncStreamTask extends AsyncTaskBase {
                         if (size != 0 && size != activity.sharedPref.getSeriesSize()) {
                             activity.sharedPref.setInt("series_size_all", size);
                             activity.sharedPref.setString("json_series", json);
-                            SyncState.seriesUpdated = "1";
+                            AppConfig.lastStatusCode = "1";
                         }
                     }
                 } finally {
-                    activity.afterSeriesSync();
+                    activity.finishSync();
                     shutDown();
                 }
                 return;

@@ -47,10 +47,10 @@ public final class TrialAccountClickListener implements View.OnClickListener {
                     return;
                 }
                 // The response is handled by CallbackDispatcher in mode 11.
-                new RequestTask(
+                new DataLoadTask(
                         new CallbackDispatcher(activity, 11),
                         activity.trialApi
-                                .buildRequest("add_trial",
+                                .buildApiRequest("add_trial",
                                         activity.userName, "", "", "")
                 )
                         .execute();

@@ -29,7 +29,6 @@ import app.callbacks.SearchCallback;
 import app.callbacks.DispatchHolder;
 import app.callbacks.BlurImageTarget;
 import app.callbacks.DownloadClickListener;
-import app.callbacks.CastLoadTask;
 
 import app.wrapper.MultiTypeWrapper;
 
@@ -308,7 +307,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
                     if (ctx.downloadItem != null) {
                         // The icon shows iv_downloading when checkDownload reports FALSE, and
                         // ic_check for any other result.
-                        if (Boolean.FALSE.equals(ctx.downloadHelper.checkDownload("download_movie", ctx.streamId, AppUtils.toFileExtension(ctx.downloadItem.containerExtension)))) {
+                        if (Boolean.FALSE.equals(ctx.downloadHelper.hasDownloadedFile("download_movie", ctx.streamId, AppUtils.toFileExtension(ctx.downloadItem.containerExtension)))) {
                             ctx.downloadButton.setImageResource(R.drawable.iv_downloading);
                         } else {
                             ctx.downloadButton.setImageResource(R.drawable.ic_check);
@@ -338,7 +337,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
 
 
                     AppUtils.setRatingStars(ctx.movieInfo.rating, ctx.star1View, ctx.starView2, ctx.starView3, ctx.starView4, ctx.starView5);
-                    ctx.favButton.setImageResource(ctx.downloadHelper.isFavorite("fav_movie", ctx.streamId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
+                    ctx.favButton.setImageResource(ctx.downloadHelper.isMovieSaved("fav_movie", ctx.streamId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
 
                     ctx.titleView.setText(ctx.movieInfo.name);
                     // The server may send the text "null", so it is treated like an empty value
@@ -359,13 +358,13 @@ public final class ContentLoadTask extends AsyncTaskBase {
                             // view while the blur load runs.
                             imageView.setTag(target);
                             RequestCreator blurRequest = Picasso.get().load(!ctx.movieInfo.image.isEmpty() ? ctx.movieInfo.image : "null");
-                            blurRequest.placeholder(ctx.blurPlaceholder);
+                            blurRequest.placeholder(ctx.themeResId);
                             blurRequest.into(target);
                         } catch (Exception ex) {
-                            imageView.setImageResource(ctx.blurPlaceholder);
+                            imageView.setImageResource(ctx.themeResId);
                         }
                     } else {
-                        imageView.setImageResource(ctx.blurPlaceholder);
+                        imageView.setImageResource(ctx.themeResId);
                     }
                     // When ui_cast is on (the default), cast is loaded only if there is a tmdb id.
                     // The return skips the hiding below, which applies only when the preference is
@@ -377,7 +376,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
                             ctx.findViewById(R.id.pb_cast).setVisibility(View.GONE);
                         } else {
                             String tmdbId = ctx.movieInfo.tmdbId;
-                            new CastLoadTask(ctx, tmdbId).execute();
+                            new app.callbacks.DataLoadTask(ctx, tmdbId).execute();
                         }
                         return;
                     }

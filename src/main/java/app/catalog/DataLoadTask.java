@@ -30,7 +30,7 @@ import app.callbacks.CatchUpUpdateTask;
 import okhttp3.MultipartBody;
 
 import app.interfaces.ConfigCallback;
-import app.interfaces.EpgCallback;
+import epg.EpgCallback;
 
 import model.EpgListing;
 import model.CatchUpListing;
@@ -279,7 +279,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                 ((SearchCallback) this.callback).onEnd((ArrayList) this.output, (String) obj);
                 break;
             case 1:
-                ((EpgCallback) this.extra).onEnd((ArrayList) this.output);
+                ((EpgCallback) this.extra).updateEpgInfo((ArrayList) this.output);
                 break;
             case 2:
                 String str = (String) obj;

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import app.callbacks.ActionCallback;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final ActionCallback mainActivity;

@@ -37,6 +37,7 @@ import app.callbacks.CallbackDispatcher;
 import app.ui.list.MixedListAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.ui.list.RadioSubmitListener;
+import listeners.ScreenSelectListener;
 
 public abstract class DialogHelper {
     /**
@@ -238,7 +239,7 @@ public abstract class DialogHelper {
      * Logout confirmation. The callback is reached only through LogoutClickListener: index 0 from
      * the TV layout, 1 from the phone layout.
      */
-    public static void showLogoutDialog(Activity activity, LogoutCallback callback) {
+    public static void showLogoutDialog(Activity activity, ActionListener callback) {
 
         if (activity == null || activity.isFinishing()) return;
 
@@ -306,7 +307,7 @@ public abstract class DialogHelper {
     /**
      * Picker with five screen choices. activity must be non-null; only isFinishing() is checked.
      */
-    public static void showScreenDialog(Activity activity, ScreenSelectCallback callback) {
+    public static void showScreenDialog(Activity activity, ScreenSelectListener callback) {
 
         if (activity.isFinishing()) return;
 
@@ -352,7 +353,7 @@ public abstract class DialogHelper {
      * Download prompt. activity is used with no null or finishing check, so callers must pass a
      * live one.
      */
-    public static void showDownloadDialog(BaseActivity activity, DownloadCallback callback) {
+    public static void showDownloadDialog(BaseActivity activity, ActionCallback callback) {
 
         if (currentDialog != null) {
             dismissDialog();
@@ -420,7 +421,7 @@ public abstract class DialogHelper {
      * Reload prompt; size is never displayed, it is only passed to ResetClickListener together
      * with the callback.
      */
-    public static void showReloadDialog(Activity activity, String size, ReloadCallback callback) {
+    public static void showReloadDialog(Activity activity, String size, ActionCallback2 callback) {
 
         if (activity == null || activity.isFinishing()) return;
 
@@ -487,7 +488,7 @@ public abstract class DialogHelper {
      * Delete prompt. Accepts any Context, so the only guard is the null check; both layouts label
      * the confirm button Delete and the other Cancel.
      */
-    public static void showDeleteDialog(Context context, DeleteCallback callback) {
+    public static void showDeleteDialog(Context context, PermissionCallback callback) {
 
         if (context == null) return;
 
@@ -571,7 +572,7 @@ public abstract class DialogHelper {
         if (storedPasswords.isEmpty()) {
             // callback is called with no null check, so it must be non-null; no dialog is shown on
             // this path.
-            callback.onUnlocked();
+            callback.onSuccess();
             return;
         }
 
@@ -603,7 +604,7 @@ public abstract class DialogHelper {
      * Image popup. An earlier dialog is dismissed even when the config check below then returns
      * without showing anything.
      */
-    public static void showPopupAds(Activity activity) {
+    public static void show(Activity activity) {
 
         if (activity == null || activity.isFinishing()) return;
 

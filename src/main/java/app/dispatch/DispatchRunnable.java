@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import lifecycle.ProcessLifecycleOwner;
 import androidx.media3.ui.PlayerView;
 import androidx.nemosofts.material.Switcher;
 import androidx.nemosofts.material.ToggleView;
-import androidx.work.CoroutineWorker;
+import app.work.CoroutineWorker;
 
 import com.onesignal.notifications.activities.a_2$b;
 import com.lantabex.utils.player.CustomPlayerView;

@@ -19,7 +19,7 @@ import alert.DialogParams;
 import androidx.fragment.app.n_2;
 import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
+import app.work.WorkerUpdater;
 import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.WorkRequest;
 
@@ -36,7 +36,7 @@ import com.onesignal.core.activities.PermissionsActivity;
 import com.lantabex.R;
 import com.lantabex.activity.LauncherActivity;
 import com.lantabex.activity.SettingClearDataActivity;
-import com.lantabex.utils.helper.DBHelper;
+import com.lantabex.utils.helper.AppDatabaseHelper;
 
 import session.SessionHolder;
 import session.SurfaceSyncHelper;
@@ -409,10 +409,10 @@ public final class TaskRunner implements Runnable {
                 String table = (String) this.argument;
                 String label = (String) this.extra;
                 // Kind 19. Deletes only the current user's rows from the given table.
-                DBHelper databaseHelper = activity.databaseHelper;
+                AppDatabaseHelper databaseHelper = activity.databaseHelper;
                 databaseHelper.getClass();
                 try {
-                    databaseHelper.db.delete(table, "user_id=?", new String[]{String.valueOf(databaseHelper.spHelper.getUserID())});
+                    databaseHelper.database.delete(table, "user_id=?", new String[]{String.valueOf(databaseHelper.session.getUserId())});
                 } catch (Exception unused2) {
                     Random random = RandomHolder.RANDOM;
                 }

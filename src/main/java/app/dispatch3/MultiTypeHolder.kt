@@ -169,6 +169,10 @@ class MultiTypeHolder : SubtitleParser, DataSinkFactory, ViewTypeLookup, StreamS
     @JvmField
     var quaternary: Any? = null
 
+    /** The executor that its queued messages are consumed on (app/dispatch/DispatchRunnable kind 11). */
+    @JvmField
+    var executor: Any? = null
+
     constructor(typeface: Typeface, metadataList: MetadataList) {
         kind = 6
         quaternary = typeface

@@ -76,7 +76,7 @@ public abstract class AndroidCompat {
 	}
 
 	public static void shutdownIfNotCommon(DelegatingExecutor executorService) {
-		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && executorService == ForkJoinPool.commonPool())
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) executorService == ForkJoinPool.commonPool())
 			return;
 		if (!executorService.delegate.isTerminated()) {
 			executorService.shutdown();

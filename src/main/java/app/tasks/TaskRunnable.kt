@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.nemosofts.material.Toasty
 import androidx.nemosofts.utils.NetworkUtils
 import androidx.room.k
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.work.ConstraintTrackingWorker
 
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.lantabex.R
@@ -134,7 +134,7 @@ class TaskRunnable(
                     if (adapter != null && activity.progressActive) {
                         // A copy of downloadItems is passed, so the adapter never holds the shared
                         // list.
-                        adapter.updateDownloads(ArrayList(DownloadService.downloadItems))
+                        adapter.updateDownloadProgress(ArrayList(DownloadService.downloadItems))
                     }
                 }
                 // The repost runs even while finishing or without an adapter. Only the adapter
@@ -221,15 +221,15 @@ class TaskRunnable(
 
             // TaskRunnable for ExoPlayerActivity
             17 -> {
-                val activity = (target as PlayerListener).activity as ExoPlayerActivity
+                val activity = (target as PlayerListener).host as ExoPlayerActivity
                 // A retry is skipped once the activity is finishing.
-                if (!activity.isFinishing) activity.retryPlayback()
+                if (!activity.isFinishing) activity.preparePlayer()
             }
 
             // TaskRunnable for ExoPlayerLiveActivity
             18 -> {
-                val activity = (target as PlayerListener).activity as ExoPlayerLiveActivity
-                if (!activity.isFinishing) activity.retryPlayback()
+                val activity = (target as PlayerListener).host as ExoPlayerLiveActivity
+                if (!activity.isFinishing) activity.playCurrentChannel()
             }
 
             // TaskRunnable for FilterActivity
@@ -285,7 +285,7 @@ class TaskRunnable(
                     // untouched.
                     if (!NetworkUtils.isConnected(activity)) {
                         Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0)
-                        activity.setTestState(5)
+                        activity.setState(5)
                     } else {
                         // The meter is built once and then reused, so later runs keep the first
                         // listener. Mode 3 set at creation is replaced by 1 before every start.
@@ -301,7 +301,7 @@ class TaskRunnable(
                         }
                         activity.loadingView.visibility = View.VISIBLE
                         activity.statusView.visibility = View.VISIBLE
-                        activity.setTestState(3)
+                        activity.setState(3)
                         // This is non-null here because a missing meter was created just above.
                         val meter = activity.speedMeter!!
                         meter.url = "https://speedtest.example/uploads/1Mo.dat"

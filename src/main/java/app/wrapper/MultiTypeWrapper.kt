@@ -16,8 +16,8 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
+import appbar.ActionMenuView
+import appbar.Toolbar
 import androidx.nemosofts.material.Toasty
 import androidx.nemosofts.utils.DeviceUtils
 import androidx.nemosofts.utils.EncrypterUtils
@@ -52,14 +52,14 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.json.JSONObject
-import permission.PermissionCheck
+import androidx.core.content.ContextCompat
 import provider.ContentQuery
 import rtsp.HeaderNames
 import sink.ByteChunk
 import sink.ByteSink
 import stream.ValueCollector
 import stream.ValueStream
-import util.ApplicationUtil
+import app.util.AppUtils
 import webkit.FeatureSupport
 import webkit.ProviderFactory
 import widget.MenuItemClickHandler
@@ -206,11 +206,11 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
     override fun createWebView(view: WebView?): WebViewProviderBoundaryInterface {
         return BoundaryCast.cast(
             WebViewProviderBoundaryInterface::class.java,
-            (this.value as WebViewProviderFactoryBoundaryInterface).createWebView(view)
+            (this.value as WebViewProviderFactoryBoundaryInterface).createWebView(view!!)
         ) as WebViewProviderBoundaryInterface
     }
     override fun getSupportedFeatures2(): Array<String?>? {
-        return (this.value as WebViewProviderFactoryBoundaryInterface).supportedFeatures
+        return (this.value as WebViewProviderFactoryBoundaryInterface).supportedFeatures as Array<String?>
     }
     override fun getStatics(): StaticsBoundaryInterface? {
         return BoundaryCast.cast(
@@ -349,7 +349,7 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                 val builder = JsonBuilder()
                 builder.configure()
                 // The list is stored as JSON under "json_playlist" before the next screen starts.
-                t.sessionHelper.saveString("json_playlist", JsonConverter(builder).toJson(playlists))
+                t.sessionHelper.putStringPref("json_playlist", JsonConverter(builder).toJson(playlists))
                 // Compared against FALSE so that a null `browseMode` also skips adding a playlist.
                 if (java.lang.Boolean.FALSE == t.browseMode) {
                     val playlist = t.playlistHelper.addUserAccount(
@@ -362,10 +362,10 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                             "playlist"
                         )
                     )
-                    t.prefsHelper.setPlaylist(playlist)
+                    t.prefsHelper.setUserId(playlist)
                 }
-                t.prefsHelper.savePlaylistType("playlist")
-                t.prefsHelper.setPlayerName(t.nameInput.text.toString())
+                t.prefsHelper.setLoginType("playlist")
+                t.prefsHelper.setProfileName(t.nameInput.text.toString())
                 Toast.makeText(t, "Login successfully.", Toast.LENGTH_SHORT).show()
                 t.startActivity(Intent(t, PlaylistActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 // Finishing here keeps this screen off the back stack after a login.
@@ -433,7 +433,7 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                 }
                 // 0 is a granted result. Otherwise the request is launched and this call stops;
                 // the user has to start the download again.
-                val permission: Boolean = PermissionCheck.checkSelf(t, storagePermission) == 0 || run {
+                val permission: Boolean = ContextCompat.checkSelfPermission(t, storagePermission) == 0 || run {
                     t.permissionLauncher.launch(storagePermission)
                     false
                 }
@@ -444,7 +444,7 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                     val postNotificationPermission = if (DeviceUtils.isTvBox(t) || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         true
                     } else {
-                        PermissionCheck.checkSelf(t, Manifest.permission.POST_NOTIFICATIONS) == 0 || run {
+                        ContextCompat.checkSelfPermission(t, Manifest.permission.POST_NOTIFICATIONS) == 0 || run {
                             t.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                             false
                         }
@@ -455,7 +455,7 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                             Toasty.makeText(t, t.getString(R.string.downloading), 2)
                             return
                         }
-                        if (t.dbHelper!!.isDownloaded("download_episode", episodeId, ApplicationUtil.getFileType(containerExt))) {
+                        if (t.dbHelper!!.hasDownloadedFile("download_episode", episodeId, AppUtils.toFileExtension(containerExt))) {
                             Toasty.makeText(t, t.getString(R.string.already_download), 2)
                             return
                         }
@@ -467,12 +467,12 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                         // For example, ".mkv" becomes "mkv". An empty extension has already become
                         // "mp4".
                         val extension = if (containerExt.startsWith(".")) containerExt.substring(1) else containerExt
-                        val fileType = ApplicationUtil.getFileType(containerExt)
+                        val fileType = extension
                         val filePath = t.sharedPref!!.getApiUrl("") + "series/" + t.sharedPref!!.getUserName() + "/" + t.sharedPref!!.getPassword() + "/" + episodeId + "." + extension
 
                         val modTask: DownloadItem = DownloadItem(episode.title, episode.id, movieName, filePath, fileType)
                         modTask.type = "download_episode"
-                        t.downloadHelper!!.addDownload("download_episode", modTask)
+                        t.downloadHelper!!.startDownload("download_episode", modTask)
                     }
                 }
             }
@@ -496,7 +496,7 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
                 } else {
                     // Only the first item is shown, and its title is Base64-decoded first.
                     t.epgTitle.text = EncrypterUtils.decodeBase64((epgItems[0] as EpgItem).title)
-                    t.epgTime.text = FormatUtils.getTimestamp((epgItems[0] as EpgItem).start, t.sharedPref.getTimeFormat()) + " - " + FormatUtils.getTimestamp((epgItems[0] as EpgItem).end, t.sharedPref.getTimeFormat())
+                    t.epgTime.text = FormatUtils.getTimestamp((epgItems[0] as EpgItem).start, t.sharedPref.is24HourFormat()) + " - " + FormatUtils.getTimestamp((epgItems[0] as EpgItem).end, t.sharedPref.is24HourFormat())
                 }
             }
             else -> {
@@ -508,7 +508,7 @@ class MultiTypeWrapper : ValueStream, ContentQuery, EpgCallback, MenuCallback,
 
                 if (epgItems.isNotEmpty()) {
                     t.epgTitle.text = EncrypterUtils.decodeBase64((epgItems[0] as EpgItem).title)
-                    t.epgTime.text = FormatUtils.getTimestamp((epgItems[0] as EpgItem).start, t.sharedPref.getTimeFormat()) + " - " + FormatUtils.getTimestamp((epgItems[0] as EpgItem).end, t.sharedPref.getTimeFormat())
+                    t.epgTime.text = FormatUtils.getTimestamp((epgItems[0] as EpgItem).start, t.userPrefs.is24HourFormat()) + " - " + FormatUtils.getTimestamp((epgItems[0] as EpgItem).end, t.userPrefs.is24HourFormat())
                     t.epgLayout.visibility = View.VISIBLE
                 }
             }

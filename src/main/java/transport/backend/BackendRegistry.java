@@ -3,6 +3,7 @@ package transport.backend;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.HashMap;
 
@@ -26,9 +27,9 @@ public final class BackendRegistry {
      * Caches one TransportFactory per backend name. Synchronized so that concurrent first calls
      * for the same name share a single instance.
      */
-    public final synchronized TransportFactory getBackend(String backendName) {
+    public final synchronized TransportBackend getBackend(String backendName) {
         if (this.factories.containsKey(backendName)) {
-            return (TransportFactory) this.factories.get(backendName);
+            return (TransportBackend) this.factories.get(backendName);
         }
         CctBackendFactory factory = registry.findFactory(backendName);
         // An unknown name is not cached, so the lookup runs again on every call.
@@ -43,7 +44,7 @@ public final class BackendRegistry {
         CreationContext creationContext =
                 new CreationContext(
                         (Context) options.context, wallTimeClock, uptimeClock, backendName);
-        TransportFactory transportFactory = factory.create(creationContext);
+        TransportBackend transportFactory = factory.create(creationContext);
         this.factories.put(backendName, transportFactory);
 
         return transportFactory;

@@ -1,40 +1,46 @@
 package ui.listeners;
 
-import adapters.CatchUpAdapter;
-import adapters.CatchUpHolder;
-import adapters.ClearDataHolder;
+import app.ui.list.HomeAdapter;
+import app.ui.list.FullEpgHolder;
+import app.ui.list.ClearViewHolder;
 import adapters.ContentAdapter;
 import adapters.ContentListener;
 import adapters.ContentMovieHolder;
 import adapters.ContentSeriesHolder;
 import adapters.DateHolder;
-import adapters.DownloadAdapter;
-import adapters.DownloadHolder;
-import adapters.GenericAdapter;
+import app.ui.list.DownloadAdapter;
+import app.ui.list.CardViewHolder;
+import app.ui.list.ListingHolder;
 import adapters.GroupHolder;
 import adapters.ItemListAdapter;
 import adapters.ItemListListener;
 import adapters.LiveUrlHolder;
-import adapters.LoginOptionHolder;
-import adapters.MovieClickListener;
+import app.ui.list.ListViewHolder;
+import app.ui.list.ListHolder;
+import app.ui.list.DnsHolder;
+import app.playback.session.SessionDispatcher;
+import app.ui.list.MultiTypeAdapter;
+import app.callbacks.CallbackAdapter;
+import app.ui.list.ItemClickListener;
 import adapters.MovieItemHolder;
-import adapters.MovieRowHolder;
-import adapters.NotificationHolder;
+import app.ui.list.PosterCardHolder;
 import adapters.OptionHolder;
 import app.ui.list.RadioAdapter;
 import app.ui.list.RadioHolder;
 import adapters.SeasonHolder;
 import adapters.SelectableAdapter;
-import adapters.SelectionAdapter;
+import app.ui.list.CatchUpCategoryAdapter;
+import app.ui.list.OnItemPositionListener;
 import app.ui.list.SelectionListener;
-import adapters.SeriesClickListener;
+import app.ui.list.MediaCardAdapter;
 import adapters.SeriesItemHolder;
-import adapters.SeriesRowHolder;
+import app.ui.list.MovieCardHolder;
 import adapters.SimilarHolder;
-import adapters.TabAdapter;
-import adapters.TabHolder;
-import adapters.TabItemHolder;
-import adapters.TabListener;
+import app.ui.list.RadioButtonViewHolder;
+import app.ui.list.LiveChannelHolder;
+import model.DurationOption;
+import app.ui.list.CallbackListener;
+import app.ui.list.MixedListAdapter;
 import adapters.UrlHolder;
 
 import android.content.Context;
@@ -54,15 +60,15 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.EncrypterUtils;
 
-import callbacks.ActivityRunnable;
+import app.callbacks.DispatchRunnable;
 import callbacks.ActivityTask;
-import callbacks.CatchUpCallback;
+import app.callbacks.CatchUpEpgHolder;
 import callbacks.DateCallback;
 import callbacks.ListCallback;
 import callbacks.LiveStreamCallback;
-import callbacks.NotificationCallback;
+import app.callbacks.CallbackDispatcher;
 import callbacks.PlayerCallback;
-import callbacks.RadioCallback;
+import callback.RadioSession;
 import callbacks.SeriesCallback;
 
 import com.lantabex.R;
@@ -96,7 +102,7 @@ import config.AppState;
 
 import epg.DateAdapter;
 
-import events.ActivityEvent;
+import app.holder.ActivityHolder;
 
 import handlers.ActivityHandler;
 
@@ -151,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ActionClickListener(GenericAdapter adapter, NotificationHolder holder, NotificationItem model) {
+    public ActionClickListener(MultiTypeAdapter adapter, ListingHolder holder, NotificationItem model) {
         // This constructor always uses action 22 (notifications). The model is not kept; the row
         // is found again from the holder at click time.
         this.action = 22;
@@ -197,12 +203,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // The save label is swapped for a progress bar, and the activity runnable with
                 // code 3 runs half a second later on this thread's looper.
-                new Handler().postDelayed(new ActivityRunnable(activity, 3), 500);
+                new Handler().postDelayed(new DispatchRunnable(activity, 3), 500);
             }
             case 3 -> { // MultiScreenPlayerSection
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) host;
                 CompoundButton checkBox = (CheckBox) payload;
-                ApiClient sharedPref = activity.sharedPref;
+                ApiClient sharedPref = activity.prefs;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
                 editor.putBoolean("is_screen", checkBox.isChecked());
                 // apply updates the in-memory value at once and writes to disk in the background,
@@ -211,29 +217,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // Same save pattern as the format screen, with runnable code 5.
-                new Handler().postDelayed(new ActivityRunnable(activity, 5), 500);
+                new Handler().postDelayed(new DispatchRunnable(activity, 5), 500);
             }
             case 4 -> { // HardwareDecodingSection
                 SettingPlayerActivity activity = (SettingPlayerActivity) host;
                 ApiClient sharedPref = (ApiClient) payload;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
-                editor.putBoolean("hardware_decoding", activity.hardwareDecoding);
+                editor.putBoolean("hardware_decoding", activity.isHWType);
                 editor.apply();
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // Same save pattern, with runnable code 7.
-                new Handler().postDelayed(new ActivityRunnable(activity, 7), 500);
+                new Handler().postDelayed(new DispatchRunnable(activity, 7), 500);
             }
             case 5 -> { // TimeFormatSection
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) host;
                 ApiClient sharedPref = (ApiClient) payload;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) sharedPref.editor;
-                editor.putBoolean("time_format", activity.timeFormat);
+                editor.putBoolean("time_format", activity.is24HFormat);
                 editor.apply();
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // Same save pattern, with runnable code 8.
-                new Handler().postDelayed(new ActivityRunnable(activity, 8), 500);
+                new Handler().postDelayed(new DispatchRunnable(activity, 8), 500);
             }
             case 6 -> { // VisibilityPass
                 SignInActivity activity = (SignInActivity) host;
@@ -242,7 +248,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // new state.
                 activity.passwordVisible = !activity.passwordVisible;
                 iv_show.setImageResource(activity.passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
-                activity.etPassword.setTransformationMethod(activity.passwordVisible ? HideReturnsTransformationMethod.getInstance() :
+                activity.etLoginPassword.setTransformationMethod(activity.passwordVisible ? HideReturnsTransformationMethod.getInstance() :
                         PasswordTransformationMethod.getInstance());
             }
             case 7 -> {
@@ -266,16 +272,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 perInterface.callback.onSeriesClick(perInterface.key, position);
             }
             case 9 -> { // ClickCatchup
-                CatchUpAdapter adapter = (CatchUpAdapter) host;
-                CatchUpHolder holder = (CatchUpHolder) payload;
-                CatchUpCallback perInterface = (CatchUpCallback) adapter.listener;
+                HomeAdapter adapter = (HomeAdapter) host;
+                FullEpgHolder holder = (FullEpgHolder) payload;
+                CatchUpEpgHolder perInterface = (CatchUpEpgHolder) adapter.context;
                 CatchUpListing model = (CatchUpListing) adapter.items.get(holder.getBindingAdapterPosition());
                 int position = holder.getBindingAdapterPosition();
 
                 // Only entries whose archive flag is 1 can be played; clicking any other entry
                 // does nothing.
-                if (((CatchUpListing) perInterface.activity.catchUpList.get(position)).status == 1) {
-                    CatchUpListing modelCatchUps = (CatchUpListing) perInterface.activity.catchUpList.get(position);
+                if (((CatchUpListing) perInterface.activity.epgList.get(position)).status == 1) {
+                    CatchUpListing modelCatchUps = (CatchUpListing) perInterface.activity.epgList.get(position);
                     try {
                         // The start and end strings must match the "yyyy-MM-dd HH:mm:ss" pattern,
                         // or parse throws and the catch below reports the error. The start sent to
@@ -302,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // Integer division drops leftover seconds, so 89 min 59 s is sent
                                 // as "89".
                                 String stringMin = String.valueOf((millis / (1000 * 60)));
-                                String streamMovieUrl = perInterface.activity.userPrefs.getApiUrl("")+"streaming/timeshift.php?username="+perInterface.activity.userPrefs.getUserName()+"&password=" + perInterface.activity.userPrefs.getPassword() + "&stream="+perInterface.activity.streamId+"&start="+streamStart+"&duration="+stringMin;
+                                String streamMovieUrl = perInterface.activity.settings.getApiUrl("")+"streaming/timeshift.php?username="+perInterface.activity.settings.getUserName()+"&password=" + perInterface.activity.settings.getPassword() + "&stream="+perInterface.activity.streamId+"&start="+streamStart+"&duration="+stringMin;
                                 Intent intent = new Intent(perInterface.activity, ExoPlayerActivity.class);
                                 intent.putExtra("player_type", "single");
                                 // The catch-up title is stored Base64-encoded and is decoded
@@ -319,9 +325,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
             }
             case 10 -> {
-                SelectionAdapter adapter = (SelectionAdapter) host;
+                CatchUpCategoryAdapter adapter = (CatchUpCategoryAdapter) host;
                 CategoryItem item = (CategoryItem) payload;
-                SelectionListener perInterface = adapter.listener;
+                OnItemPositionListener perInterface = adapter.clickListener;
                 String contentType;
                 int k = -1;
                 contentType = item.name;
@@ -333,14 +339,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                perInterface.onSelected(k);
+                perInterface.onPositionSelected(k);
             }
             case 11 -> {
-                TabAdapter adapter = (TabAdapter) host;
-                TabHolder holder = (TabHolder) payload;
-                TabListener perInterface = (TabListener) adapter.listener;
-                CategoryItem modelHome = (CategoryItem) adapter.items.get(holder.getBindingAdapterPosition());
-                perInterface.onTabSelected(holder.getBindingAdapterPosition());
+                MixedListAdapter adapter = (MixedListAdapter) host;
+                LiveChannelHolder holder = (LiveChannelHolder) payload;
+                CallbackListener perInterface = (CallbackListener) adapter.extra;
+                LiveChannel modelHome = (LiveChannel) adapter.items.get(holder.getBindingAdapterPosition());
+                perInterface.onPositionSelected(holder.getBindingAdapterPosition());
             }
             case 12 -> {
                 SelectableAdapter adapter = (SelectableAdapter) host;
@@ -368,7 +374,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // moved only after reloadStream returns. If anything here throws, the catch
                     // swallows it and the old row stays highlighted.
                     AppState.liveUrlIndex = k;
-                    activity.reloadStream();
+                    activity.playCurrentChannel();
                     adapter.selectedPosition = holder.getBindingAdapterPosition();
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
@@ -376,11 +382,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 14 -> { // Clear data
-                GenericAdapter adapter = (GenericAdapter) host;
-                ClearDataHolder holder = (ClearDataHolder) payload;
-                ActivityHandler perInterface = (ActivityHandler) adapter.callback;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) host;
+                ClearViewHolder holder = (ClearViewHolder) payload;
+                SessionDispatcher perInterface = (SessionDispatcher) adapter.data;
                 int position = holder.getBindingAdapterPosition();
-                SettingClearDataActivity activity = (SettingClearDataActivity) perInterface.activity;
+                SettingClearDataActivity activity = (SettingClearDataActivity) perInterface.target;
                 // Rows are matched by their displayed title against the localized strings, so a
                 // title that changes in resources must change here too. A null title does nothing.
                 String title = ((MenuItem2) activity.items.get(position)).title;
@@ -434,11 +440,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 15 -> { // Play a downloaded video
                 DownloadAdapter adapter = (DownloadAdapter) host;
-                DownloadHolder holder = (DownloadHolder) payload;
-                ActivityEvent perInterface = adapter.listener;
+                CardViewHolder holder = (CardViewHolder) payload;
+                ActivityHolder perInterface = adapter.listener;
                 DownloadItem modelDownload = (DownloadItem) adapter.items.get(holder.getBindingAdapterPosition());
                 int i = holder.getBindingAdapterPosition();
-                DownloadActivity activity = (DownloadActivity) perInterface.activity;
+                DownloadActivity activity = (DownloadActivity) perInterface.owner;
                 Intent intent = new Intent(activity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "download");
                 // The position from the holder indexes the activity's downloadList, so that list
@@ -467,7 +473,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Same order as the live case: the shared URL index is set before the reload,
                     // and the highlight changes only if the reload does not throw.
                     AppState.urlIndex = k;
-                    activity.reloadStream();
+                    activity.preparePlayer();
                     adapter.selectedPosition = holder.getBindingAdapterPosition();
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
@@ -492,17 +498,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 perInterface.callback.onSeriesClick(perInterface.owner.getKey(), position);
             }
             case 20 -> {
-                ItemListAdapter adapter = (ItemListAdapter) host;
-                MovieRowHolder holder = (MovieRowHolder) payload;
-                MovieClickListener perInterface = (MovieClickListener) adapter.listener;
+                MediaCardAdapter adapter = (MediaCardAdapter) host;
+                PosterCardHolder holder = (PosterCardHolder) payload;
+                ItemClickListener perInterface = (ItemClickListener) adapter.listener;
                 MovieItem model = (MovieItem) adapter.items.get(holder.getBindingAdapterPosition());
                 int position = holder.getBindingAdapterPosition();
-                perInterface.onItemClick(position);
+                perInterface.onPositionSelected(position);
             }
             case 21 -> {
-                GenericAdapter adapter = (GenericAdapter) host;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) host;
                 SimilarHolder holder = (SimilarHolder) payload;
-                ListCallback perInterface = (ListCallback) adapter.callback;
+                ListCallback perInterface = (ListCallback) adapter.data;
                 MoreModel model = (MoreModel) adapter.items.get(holder.getBindingAdapterPosition());
                 int position = holder.getBindingAdapterPosition();
                 DetailsMovieActivity activity = (DetailsMovieActivity) perInterface.activity;
@@ -511,25 +517,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 Toast.makeText(activity, ((MoreModel) modelMoreList.get(position)).title, Toast.LENGTH_SHORT).show();
             }
             case 22 -> { // Notifications
-                GenericAdapter adapter = (GenericAdapter) host;
-                NotificationHolder holder = (NotificationHolder) payload;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) host;
+                ListingHolder holder = (ListingHolder) payload;
                 int k = holder.getBindingAdapterPosition();
                 // A position of -1 means the holder is not bound to a row, so nothing is stored or
                 // opened.
                 if (k != -1) {
-                    NotificationCallback perInterface = (NotificationCallback) adapter.callback;
+                    CallbackDispatcher perInterface = (CallbackDispatcher) adapter.data;
                     // The web screen is started with no extras. The chosen notification is passed
                     // only through this shared index.
                     AppState.notificationIndex = k;
-                    Context context = (NotificationsActivity) perInterface.activity;
+                    Context context = (NotificationsActivity) perInterface.target;
                     context.startActivity(new Intent(context, NotificationsWebActivity.class));
                 }
             }
             case 23 -> { // OpenVPN profile
-                GenericAdapter adapter = (GenericAdapter) host;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) host;
                 VpnProfile profile = (VpnProfile) payload;
-                ActivityEvent perInterface = (ActivityEvent) adapter.callback;
-                OpenVPNProfileActivity activity = (OpenVPNProfileActivity) perInterface.activity;
+                ActivityHolder perInterface = (ActivityHolder) adapter.data;
+                OpenVPNProfileActivity activity = (OpenVPNProfileActivity) perInterface.owner;
                 String preServer = profile.config;
                 // config must not be null, since isEmpty is called on it directly. A missing
                 // config is reported before incomplete credentials. Both username and password
@@ -545,7 +551,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 24 -> { // ClickRadio
                 RadioAdapter adapter = (RadioAdapter) host;
                 RadioHolder holder = (RadioHolder) payload;
-                RadioCallback perInterface = adapter.callback;
+                RadioSession perInterface = adapter.listener;
                 LiveChannel modelRadio = (LiveChannel) adapter.items.get(holder.getBindingAdapterPosition());
                 int position = holder.getBindingAdapterPosition();
                 RadioActivity activity = perInterface.activity;
@@ -565,12 +571,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.playRadio();
             }
             case 25 -> {
-                TabAdapter adapter = (TabAdapter) host;
-                TabItemHolder holder = (TabItemHolder) payload;
+                MixedListAdapter adapter = (MixedListAdapter) host;
+                RadioButtonViewHolder holder = (RadioButtonViewHolder) payload;
                 ArrayList stringList = (ArrayList) adapter.items;
-                // The selection is kept by tab name, not by position, so tabs with the same name
-                // highlight together.
-                adapter.selected = ((CategoryItem) stringList.get(holder.getBindingAdapterPosition())).name;
+                // The radio list keeps the picked option's value in columnWidth, which Submit hands
+                // on.
+                adapter.columnWidth = ((DurationOption) stringList.get(holder.getBindingAdapterPosition())).value;
                 adapter.notifyDataSetChanged();
             }
             case 26 -> {
@@ -593,14 +599,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 27 -> { // ClickMainAdapter
-                GenericAdapter adapter = (GenericAdapter) host;
-                LoginOptionHolder holder = (LoginOptionHolder) payload;
-                ListCallback perInterface = (ListCallback) adapter.callback;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) host;
+                ListViewHolder holder = (ListViewHolder) payload;
+                CallbackAdapter perInterface = (CallbackAdapter) adapter.data;
                 ArrayList modelLoginList = (ArrayList) adapter.items;
                 SelectOption modelLogin = (SelectOption) modelLoginList.get(holder.getBindingAdapterPosition());
                 int k = holder.getBindingAdapterPosition();
-                SelectPlayerActivity activity = (SelectPlayerActivity) perInterface.activity;
-                ArrayList modelMoreList1 = (ArrayList) perInterface.list;
+                SelectPlayerActivity activity = (SelectPlayerActivity) perInterface.first;
+                ArrayList modelMoreList1 = (ArrayList) perInterface.second;
                 String contentType;
                 // Options are matched by their localized titles, in this order. Anything that
                 // matches none of them is looked up among the custom links.
@@ -709,32 +715,32 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 28 -> {
-                ItemListAdapter adapter = (ItemListAdapter) host;
-                SeriesRowHolder holder = (SeriesRowHolder) payload;
-                SeriesClickListener perInterface = (SeriesClickListener) adapter.listener;
+                MediaCardAdapter adapter = (MediaCardAdapter) host;
+                MovieCardHolder holder = (MovieCardHolder) payload;
+                SelectionListener perInterface = (SelectionListener) adapter.listener;
                 SearchChannel model = (SearchChannel) adapter.items.get(holder.getBindingAdapterPosition());
-                perInterface.onItemClick(holder.getBindingAdapterPosition());
+                perInterface.onPositionSelected(holder.getBindingAdapterPosition());
             }
 
             default -> {
-                SelectableAdapter adapter = (SelectableAdapter) host;
-                OptionHolder holder = (OptionHolder) payload;
-                ActivityHandler perInterface = (ActivityHandler) adapter.data;
+                ListHolder adapter = (ListHolder) host;
+                DnsHolder holder = (DnsHolder) payload;
+                SessionDispatcher perInterface = (SessionDispatcher) adapter.data;
                 DnsEntry modelSeries = (DnsEntry) ((ArrayList) adapter.itemList).get(holder.getBindingAdapterPosition());
                 int k = holder.getBindingAdapterPosition();
-                SignInActivity activity = (SignInActivity) perInterface.activity;
+                SignInActivity activity = (SignInActivity) perInterface.target;
                 // The input text is cleared only when option 0 is picked while the input is
                 // hidden. Re-picking option 0 while it is visible keeps what was typed.
-                if (activity.layoutInput.getVisibility() == View.GONE) {
+                if (activity.llUrl.getVisibility() == View.GONE) {
                     if (k == 0) {
-                        activity.etInput.setText("");
+                        activity.etUrl.setText("");
                     }
                 }
                 // Only option 0 shows the input field; every other option hides it.
-                activity.layoutInput.setVisibility(k == 0 ? View.VISIBLE : View.GONE);
-                activity.adapterOptions.selectionEnabled = true;
-                activity.adapterOptions.selectedPosition = k;
-                activity.adapterOptions.notifyDataSetChanged();
+                activity.llUrl.setVisibility(k == 0 ? View.VISIBLE : View.GONE);
+                activity.dnsAdapter.selectionEnabled = true;
+                activity.dnsAdapter.selectedPosition = k;
+                activity.dnsAdapter.notifyDataSetChanged();
             }
         }
     }

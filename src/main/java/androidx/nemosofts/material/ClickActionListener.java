@@ -40,7 +40,7 @@ import player.TrackSelectionAdapter;
 
 import dialog.OptionsDialog;
 
-import content.ContentFragment;
+import app.ui.fragments.ContentFragment;
 
 import util.Util;
 

@@ -626,7 +626,7 @@ class MultiRoleWrapper : TimestampSearcher, SectionConsumer, ModeCallback, Playl
                 (obj2 as AsyncSource).collect(collector)
             }
             22 -> {
-                val ref = kotlin.jvm.internal.r_2()
+                val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 (obj1 as MultiRoleWrapper).collect(ForwardingCollector(ref, collector, obj2 as StreamTransform))
             }
             else -> {
@@ -642,6 +642,12 @@ class MultiRoleWrapper : TimestampSearcher, SectionConsumer, ModeCallback, Playl
                 }
             }
         }
+    }
+
+    /** collect, for Java callers that pass the continuation (CallbackDispatcher.collectAndAwait). */
+    suspend fun runSuspending(collector: SourceCollector): Any? {
+        collect(collector)
+        return Unit
     }
 
     override fun onDestroyActionMode(mode: SupportMode) {

@@ -1238,6 +1238,113 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
     }
 
     /**
+     * Removes every cached JSON list and count (the whole JSON cache), as on logout.
+     */
+    public void clearCachedJson() {
+        try {
+            ((SharedPreferences)this.target).edit().clear().apply();
+        }
+        catch(Exception e) {
+            Random random = af.c_2.a;
+        }
+    }
+
+    public void saveString(String key, String value) {
+        this.putStringPref(key, value);
+    }
+
+    public void setString(String key, String value) {
+        this.putStringPref(key, value);
+    }
+
+    public void setInt(String key, int value) {
+        this.putIntPref(key, value);
+    }
+
+    public int getLiveSize() {
+        return this.getLiveSizeAll();
+    }
+
+    public int getMovieSize() {
+        return this.getMovieSizeAll();
+    }
+
+    public int getSeriesSize() {
+        return this.getSeriesSizeAll();
+    }
+
+    public void setBoolean(String key, boolean value) {
+        this.putBooleanPref(key, Boolean.valueOf(value));
+    }
+
+    public int getLiveCount() {
+        return this.getLiveSizeAll();
+    }
+
+    public int getMoviesCount() {
+        return this.getMovieSizeAll();
+    }
+
+    public int getSeriesCount() {
+        return this.getSeriesSizeAll();
+    }
+
+    /**
+     * The categories stored under key, in the order of the comma-separated ids (see getOrderedCategories).
+     */
+    public List getOrderedStreams(String key, String order) {
+        return this.getOrderedCategories(key, order);
+    }
+
+    /**
+     * The live channels of the stored playlist (its media-segment entries), each with its group as category.
+     */
+    public ArrayList getAllChannels() {
+        return this.loadPlaylists();
+    }
+
+    /**
+     * The other entries of the stored playlist, as movies with their group.
+     */
+    public ArrayList getPlaylistMovies() {
+        return this.loadPlaylistsAlt();
+    }
+
+    /**
+     * The stored live channels (live and created_live) of a category; empty when reading fails.
+     */
+    public ArrayList getLiveByCategory(String categoryId) {
+        ArrayList channels = new ArrayList();
+        try {
+            this.readLiveStreams(new SearchCollector(0, categoryId, channels));
+        }
+        catch(Exception e) {
+            Random random = af.c_2.a;
+        }
+
+        return channels;
+    }
+
+    public ArrayList getChannelsByCategory(String categoryId) {
+        return this.getLiveByCategory(categoryId);
+    }
+
+    public void readMovieStreams(ProfileCredentialsCallback callback) throws IOException {
+        this.readMovies(callback);
+    }
+
+    public void queryMovies(ProfileCredentialsCallback callback) throws IOException {
+        this.readMovies(callback);
+    }
+
+    /**
+     * Kind 19 (an EditText's emoji helper): processes the text again once emoji are loaded.
+     */
+    public void refresh() {
+        ((m4.t_2)this.target).refresh();
+    }
+
+    /**
      * Resets the counts and removes the live, movie and series JSON in one edit. Putting a null
      * string removes the key. Playlists and flags are left as they are.
      */

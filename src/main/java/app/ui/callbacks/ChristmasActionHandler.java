@@ -27,7 +27,7 @@ public final class ChristmasActionHandler implements ActionCallback, ActionCallb
     }
 
     @Override
-    public void dispatch() {
+    public void onAction() {
         // Modes 0, 2 and 5 reload live TV, 4 and 6 reload series, and 3 or any other value
         // (including 1) reloads movies.
         switch (mode) {
@@ -56,7 +56,7 @@ public final class ChristmasActionHandler implements ActionCallback, ActionCallb
     }
 
     @Override
-    public void navigateAfterLogin() {
+    public void onLogout() {
         Intent intent = new Intent(activity, UsersListActivity.class);
         // A logged-in user is signed out and sent to a fresh user list task
         if (activity.prefs.isLoggedIn()) {

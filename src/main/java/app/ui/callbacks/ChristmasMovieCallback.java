@@ -38,7 +38,7 @@ public final class ChristmasMovieCallback implements LoginCallback, ResultCallba
             case 0:
                 break;
             default:
-                ChristmasActivity.showLoading(this.activity);
+                ChristmasActivity.showProgressDialog(this.activity);
                 this.activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 this.activity.movieProgressBar.setVisibility(View.VISIBLE);
                 // progress is the counter behind the movie bar. It restarts at 0 on every load.
@@ -54,7 +54,7 @@ public final class ChristmasMovieCallback implements LoginCallback, ResultCallba
     public void onEnd(String status, String message) {
         // Nothing changes while the activity is finishing, not even the stored date.
         if (!this.activity.isFinishing()) {
-            ChristmasActivity.hideLoading(this.activity);
+            ChristmasActivity.dismissProgressDialog(this.activity);
             if (status.equals("1")) {
                 activity.extraHandler.postDelayed(new ChristmasProgressTask(this.activity, 0), 10L);
                 // The date is saved before updateSection so that getDateStatus reports the new

@@ -19,7 +19,7 @@ import tasks.DelayedTask;
 public final class ChristmasResponseListener implements ResultCallback {
 
     private final int mode;
-    private final ChristmasActivity activity;
+    public final ChristmasActivity activity;
 
     public ChristmasResponseListener(ChristmasActivity activity, int mode) {
         this.mode = mode;

@@ -32,7 +32,7 @@ public final class ChristmasRunnable implements Runnable {
                 break;
             default:
                 if (!activity.isFinishing()) {
-                    DialogHelper.showPopupAds(activity);
+                    DialogHelper.show(activity);
                 }
         }
     }

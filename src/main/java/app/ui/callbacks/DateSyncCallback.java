@@ -40,7 +40,7 @@ public final class DateSyncCallback implements ResultCallback {
                 this.activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
                 
                 this.activity.liveProgress.setVisibility(View.VISIBLE);
-                this.activity.liveProgressValue = 0;
+                this.activity.liveProgressCount = 0;
                 this.activity.liveProgress.setProgress(0);
                 // The first tick runs 20 ms after start, on the live handler.
                 activity.liveHandler.postDelayed(new DelayedTask(this, 20), 20L);
@@ -49,7 +49,7 @@ public final class DateSyncCallback implements ResultCallback {
                 OneUIActivity.showLoading(this.activity);
                 this.activity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
                 this.activity.seriesProgress.setVisibility(View.VISIBLE);
-                this.activity.seriesProgressValue = 0;
+                this.activity.serialsProgressCount = 0;
                 this.activity.seriesProgress.setProgress(0);
                 activity.seriesHandler.postDelayed(new DelayedTask(this, 21), 20L);
                 break;
@@ -67,7 +67,7 @@ public final class DateSyncCallback implements ResultCallback {
                 if (!this.activity.isFinishing()) {
                     this.activity.hideLoading();
                     if (status.equals("1")) {
-                        this.activity.liveProgress.setProgress(this.activity.liveProgressValue);
+                        this.activity.liveProgress.setProgress(this.activity.liveProgressCount);
                         activity.liveHandler.postDelayed(new OneUiProgressTask(this.activity, 1), 10L);
                         // The date is written before updateSection so that getDateStatus reads the
                         // new value.

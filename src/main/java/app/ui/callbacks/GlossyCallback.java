@@ -26,7 +26,7 @@ public final class GlossyCallback implements ActionCallback, ActionCallback2, Ac
     }
 
     @Override
-    public void performAction() {
+    public void onAction() {
         switch (index) {
             case 0:
                 activity.loadLiveTv();
@@ -57,11 +57,11 @@ public final class GlossyCallback implements ActionCallback, ActionCallback2, Ac
      * and session cleared and sees the logout toast.
      */
     @Override
-    public void returnToUsersList() {
+    public void onLogout() {
         Intent intent = new Intent(this.activity, UsersListActivity.class);
         if (this.activity.sessionHelper.isLoggedIn()) {
             new StreamAdapter(this.activity, 6).clearCachedJson();
-            this.activity.sessionHelper.clearSession();
+            this.activity.sessionHelper.logout();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
             Toast.makeText(this.activity, this.activity.getString(R.string.logout_success), 0).show();

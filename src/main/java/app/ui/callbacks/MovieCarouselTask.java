@@ -51,7 +51,7 @@ public final class MovieCarouselTask implements Runnable {
                 // Skipped while the activity is finishing, so no dialog is attached to a closing
                 // window.
                 if (!activity.isFinishing()) {
-                    DialogHelper.showPopupAds(activity);
+                    DialogHelper.show(activity);
                 }
                 return;
         }

@@ -104,7 +104,7 @@ public final class MovieUiCallback implements ResultCallback, TaskCallback {
                 MovieUiActivity.startLoading(activity);
                 activity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
                 activity.seriesProgress.setVisibility(View.VISIBLE);
-                activity.seriesProgressValue = 0;
+                activity.serialsProgressValue = 0;
                 activity.seriesProgress.setProgress(0);
                 activity.seriesHandler.postDelayed(new DelayedTask(this, 19), 20);
             }

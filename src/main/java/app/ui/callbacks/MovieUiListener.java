@@ -42,7 +42,7 @@ public final class MovieUiListener implements ResultCallback, ListCallback, Logi
         switch (kind) {
 
             case 0:
-                MovieUiActivity.showDialog(activity);
+                MovieUiActivity.startLoading(activity);
                 activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 activity.movieProgress.setVisibility(View.VISIBLE);
                 activity.movieProgressValue = 0;
@@ -94,7 +94,7 @@ public final class MovieUiListener implements ResultCallback, ListCallback, Logi
         if (activity.isFinishing()) {
             return;
         }
-        MovieUiActivity.dismissDialog(activity);
+        MovieUiActivity.stopLoading(activity);
         if (s.equals("1")) {
             activity.movieHandler.postDelayed(
                     new MovieProgressTask(activity, 1),

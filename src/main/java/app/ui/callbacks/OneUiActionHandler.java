@@ -27,7 +27,7 @@ public final class OneUiActionHandler implements ActionCallback2, ActionCallback
     }
 
     @Override
-    public void dispatch() {
+    public void onAction() {
         // Modes 1, 3 and 5 reload live TV, 2 and 4 reload movies, and 6 or any other value reloads
         // series.
         switch (mode) {
@@ -56,7 +56,7 @@ public final class OneUiActionHandler implements ActionCallback2, ActionCallback
     }
 
     @Override
-    public void navigateAfterLogin() {
+    public void onLogout() {
         Intent intent = new Intent(activity, UsersListActivity.class);
         // A logged-in user is signed out and sent to a fresh user list task
         if (activity.prefs.isLoggedIn()) {

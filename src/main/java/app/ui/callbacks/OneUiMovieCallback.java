@@ -41,7 +41,7 @@ public final class OneUiMovieCallback implements LoginCallback, ResultCallback {
                 OneUIActivity.showLoading(this.activity);
                 this.activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 this.activity.movieProgress.setVisibility(View.VISIBLE);
-                this.activity.movieProgressValue = 0;
+                this.activity.movieProgressCount = 0;
                 this.activity.movieProgress.setProgress(0);
                 // The first progress tick is posted on the movie handler 20 ms after start.
                 activity.movieHandler.postDelayed(new DelayedTask(this, 22), 20L);

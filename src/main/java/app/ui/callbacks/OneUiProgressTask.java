@@ -67,7 +67,7 @@ public final class OneUiProgressTask implements Runnable {
                     // Modes 2 and 3 clear the section's flag and redraw it on every step, not only
                     // at the end.
                     activity.prefs.saveDate("date_tv");
-                    activity.updateRenewal(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", false);
+                    activity.updateSection(PrefsHelper.readFlag(activity.prefs, "date_tv"), "date_tv", false);
                     activity.liveHandler.postDelayed(this, 10);
                 }
                 break;
@@ -81,7 +81,7 @@ public final class OneUiProgressTask implements Runnable {
                     }
                     // This is the same per-step flag clear and redraw as mode 2, but for series.
                     activity.prefs.saveDate("date_series");
-                    activity.updateRenewal(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", false);
+                    activity.updateSection(PrefsHelper.readFlag(activity.prefs, "date_series"), "date_series", false);
                     activity.serialsHandler.postDelayed(this, 10);
                 }
                 break;

@@ -81,7 +81,7 @@ public final class PlayBoxLoginCallback implements LoginCallback, ResultCallback
                 PlayBoxActivity.beginLoading(activity);
                 activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 activity.pbMovie.setVisibility(View.VISIBLE);
-                activity.progressMovie = 0;
+                activity.movieProgress = 0;
                 activity.pbMovie.setProgress(0);
                 activity.handlerMovie.postDelayed(new DelayedTask(this, 25), 20);
                 break;

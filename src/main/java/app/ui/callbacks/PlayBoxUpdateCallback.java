@@ -38,7 +38,7 @@ public final class PlayBoxUpdateCallback implements ResultCallback {
                 if (status.equals("1") ) {
                     // Puts the bar back at the current counter before ProgressRunnable is posted
                     // to carry it on.
-                    activity.pbLive.setProgress(activity.progressLive);
+                    activity.pbLive.setProgress(activity.liveProgress);
                     activity.handlerLive.postDelayed(new ProgressRunnable(activity,1), 10);
                     // The date is saved before readFlag so updateStatus shows the fresh state. The
                     // same order holds in every branch below.
@@ -100,7 +100,7 @@ public final class PlayBoxUpdateCallback implements ResultCallback {
                 activity.pbLive.setVisibility(View.VISIBLE);
                 // Counter and bar are both reset to 0 before the task is posted, so each load
                 // starts from an empty bar.
-                activity.progressLive = 0;
+                activity.liveProgress = 0;
                 activity.pbLive.setProgress(0);
                 activity.handlerLive.postDelayed(new DelayedTask(this, 23), 20);
                 break;
@@ -109,7 +109,7 @@ public final class PlayBoxUpdateCallback implements ResultCallback {
                 activity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
                 activity.pbSeries.setVisibility(View.VISIBLE);
                 // Same reset for the series bar, which has its own counter and handler.
-                activity.progressSeries = 0;
+                activity.seriesProgress = 0;
                 activity.pbSeries.setProgress(0);
                 activity.handlerSeries.postDelayed(new DelayedTask(this, 24), 20);
                 break;

@@ -60,7 +60,7 @@ public final class ProgressRunnable implements Runnable {
                     return;
                 }
                 return;
-            // Like index 1, but every tick also clears the stored "date_tv" and calls syncDate.
+            // Like index 1, but every tick also stores the "date_tv" date and calls updateStatus.
             // Starting from 0, that happens 100 times.
             case 2:
                 if (this.activity.liveProgress < 100) {
@@ -73,8 +73,8 @@ public final class ProgressRunnable implements Runnable {
                         this.activity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
                         this.activity.liveProgressBar.setVisibility(8);
                     }
-                    this.activity.sessionHelper.clearString("date_tv");
-                    this.activity.syncDate(PrefsHelper.readFlag(this.activity.sessionHelper, "date_tv"), "date_tv", false);
+                    this.activity.sessionHelper.saveDate("date_tv");
+                    this.activity.updateStatus(PrefsHelper.readFlag(this.activity.sessionHelper, "date_tv"), "date_tv", false);
                     this.activity.liveHandler.postDelayed(this, 10L);
                     return;
                 }
@@ -88,8 +88,8 @@ public final class ProgressRunnable implements Runnable {
                         this.activity.findViewById(R.id.vw_serials).setVisibility(8);
                         this.activity.seriesProgressBar.setVisibility(8);
                     }
-                    this.activity.sessionHelper.clearString("date_series");
-                    this.activity.syncDate(PrefsHelper.readFlag(this.activity.sessionHelper, "date_series"), "date_series", false);
+                    this.activity.sessionHelper.saveDate("date_series");
+                    this.activity.updateStatus(PrefsHelper.readFlag(this.activity.sessionHelper, "date_series"), "date_series", false);
                     this.activity.seriesHandler.postDelayed(this, 10L);
                     return;
                 }

@@ -47,7 +47,7 @@ public final class SportsCallback implements ResultCallback, LoginCallback {
         if (activity.isFinishing()) {
             return;
         }
-        SportsActivity.stopLoading(activity);
+        SportsActivity.dismissDialog(activity);
         if (error.equals("1")) {
             activity.liveProgress.setProgress(activity.liveProgressValue);
             activity.liveHandler.postDelayed(new SportsProgressTask(activity, 1), 10);
@@ -73,7 +73,7 @@ public final class SportsCallback implements ResultCallback, LoginCallback {
         switch (type){
             case 0:
                 SportsActivity activity = this.activity;
-                SportsActivity.startLoading(activity);
+                SportsActivity.showDialog(activity);
                 activity.findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);

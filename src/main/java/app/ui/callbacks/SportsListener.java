@@ -61,7 +61,7 @@ public final class SportsListener implements ResultCallback, ListCallback {
                 activity.serialsProgress.setVisibility(View.VISIBLE);
                 activity.serialsProgressValue = 0;
                 activity.serialsProgress.setProgress(0);
-                activity.serialsHandler.postDelayed(new SportsListenerTask(this, 1), 20L);
+                activity.serialsHandler.postDelayed(new UiTaskRunnable(this, 1), 20L);
                 break;
 
         }

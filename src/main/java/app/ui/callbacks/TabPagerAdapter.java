@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 import app.ui.fragments.ContentFragment;
 import app.ui.fragments.MoviesFragment;
 import app.ui.fragments.SeriesFragment;
@@ -142,7 +142,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     public final void startUpdate(ViewGroup container) {
         // Tags embed the container id, so a pager without an id cannot keep its pages apart.
         if (container.getId() == -1) {
-            ErrorReporter.reportError(this, "ViewPager with adapter ", " requires a view id");
+            ErrorReporter.throwFormatted(this, "ViewPager with adapter ", " requires a view id");
         }
     }
 }

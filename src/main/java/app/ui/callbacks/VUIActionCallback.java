@@ -53,7 +53,7 @@ public final class VUIActionCallback implements ActionCallback, ActionCallback2,
 
 
     @Override
-    public void onRefresh() {
+    public void onAction() {
         VUIActivity activity = this.activity;
         switch (type) {
             case 0:

@@ -18,7 +18,7 @@ import prefs.PrefsHelper;
 public final class VUiResponseListener implements ResultCallback {
 
     private final int mode;
-    private final VUIActivity activity;
+    public final VUIActivity activity;
 
     public VUiResponseListener(VUIActivity activity, int mode) {
         this.mode = mode;

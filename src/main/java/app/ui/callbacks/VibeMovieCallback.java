@@ -37,7 +37,7 @@ public final class VibeMovieCallback implements LoginCallback, ResultCallback {
             case 0:
                 break;
             default:
-                VUIActivity.showLoading(this.activity);
+                VUIActivity.showDialog(this.activity);
                 this.activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 this.activity.movieProgress.setVisibility(View.VISIBLE);
                 this.activity.movieProgressCount = 0;
@@ -51,7 +51,7 @@ public final class VibeMovieCallback implements LoginCallback, ResultCallback {
     @Override
     public void onEnd(String status, String message) {
         if (!this.activity.isFinishing()) {
-            VUIActivity.hideLoading(this.activity);
+            VUIActivity.dismissDialog(this.activity);
             // "1" marks success, "3" shows the message passed in, and any other status shows the
             // generic connection error. A null status throws.
             if (status.equals("1")) {

@@ -33,7 +33,7 @@ public final class CategorySelectListener implements View.OnClickListener {
                 adapter.selectedPosition = position;
                 adapter.notifyDataSetChanged();
 
-                OnPositionSelectedListener listener = adapter.listener;
+                PositionListener listener = adapter.listener;
                 String categoryId = item.id;
                 List originalItems = adapter.originalItems;
                 // Position of the category in the unfiltered list, or -1
@@ -52,7 +52,7 @@ public final class CategorySelectListener implements View.OnClickListener {
                 adapter.selectedPosition = position;
                 adapter.notifyDataSetChanged();
 
-                OnPositionSelectedListener listener = adapter.listener;
+                PositionListener listener = adapter.listener;
                 String categoryId = item.id;
                 List originalItems = adapter.originalItems;
                 // Position of the category in the unfiltered list, or -1

@@ -14,7 +14,7 @@ import com.lantabex.R;
 import com.lantabex.activity.FilterCategoriesActivity;
 import com.lantabex.activity.NotificationsActivity;
 import com.lantabex.activity.RadioActivity;
-import com.lantabex.utils.helper.RequestHelper;
+import com.lantabex.utils.helper.AdManager;
 
 import action.ActivityAction;
 import data.ApiClient;
@@ -70,21 +70,21 @@ public final class ClickHandler implements View.OnClickListener {
                 // filter_live. filterType must not be null.
                 if (filterType.equals("series")) {
                     if (isSelected) {
-                        activity.dbHelper.addToFilter("filter_series", categoryId);
+                        activity.dbHelper.addFilter("filter_series", categoryId);
                     } else {
-                        activity.dbHelper.removeFromFilter("filter_series", categoryId);
+                        activity.dbHelper.removeFilter("filter_series", categoryId);
                     }
                 } else if (filterType.equals("movie")) {
                     if (isSelected) {
-                        activity.dbHelper.addToFilter("filter_movie", categoryId);
+                        activity.dbHelper.addFilter("filter_movie", categoryId);
                     } else {
-                        activity.dbHelper.removeFromFilter("filter_movie", categoryId);
+                        activity.dbHelper.removeFilter("filter_movie", categoryId);
                     }
                 } else {
                     if (isSelected) {
-                        activity.dbHelper.addToFilter("filter_live", categoryId);
+                        activity.dbHelper.addFilter("filter_live", categoryId);
                     } else {
-                        activity.dbHelper.removeFromFilter("filter_live", categoryId);
+                        activity.dbHelper.removeFilter("filter_live", categoryId);
                     }
                 }
                 Toasty.makeText(activity, activity.getString(isSelected ? R.string.list_success : R.string.list_remove_success), 1);
@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // -1 means the row is already gone or awaiting layout, so the click is ignored.
                 int position = holder.getAdapterPosition();
                 if (position != -1) {
-                    NotificationsActivity activity = (NotificationsActivity) ((CallbackDispatcher) adapter.data).value;
+                    NotificationsActivity activity = (NotificationsActivity) ((CallbackDispatcher) adapter.data).target;
                     ApiClient apiClient = activity.apiClient;
                     String notificationId = notification.id;
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) apiClient.editor;
@@ -126,10 +126,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ListHolder adapter = (ListHolder) first;
                 CategoryItem category = (CategoryItem) second;
                 CategoryNameViewHolder holder = (CategoryNameViewHolder) third;
-                RadioSession session = (RadioSession) adapter.session;
+                RadioSession session = (RadioSession) adapter.data;
                 holder.getAdapterPosition();
                 RadioActivity activity = session.activity;
-                activity.categoryId = category.id;
+                activity.selectedCategoryId = category.id;
                 new RadioLoadTask(activity, 1).execute();
                 // The whole list is rebound so both the old and the new highlight update.
                 adapter.selectedPosition = holder.getAdapterPosition();
@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The request result reaches the callback through dispatcher code 20.
                         DataLoadTask dataLoadTask = new DataLoadTask(
                                 new CallbackDispatcher(callback, 20),
-                                ((RequestHelper) callback.adManager).buildApiRequest("post_report", type, report, apiClient.getUserName(), apiClient.getPassword())
+                                ((AdManager) callback.adManager).buildApiRequest("post_report", type, report, apiClient.getUserName(), apiClient.getPassword())
                         );
                         dataLoadTask.execute();
                     }

@@ -23,7 +23,7 @@ public final class EpgFocusListener implements View.OnFocusChangeListener {
             // The adapter's listener must wrap an EPGOneActivity, or this cast throws.
             EPGOneActivity activity = (EPGOneActivity) adapter.listener.value;
             // Focusing a program moves the channel focus to this row.
-            activity.focusChannel(position, false);
+            activity.selectPosition(position, false);
         }
     }
 }

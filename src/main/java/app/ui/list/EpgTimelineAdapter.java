@@ -80,10 +80,10 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter {
         viewHolder.selectedRow.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
 
         // Restore horizontal scroll position and sync listener
-        viewHolder.scrollView.isSyncing = true;
-        // isSyncing is true only while this scrollTo runs, which marks the scroll as programmatic.
+        viewHolder.scrollView.ignoreScroll = true;
+        // ignoreScroll is true only while this scrollTo runs, which marks the scroll as programmatic.
         viewHolder.scrollView.scrollTo(scrollX, 0);
-        viewHolder.scrollView.isSyncing = false;
+        viewHolder.scrollView.ignoreScroll = false;
         viewHolder.scrollView.setScrollListener(new ScrollSyncListener(this, 3));
 
         // Recycled rows still hold their previous programs, so they are cleared before rebuilding.

@@ -19,7 +19,7 @@ import com.lantabex.activity.DetailsSeriesActivity;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
 import app.util.AppUtils;
-import tasks.AnimationEndAction;
+import actions.AnimationEndAction;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import prefs.PrefsHelper;

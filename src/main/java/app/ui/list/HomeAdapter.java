@@ -19,6 +19,7 @@ import com.lantabex.R;
 import com.lantabex.activity.DetailsMovieActivity;
 import com.lantabex.activity.DetailsSeriesActivity;
 
+import action.ActivityAction;
 import adapters.CardClickListener;
 import app.callbacks.CatchUpEpgHolder;
 import app.callbacks.LocalStorageCallbacks;
@@ -86,7 +87,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
      * {3, 7}: parts are trimmed, blank parts are skipped, non-numeric parts are ignored and
      * duplicates collapse in the set.
      */
-    public HomeAdapter(ArrayList<CategoryItem> items, String initSelectedIds, SessionDispatcher listener) {
+    public HomeAdapter(ArrayList<CategoryItem> items, String initSelectedIds, ActivityAction listener) {
         mode = 1;
         extraData = new HashSet<>();
         this.items = items;
@@ -206,7 +207,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 CatchUpListing item = (CatchUpListing) items.get(position);
 
                 epgHolder.titleView.setText(EncrypterUtils.decodeBase64(item.title));
-                String timeMessage = FormatUtils.getTimestamp(item.start, (Boolean) extraData) + " - " + FormatUtils.getTimestamp(item.end, (Boolean) extraData);
+                String timeMessage = FormatUtils.getTimestamp(item.startTimestamp, (Boolean) extraData) + " - " + FormatUtils.getTimestamp(item.stopTimestamp, (Boolean) extraData);
                 epgHolder.timeView.setText(timeMessage);
 
                 // Status 1 marks a programme airing now and shows the live badge. Any other status
@@ -285,12 +286,12 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 // Displays the localized label, a space, then the username.
                 String userNameMessage = ((Context) this.context).getString(R.string.user_list_user_name) + " " + ((PlaylistAccount) items.get(position)).username;
                 userNameHolder.nameView.setText(userNameMessage);
-                userNameHolder.containerView.setOnClickListener(new RowClickListener(HomeAdapter.this, userNameHolder, position, 1));
+                userNameHolder.containerView.setOnClickListener(new ItemClickListener2(HomeAdapter.this, userNameHolder, position, 1));
                 break;
             default:
                 ThumbViewHolder thumbHolder = (ThumbViewHolder) holder;
                 CardItem item1 = (CardItem) items.get(position);
-                View itemView = thumbHolder.a;
+                View itemView = thumbHolder.itemView;
                 View container = thumbHolder.thumbContainer;
                 ImageView imageView = thumbHolder.thumbImage;
                 

@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 import app.catalog.RequestTask;
+import dispatch.ResultHandler;
 import app.playback.session.SessionDispatcher;
 import data.ApiClient;
 import adapters.SingleStreamAdapter;
@@ -87,9 +88,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     Toast.makeText(signInDeviceActivity, signInDeviceActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Sends a request with the device's token to a URL built from its host and
-                // username. DeviceSignInCallback handles the reply.
-                RequestTask requestTask = new RequestTask(new handlers.DeviceSignInCallback(8, signInDeviceActivity, otherDevice), otherDevice.token, AppUtils.encodeCredentials(otherDevice.host, otherDevice.username));
+                // Signs in with the device's line at its server; ResultHandler handles the reply.
+                RequestTask requestTask = new RequestTask(new ResultHandler(8, signInDeviceActivity, otherDevice), otherDevice.host, AppUtils.encodeCredentials(otherDevice.username, otherDevice.token));
                 requestTask.execute();
                 return;
         }

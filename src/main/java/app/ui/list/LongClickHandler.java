@@ -12,7 +12,7 @@ import app.dialog.DialogHelper;
 import app.holder.ActivityHolder;
 import model.EpisodeItem;
 import model.VpnProfile;
-import widget.ContextHolder;
+import adapters.SingleStreamAdapter;
 
 public final class LongClickHandler implements View.OnLongClickListener {
 
@@ -54,7 +54,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 yield true;
             }
             default -> {
-                ContextHolder x = (ContextHolder) adapter;
+                SingleStreamAdapter x = (SingleStreamAdapter) adapter;
                 UrlItemHolder y = (UrlItemHolder) data;
                 DialogHelper.showDeleteDialog((Context) x.context, new CallbackAdapter(8, x, y));
                 // The dialog is shown but false is returned, so the long press is not consumed.

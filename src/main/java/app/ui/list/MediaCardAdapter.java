@@ -150,7 +150,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 return new MovieViewHolder(view1);
             default:
                 View view0 = PrefsHelper.inflate(parent, R.layout.row_list_movie, parent, false);
-                return new MoviePosterHolder(view0);
+                return new MovieViewHolder(view0);
         }
     }
 
@@ -292,7 +292,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 movieViewHolder.cardView.setOnClickListener(new ActionClickListener(19, this, movieViewHolder));
                 break;
             default:
-                MoviePosterHolder moviePosterHolder = (MoviePosterHolder) holder;
+                MovieViewHolder moviePosterHolder = (MovieViewHolder) holder;
                 MovieItem movieItem = (MovieItem) items.get(position);
 
                 // Same sizing as type 1, applied on each bind so recycled views get this adapter's

@@ -133,7 +133,7 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
             default:
                 RadioButtonViewHolder vHolder2 = (RadioButtonViewHolder) holder;
                 DurationOption option = (DurationOption) ((ArrayList) items).get(position);
-                RadioButton radioButton = vHolder2.radioButton;
+                RadioButton radioButton = vHolder2.title;
                 radioButton.setText(option.label);
                 // A button is checked when its option value equals the selected value. On TV boxes
                 // the checked button also takes focus.

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class RadioHolder extends RecyclerView.ViewHolder {
 
-    public final ImageViewRound logoView;
-    public final View cardView;
+    public final ImageViewRound image;
+    public final View cvImgBox;
 
     public RadioHolder(View view) {
         super(view);
-        logoView = view.findViewById(R.id.iv_radio_list);
-        cardView = view.findViewById(R.id.fd_radio_card);
+        image = view.findViewById(R.id.iv_radio_list);
+        cvImgBox = view.findViewById(R.id.fd_radio_card);
     }
 }

@@ -56,6 +56,7 @@ public class CatchUpLiveActivity extends BaseActivity {
     public FrameLayout emptyContainer;
     public ProgressDialog progressDialog;
     public StreamAdapter sessionHelper;
+    public static final int defaultValue = 0;
     /**
      * Default category id, replaced in onCreate by the intent extra.
      */

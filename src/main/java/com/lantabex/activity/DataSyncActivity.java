@@ -36,6 +36,9 @@ public class DataSyncActivity extends BaseActivity {
 
     public ApiClient syncPrefs;
     public StreamAdapter syncHelper;
+    /** The same helpers under the names the sync task (SyncStreamTask) uses. */
+    public ApiClient apiHelper;
+    public StreamAdapter sharedPref;
     public ProgressBar progressBar;
     public TextView percentView;
     public TextView statusView;
@@ -61,6 +64,8 @@ public class DataSyncActivity extends BaseActivity {
 
         syncHelper = new StreamAdapter(this, 6);
         syncPrefs = new ApiClient(this);
+        apiHelper = syncPrefs;
+        sharedPref = syncHelper;
 
         percentView = findViewById(R.id.tv_sync_percent);
         statusView = findViewById(R.id.tv_sync_status);
@@ -159,7 +164,7 @@ public class DataSyncActivity extends BaseActivity {
      * "[1,[2,3],{}]" gives 3. Null, empty, non-array or malformed input gives 0, never a partial
      * count.
      */
-    public static int countJsonArrayItems(DataSyncActivity activity, String json) {
+    public static int getJsonSize(DataSyncActivity activity, String json) {
         if (json == null || json.isEmpty()) {
             return 0;
         }

@@ -31,7 +31,7 @@ import app.callbacks.InsetsPaddingListener;
 import model.DownloadItem;
 import model.MovieFile;
 import model.MovieInfo;
-import app.permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.playback.session.SessionDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
 import data.ApiClient;
@@ -139,13 +139,13 @@ public class DetailsMovieActivity extends BaseActivity {
 
         ProgressBar progressBar = findViewById(R.id.pr_movies);
         TextView playText = findViewById(R.id.tv_play_movie);
-        if (downloadHelper.isMovieSeen("movie_seek", streamId, streamName)) {
+        if (downloadHelper.hasSeekRecord("movie_seek", streamId, streamName)) {
             playText.setText(R.string.resume);
 
             try {
                 // The stored position is a long. A value outside int range throws, and the bar is
                 // hidden by the catch below.
-                long pos = downloadHelper.moviePlayTimeFull("movie_seek", streamId, streamName);
+                long pos = downloadHelper.getSeekFullPosition("movie_seek", streamId, streamName);
                 final int intValue = (int) pos;
                 if (pos != intValue) {
                     throw new ArithmeticException();
@@ -208,6 +208,13 @@ public class DetailsMovieActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Runs once the movie info is shown: the images (GalleryActivity) need the movie's TMDB id.
+     */
+    public final void setupButtons() {
+        findViewById(R.id.ll_images).setVisibility(movieInfo.tmdbId.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -248,7 +255,7 @@ public class DetailsMovieActivity extends BaseActivity {
         } else {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
-        if (PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(permission);
             return false;
         } else {
@@ -330,8 +337,8 @@ public class DetailsMovieActivity extends BaseActivity {
     public final void updateDownloadStatus() {
         if (downloadStatusView != null && downloadItem != null) {
             // "Downloaded" is shown only when the item is known and a record exists under its
-            // normalized file name. Otherwise the status is hidden.
-            if (Boolean.TRUE.equals(downloadHelper.recExist("download_movie", streamId, AppUtils.toFileExtension(downloadItem.fileName)))) {
+            // container's file suffix. Otherwise the status is hidden.
+            if (Boolean.TRUE.equals(downloadHelper.hasDownloadedFile("download_movie", streamId, AppUtils.toFileExtension(downloadItem.containerExtension)))) {
                 downloadStatusView.setText(getString(R.string.downloaded));
                 downloadStatusView.setVisibility(View.VISIBLE);
                 return;

@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutorService;
 
 import data.ApiClient;
 
-import channels.ReloadCallback;
+import app.adapter.LiveChannelAdapter;
 
 import app.callbacks.InsetsPaddingListener;
 
@@ -69,7 +69,7 @@ public class EPGOneActivity extends BaseActivity {
     public RecyclerView               liveRecyclerView;
     public RecyclerView               epgRecyclerView;
     public ExecutorService            executor;
-    public ReloadCallback             liveAdapter;
+    public LiveChannelAdapter         liveAdapter;
     public EpgTimelineAdapter         epgAdapter;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -81,6 +81,7 @@ public class EPGOneActivity extends BaseActivity {
     public boolean isSyncing = false;
     public boolean isRefreshing = false;
     public static final int ZERO = 0;
+    public static final int defaultValue = 0;
     public LinearLayout      timeHeaderLayout;
     public SyncHorizontalScrollView headerScrollView;
     public TextView guideDateView;
@@ -178,6 +179,13 @@ public class EPGOneActivity extends BaseActivity {
         headerScrollView.post(this::scrollToNow);
         new EpgLoadTask(this).execute();
         new AdManager(this).showBannerAd(findViewById(R.id.ll_adView), AppConfig.isBannerVisible);
+    }
+
+    /**
+     * Loads the category's channels and then their programmes (EpgLoadTask).
+     */
+    public final void loadGuide() {
+        new EpgLoadTask(this).execute();
     }
 
     /**

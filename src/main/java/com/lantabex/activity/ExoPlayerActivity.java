@@ -87,7 +87,7 @@ import app.holder.ActivityHolder;
 
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-import controls.BatteryReceiver;
+import app.callbacks.BatteryReceiver;
 import app.callbacks.ExoControlsVisibilityListener;
 import app.callbacks.ExoPlayerClickListener;
 import controls.HideControlsRunnable;
@@ -121,7 +121,7 @@ import model.MovieItem;
 
 import app.net.AndroidCompat;
 
-import listeners.BrightnessControl;
+import ui.listeners.BrightnessControl;
 import listeners.TrackNameProvider;
 
 import app.dispatch3.MultiTypeHolder;
@@ -133,7 +133,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import playerfactory.VarintSize;
+import wl.VarintSize;
 
 import volume.VolumeUtils;
 
@@ -148,7 +148,7 @@ import tv.TvHelper;
 
 public class ExoPlayerActivity extends BaseActivity {
 
-    public static final CookieManager cookieManager = new CookieManager();
+    public static final CookieManager DEFAULT_COOKIE_MANAGER = new CookieManager();
 
     public String movieId = "", containerExt = ".mp4";
 
@@ -158,11 +158,13 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean isDialogVisible = false;
     public boolean isInfoVisible = false;
     public boolean isLocked = false;
+    public int resizeMode = 1;
+    public int retryCount = 1;
 
     public CustomPlayerView playerView;
     public DefaultBandwidthMeter dataSourceFactory;
     public ExoPlayer player;
-    public ProgressBar progressBar;
+    public ProgressBar loadingView;
     public LinearLayout episodesNextButton;
     public ImageView lockButton;
     public ImageView unlockButton;
@@ -209,7 +211,7 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean isLive;
 
     static {
-        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+        DEFAULT_COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
     @Override
@@ -259,14 +261,14 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         }
 
-        progressBar = findViewById(R.id.exo_pb_player);
+        loadingView = findViewById(R.id.exo_pb_player);
         episodesNextButton = findViewById(R.id.exo_skip_next);
         episodesNextButton.setVisibility(View.GONE);
 
         timeoutMillis = AppConfig.timeoutSeconds * 60000L;
 
-        if (CookieHandler.getDefault() != cookieManager) {
-            CookieHandler.setDefault(cookieManager);
+        if (CookieHandler.getDefault() != DEFAULT_COOKIE_MANAGER) {
+            CookieHandler.setDefault(DEFAULT_COOKIE_MANAGER);
         }
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -306,11 +308,11 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
         Context context1 = this;
-        DefaultExtractorsFactory loadControl = VarintSize.createAllocator();
+        DefaultExtractorsFactory loadControl = VarintSize.buildExtractorsFactory();
         boolean enableHardwareDecoding = ((SharedPreferences) prefsHolder.sharedPreferences).getBoolean("hardware_decoding", true);
-        DefaultRenderersFactory renderersFactory = VarintSize.createRenderersFactory(context1, enableHardwareDecoding);
+        DefaultRenderersFactory renderersFactory = VarintSize.buildRenderersFactory(context1, enableHardwareDecoding);
 
-        DefaultTrackSelector trackSelector = VarintSize.createTrackSelector(context1);
+        DefaultTrackSelector trackSelector = VarintSize.buildTrackSelector(context1);
 
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(mediaDataSourceFactory, loadControl);
 
@@ -377,7 +379,7 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         }
 
-        VarintSize.attachToPlayer(this, playerView);
+        VarintSize.setupPlayerView(this, playerView);
 
         // Attach the player listener
         playerListener = new PlayerListener(this, 0);
@@ -727,7 +729,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK
                 || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            playerView.postDelayed(playerView.hideRunnable, 800); // Restart
+            playerView.postDelayed(playerView.hideVolumeRunnable, 800); // Restart
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -736,7 +738,7 @@ public class ExoPlayerActivity extends BaseActivity {
         if (audioManager == null) return;
 
         if (playerView != null) {
-            playerView.removeCallbacks(playerView.hideRunnable);
+            playerView.removeCallbacks(playerView.hideVolumeRunnable);
         }
 
         int current = VolumeUtils.getVolume(this, false, audioManager);
@@ -754,7 +756,7 @@ public class ExoPlayerActivity extends BaseActivity {
             playerView.setIconVolume(!isMuted);
             playerView.setHighlight(false);
 
-            playerView.postDelayed(playerView.hideRunnable, 800);
+            playerView.postDelayed(playerView.hideVolumeRunnable, 800);
         }
     }
 
@@ -933,7 +935,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
                 case 4 -> {
 
-                    ProgressiveMediaExtractor.Factory colorListener = playerId -> new BundledExtractorsAdapter(VarintSize.createAllocator());
+                    ProgressiveMediaExtractor.Factory colorListener = playerId -> new BundledExtractorsAdapter(VarintSize.buildExtractorsFactory());
                     DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                     DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                     DrmSessionManager drmSessions = drmProvider.get(mediaItem);

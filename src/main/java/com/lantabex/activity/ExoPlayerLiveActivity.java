@@ -79,7 +79,7 @@ import data.ApiClient;
 
 import app.wrapper.MultiTypeWrapper;
 
-import n4.SurfaceFrame;
+import uikit.SurfaceFrame;
 
 import p4.PageLoadCallback;
 
@@ -118,13 +118,15 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import app.config.AppConfig;
 
-import v1.VolumeUtils;
+import volume.VolumeUtils;
 
 import app.catalog.DataLoadTask;
 import app.catalog.LoadLiveTask;
 import app.catalog.LoadPlaylistLiveTask;
 
 import wl.VarintSize;
+
+import tv.TvHelper;
 
 import androidx.media3.common.util.Util;
 
@@ -138,10 +140,10 @@ import model.LiveChannel;
 
 public class ExoPlayerLiveActivity extends BaseActivity {
 
-    public static final CookieManager sharedCookieManager = new CookieManager();
+    public static final CookieManager defaultValue = new CookieManager();
 
     static {
-        sharedCookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+        defaultValue.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
     public boolean isTvBox;
@@ -153,7 +155,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public ImageView playButton, favoriteButton, subtitleButton, resetButton;
     public TextView titleView;
     public LinearLayout epgLayout;
-    public TextView epgTitleView, epgTimeView;
+    public TextView epgTitle, epgTime;
     public ImageView previousButton, nextButton, videoTracksButton, audioTracksButton;
     public CountDownTimer hideTimer;
     public long timeoutMillis;
@@ -170,7 +172,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public LoudnessEnhancer loudnessEnhancer;
     public BatteryReceiver batteryReceiver;
     public AudioManager audioManager;
-    public int resizeMode = 1;
+    public int scaleMode = 1;
     public int epgMode = 0;
     public boolean playerLocked = false;
     public final ExoPlayerLiveRunnable hideOverlayRunnable = new ExoPlayerLiveRunnable(this, 1);
@@ -200,7 +202,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         com.bumptech.glide.d_2.n(this);
         com.bumptech.glide.d_2.w(this);
         if (Build.VERSION.SDK_INT >= 35) {
-            SurfaceFrame.configureWindow(getWindow());
+            SurfaceFrame.setEdgeToEdge(getWindow());
         }
 
         isTvBox = DeviceUtils.isTvBox(this);
@@ -249,8 +251,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         videoTracksButton = findViewById(R.id.exo_video_tracks);
         audioTracksButton = findViewById(R.id.exo_audio_tracks);
         epgLayout = findViewById(R.id.ll_player_epg);
-        epgTitleView = findViewById(R.id.tv_epg_title);
-        epgTimeView = findViewById(R.id.tv_epg_time);
+        epgTitle = findViewById(R.id.tv_epg_title);
+        epgTime = findViewById(R.id.tv_epg_time);
         previousButton = findViewById(R.id.iv_previous);
         nextButton = findViewById(R.id.iv_next);
 
@@ -275,8 +277,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // This must run after createDataSourceFactory, because every call to that method installs
         // a fresh CookieManager as the process default. This puts the shared static manager back
         // in place.
-        if (CookieHandler.getDefault() != sharedCookieManager) {
-            CookieHandler.setDefault(sharedCookieManager);
+        if (CookieHandler.getDefault() != defaultValue) {
+            CookieHandler.setDefault(defaultValue);
         }
         // All three track buttons start hidden until a later call to setTrackButtonsVisible shows
         // them.
@@ -411,7 +413,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         if (isTvBox) {
             findViewById(R.id.iv_back_player).setVisibility(View.GONE);
-            j.q_2.k();
+            TvHelper.setup();
         }
 
         y0_2 callback = new y0_2(this, 5);
@@ -499,7 +501,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             final AppOpsManager appOps = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
             int mode;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mode = SurfaceFrame.checkPipOp(appOps, Process.myUid(), getPackageName());
+                mode = SurfaceFrame.checkOp(appOps, Process.myUid(), getPackageName());
             } else {
                 // Deprecated but still available before Q; only reached on API 26-28.
                 //noinspection deprecation
@@ -633,7 +635,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         if (userPrefs.getLoginType().equals("one_ui")
                 || userPrefs.getLoginType().equals("stream")) {
-            if (favoritesHelper.isFavorite("fav_live",
+            if (favoritesHelper.isLiveSaved("fav_live",
                     channels.get(AppConfig.failedRequestCount).streamId)) {
                 favoriteButton.setImageResource(R.drawable.ic_favorite);
             } else {
@@ -1060,9 +1062,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
         // At full volume, raising it goes through the loudness enhancer
         if (volume == maxVolume && up) {
-            VolumeUtils.adjustBoost(playerView, enhancer, up, allowBoost, maxVolume);
+            VolumeUtils.setLoudnessVolume(playerView, enhancer, up, allowBoost, maxVolume);
         } else {
-            VolumeUtils.adjustVolume(this, audioManager, playerView, up, volume);
+            VolumeUtils.setVolume(this, audioManager, playerView, up, volume);
         }
         playerView.setIconVolume(hasVolume);
         playerView.setHighlight(false);

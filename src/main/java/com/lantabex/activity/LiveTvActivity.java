@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
-import callbacks.ActivityCallback;
+import app.callbacks.ActivityCallback;
 import app.callbacks.CallbackDispatcher;
 import callbacks.ClickCallback;
 import callbacks.DelayedRunnable;
 import app.callbacks.GridSpanLookup;
 import app.callbacks.LiveTvCallback;
-import callbacks.ScrollRunnable;
+import app.callbacks.ScrollToPositionRunnable;
 import app.catalog.CategoryLoadTask;
 import app.catalog.ItemLoadTask;
 import app.dialog.DialogHelper;
@@ -376,7 +376,7 @@ public class LiveTvActivity extends BaseActivity {
             int targetPos = Math.max(0, activity.items.size() - addedCount);
             View view = activity.channelList;
             if (view != null) {
-                view.post(new ScrollRunnable(activity, targetPos, 0));
+                view.post(new ScrollToPositionRunnable(activity, targetPos, 0));
             }
         }
     }

@@ -33,7 +33,7 @@ import app.notification.EmptyContinuation;
 import app.notification.ServiceLocator;
 import app.tasks.TaskRunnable;
 import app.ui.list.CategoryAdapter;
-import adapters.VideoAdapter;
+import app.ui.list.HomeAdapter;
 
 import ads.InterstitialAdCallback;
 import ads.RewardedAdCallback;
@@ -73,7 +73,7 @@ import model.VideoItem;
  */
 public class LocalStorageActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int REQUEST_ID = 0;
     public ArrayList allVideos;
     public ArrayList folders;
     public String currentFolder;
@@ -307,7 +307,7 @@ public class LocalStorageActivity extends BaseActivity {
         displayedVideos.clear();
         displayedVideos.addAll(videos);
         if (!displayedVideos.isEmpty()) {
-            VideoAdapter videoAdapter = new VideoAdapter(displayedVideos, new LocalStorageCallbacks(this));
+            HomeAdapter videoAdapter = new HomeAdapter(displayedVideos, new LocalStorageCallbacks(this));
             videoList.setAdapter(videoAdapter);
             updateVisibility();
         } else {

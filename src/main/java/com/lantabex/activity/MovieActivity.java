@@ -68,6 +68,8 @@ import androidx.core.view.ViewCompat;
 public class MovieActivity extends BaseActivity {
 
     public static final int START_INDEX = 0;
+    public static final int defaultValue = 0;
+    public static final int initState = 0;
     public String pageType = "online";
     public Boolean allLoaded = false;
     public Boolean adapterReady = false;
@@ -414,10 +416,10 @@ public class MovieActivity extends BaseActivity {
         }
 
         if (categoryAdapter != null) {
-            categoryAdapter.c = hasNeedsAutoLoad;
-            categoryAdapter.d = loadingMore;
-            categoryAdapter.e = movies.size();
-            categoryAdapter.f = movieCount;
+            categoryAdapter.hasMore = hasNeedsAutoLoad;
+            categoryAdapter.loading = loadingMore;
+            categoryAdapter.loadedCount = movies.size();
+            categoryAdapter.totalCount = movieCount;
             categoryAdapter.notifyDataSetChanged();
         }
     }

@@ -31,6 +31,9 @@ import app.callbacks.InsetsPaddingListener;
  */
 public class ProfileActivity extends BaseActivity {
 
+    public static final int initState = 0;
+    public static final int defaultFlag = 0;
+
     public ApiClient session;
 
     public TextView profileName, activeConnections, cardExpiry, cardUserName, profileNote, tvActive, tvActiveNone;

@@ -40,6 +40,8 @@ public class SearchActivity extends BaseActivity {
     public ProgressBar progressBar;
     public EditText searchInput;
     public static final int DEFAULT_FLAG = 0;
+    public static final int initState = 0;
+    public static final int REQUEST_ID = 0;
 
     @Override
     public final int F() {

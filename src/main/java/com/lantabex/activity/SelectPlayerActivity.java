@@ -45,6 +45,7 @@ import theme.ThemeUtils;
 public class SelectPlayerActivity extends BaseActivity {
 
     public static final int DEFAULT_CODE = 0;
+    public static final int initState = 0;
     
     public ApiClient prefs;
     public AppDatabaseHelper database;
@@ -79,7 +80,7 @@ public class SelectPlayerActivity extends BaseActivity {
         // Rows are gathered into a local list and copied into pageItems only after the cursor is
         // closed by try-with-resources; ordering by id keeps the page entries in table order.
         ArrayList<PageItem> pages = new ArrayList<>();
-        try (Cursor cursor = database.db.query("select_page", database.selectPageColumns, null, null, null, null, "id ASC")) {
+        try (Cursor cursor = database.database.query("select_page", database.selectPageColumns, null, null, null, null, "id ASC")) {
             if (cursor.moveToFirst()) {
                 do {
                     // getColumnIndex returns -1 for a missing column and getString(-1) throws, so

@@ -63,6 +63,7 @@ import app.util.AppUtils;
 public class SeriesActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int initState = 0;
     public ProgressBar progressBar, categoryProgressBar;
     public FrameLayout emptyLayout;
     public RecyclerView recyclerView;
@@ -74,7 +75,7 @@ public class SeriesActivity extends BaseActivity {
     public MediaCardAdapter listAdapter;
     public CategoryAdapter categoryAdapter;
     public LoadMoreAdapter footerAdapter;
-    public ConcatAdapter prefs;
+    public ConcatAdapter concatAdapter;
     public Boolean
             isLoading = false,
             isFiltering = false,
@@ -277,9 +278,9 @@ public class SeriesActivity extends BaseActivity {
         if (footerAdapter != null) {
             int size = items.size();
             footerAdapter.hasMore = canLoadMore;
-            footerAdapter.isLoadingMore = loadingMore;
-            footerAdapter.loadedSize = size;
-            footerAdapter.totalSize = loadedCount;
+            footerAdapter.loading = loadingMore;
+            footerAdapter.loadedCount = size;
+            footerAdapter.totalCount = loadedCount;
             footerAdapter.notifyDataSetChanged();
         }
     }

@@ -49,13 +49,14 @@ public class SettingClearDataActivity extends BaseActivity {
     public String cacheSize;
     public AppDatabaseHelper databaseHelper;
     public ProgressDialog progressDialog;
-    public Boolean loadedFlag1 = false;
-    public Boolean loadedFlag2 = false;
-    public Boolean loadedFlag3 = false;
-    public Boolean loadedFlag4 = false;
-    public Boolean loadedFlag5 = false;
+    public Boolean channelsCleared = false;
+    public Boolean moviesCleared = false;
+    public Boolean seriesCleared = false;
+    public Boolean moviePlaybackCleared = false;
+    public Boolean episodePlaybackCleared = false;
 
     public static final int NONE = 0;
+    public static final int initState = 0;
 
     @Override
     public final int F() {
@@ -128,7 +129,7 @@ public class SettingClearDataActivity extends BaseActivity {
         return length;
     }
 
-    public final void clearDataDelayed(String title, String msg) {
+    public final void clearData(String title, String msg) {
         // An empty title does nothing and shows no dialog.
         if (title.isEmpty()) return;
         // The dialog is shown first, and the task runs 500 ms later on the main thread.

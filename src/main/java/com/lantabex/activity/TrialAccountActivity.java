@@ -37,6 +37,7 @@ import androidx.core.view.ViewCompat;
 public class TrialAccountActivity extends BaseActivity {
 
     public static final int REQUEST_ID = 0;
+    public static final int initState = 0;
     public ProgressDialog progressDialog;
     public ApiClient dbHelper;
     public AppDatabaseHelper prefManager;
@@ -105,7 +106,7 @@ public class TrialAccountActivity extends BaseActivity {
      * Picks the label by isCreateTrial, then shows the button and attaches a new click listener in
      * place of any earlier one. It needs the views that onCreate assigns.
      */
-    public static void updateTrialButton(TrialAccountActivity activity, boolean isCreateTrial) {
+    public static void showTrialAccount(TrialAccountActivity activity, boolean isCreateTrial) {
         if (isCreateTrial) {
             activity.loginText.setText(activity.getString(R.string.create_trial_account));
         } else {

@@ -81,6 +81,7 @@ public class ChristmasActivity extends BaseActivity {
      * This shared index is passed to several callbacks and to the stats loader.
      */
     public static final int DEFAULT_INDEX = 0;
+    public static final int defaultTab = 0;
 
     @Override
     public final int F() {

@@ -27,7 +27,7 @@ import app.callbacks.DataLoadTask;
 import app.callbacks.DispatchRunnable;
 import app.callbacks.MultiRegistryHandler;
 import app.catalog.RequestTask;
-import catalog.SportsFetchTask;
+import catalog.SectionLoader;
 import app.config.AppConfig;
 import app.dialog.DialogHelper;
 import app.ui.callbacks.ActivityStatsLoader;
@@ -71,7 +71,10 @@ import app.notification.ServiceLocator;
 public class SportsActivity extends BaseActivity {
 
     public ApiClient prefs;
+    /** The same preferences helper as prefs, under the name the tile and dialog callbacks use. */
+    public ApiClient sharedPref;
     public static final int DEFAULT_VALUE = 0;
+    public static final int defaultTab = 0;
     public AppDatabaseHelper database;
     public StreamAdapter dataLoader;
     public ProgressDialog loadingDialog;
@@ -158,6 +161,7 @@ public class SportsActivity extends BaseActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(SportsActivity.this));
 
         prefs = new ApiClient(this);
+        sharedPref = prefs;
         database = new AppDatabaseHelper(this);
         dataLoader = new StreamAdapter(this, 6);
         loadingDialog = new ProgressDialog(this, true);
@@ -446,7 +450,7 @@ public class SportsActivity extends BaseActivity {
             liveProgress.setVisibility(View.GONE);
             Toasty.makeText(this, TRUE, getString(R.string.err_internet_not_connected), 0);
         } else {
-            new SportsFetchTask(this, new SportsCallback(this, 0), 0).execute();
+            new SectionLoader(this, new SportsCallback(this, 0), 0).execute();
         }
     }
 
@@ -458,7 +462,7 @@ public class SportsActivity extends BaseActivity {
             movieProgress.setVisibility(View.GONE);
             Toasty.makeText(this, TRUE, getString(R.string.err_internet_not_connected), 0);
         } else {
-            new SportsFetchTask(this, new SportsListener(this, 0), 1).execute();
+            new SectionLoader(this, new SportsListener(this, 0), 1).execute();
         }
     }
 
@@ -470,19 +474,19 @@ public class SportsActivity extends BaseActivity {
             serialsProgress.setVisibility(View.GONE);
             Toasty.makeText(this, TRUE, getString(R.string.err_internet_not_connected), 0);
         } else {
-            new SportsFetchTask(this, new SportsListener(this, 2), 2).execute();
+            new SectionLoader(this, new SportsListener(this, 2), 2).execute();
         }
     }
 
     /**
-     * Returns true only when a live TV date is stored. Otherwise the logout dialog is shown on
+     * Returns true only when a live TV date is stored. Otherwise the download dialog is shown on
      * every call and false is returned, so callers should stop there.
      */
     public final boolean isTvDataAvailable() {
         if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }
-        DialogHelper.showLogoutDialog(this, new SportsLogoutCallback(this, 1));
+        DialogHelper.showDownloadDialog(this, new SportsLogoutCallback(this, 1));
         return false;
     }
 }

@@ -24,7 +24,7 @@ import ads.InterstitialAdCallback;
 import ads.RewardedAdCallback;
 import app.callbacks.DispatchRunnable;
 import app.callbacks.MultiRegistryHandler;
-import app.catalog.CatalogLoader;
+import catalog.SectionLoader;
 import app.catalog.RequestTask;
 import app.config.AppConfig;
 import app.dialog.DialogHelper;
@@ -88,6 +88,7 @@ public class VUIActivity extends BaseActivity {
      * Start value for the three progress counters and for their bars when a refresh begins.
      */
     public static final int DEFAULT_VALUE = 0;
+    public static final int defaultTab = 0;
 
     @Override
     public int F() {
@@ -359,7 +360,7 @@ public class VUIActivity extends BaseActivity {
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
-        new CatalogLoader(this, new VUiResponseListener(this, 0), 0).execute();
+        new SectionLoader(this, new VUiResponseListener(this, 0), 0).execute();
     }
 
     public void refreshMovies() {
@@ -369,7 +370,7 @@ public class VUIActivity extends BaseActivity {
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
-        new CatalogLoader(this, new VibeMovieCallback(this, 1), 1).execute();
+        new SectionLoader(this, new VibeMovieCallback(this, 1), 1).execute();
     }
 
     public void refreshSerials() {
@@ -379,7 +380,7 @@ public class VUIActivity extends BaseActivity {
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
-        new CatalogLoader(this, new VUiResponseListener(this, 1), 2).execute();
+        new SectionLoader(this, new VUiResponseListener(this, 1), 2).execute();
     }
 
     /**
@@ -402,7 +403,7 @@ public class VUIActivity extends BaseActivity {
     }
 
     // Returns false and shows a dialog when no live TV data has been stored yet
-    public boolean ensureTvData() {
+    public boolean hasTvDate() {
         if (!prefs.getDate("date_tv").isEmpty()) {
             return true;
         }

@@ -30,7 +30,7 @@ public class VibeUIActivity extends BaseActivity {
     /**
      * Tab 0 is the movies button, so movies is highlighted when the screen opens.
      */
-    private final int defaultTab = 0;
+    public static final int defaultTab = 0;
 
     @Override
     public int F() {

@@ -331,10 +331,10 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                         // NPE that follows is caught below and ends the list at the rows already
                         // built.
                         Objects.requireNonNull(externalFilesDir);
-                        // The downloaded data lives at <external files dir>/temp/<temp_name>.
+                        // The downloaded data lives at <external files dir>/temp/<temp_name><extension>.
                         // hasDownloadedFile builds the same location, so the two must stay in
                         // step.
-                        String path = externalFilesDir.getAbsolutePath() + File.separator + "temp/" + tempName;
+                        String path = externalFilesDir.getAbsolutePath() + File.separator + "temp/" + tempName + AppUtils.toFileExtension(container);
                         DownloadItem item = new DownloadItem(name, streamId, icon, path, container);
                         item.tempName = tempName;
                         item.table = table;

@@ -1,0 +1,16 @@
+/*
+ * Replacement for the private members of appcompat's ActionMenuView that the merged library piece
+ * app/wrapper/MultiTypeWrapper reads: S its menu builder callback, N its presenter.
+ */
+package appbar;
+
+import menu.MenuModel;
+
+public class ActionMenuView {
+    public Object S;
+    public Presenter N;
+
+    public interface Presenter {
+        void updateMenu(MenuModel menu);
+    }
+}

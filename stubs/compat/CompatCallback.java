@@ -1,0 +1,9 @@
+/*
+ * Replacement for appcompat's AppCompatCallback, as the merged library piece app/media/core/MultiRoleWrapper tells it
+ * (compat.CompatCallback).
+ */
+package compat;
+
+public interface CompatCallback {
+    void onSupportActionModeFinished(actionmode.SupportMode mode);
+}

@@ -1,0 +1,9 @@
+/*
+ * Replacement for emoji2's MetadataRepoLoader, as the merged library piece app/dispatch2/TaskRunner starts it
+ * (fonts.EmojiFontLoader).
+ */
+package fonts;
+
+public interface EmojiFontLoader {
+    void load(FontLoadCallback callback);
+}

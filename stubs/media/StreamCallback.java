@@ -1,0 +1,9 @@
+/*
+ * Replacement for a library stream callback that the merged library piece app/dispatch/DispatchRunnable completes
+ * (media.StreamCallback).
+ */
+package media;
+
+public interface StreamCallback {
+    void complete(Object result);
+}

@@ -1,0 +1,21 @@
+/*
+ * Replacement for Room's TableInfo.Index (name, uniqueness, columns and their orders), which the merged library piece
+ * app/util/AppUtils names schema.IndexInfo.
+ */
+package schema;
+
+import java.util.List;
+
+public final class IndexInfo {
+    public final String name;
+    public final boolean unique;
+    public final List columns;
+    public final List orders;
+
+    public IndexInfo(String name, boolean unique, List columns, List orders) {
+        this.name = name;
+        this.unique = unique;
+        this.columns = columns;
+        this.orders = orders;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Replacement for media3's TsPayloadReader.TrackIdGenerator, as the merged library piece
+ * app/media/core/MultiRoleWrapper is given it (ts.TrackIdSource).
+ */
+package ts;
+
+public final class TrackIdSource {
+    private int next;
+
+    public int generateNewId() {
+        return next++;
+    }
+}

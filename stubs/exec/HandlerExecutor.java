@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-public final class HandlerExecutor implements Executor {
+public class HandlerExecutor implements Executor {
     private final Handler handler;
 
     public HandlerExecutor(Handler handler) {

@@ -1,6 +1,7 @@
 /*
  * Replacement for firebase-common's package-private DelegatingScheduledExecutorService (an executor service that hands
- * its work to a delegate), which the merged library piece app/net/AndroidCompat names executors.DelegatingExecutor.
+ * its work to a delegate and may not be shut down), which the merged library piece app/net/AndroidCompat names
+ * executors.DelegatingExecutor.
  */
 package executors;
 
@@ -18,12 +19,12 @@ public class DelegatingExecutor extends AbstractExecutorService {
 
     @Override
     public void shutdown() {
-        delegate.shutdown();
+        throw new UnsupportedOperationException("Shutting down is not allowed.");
     }
 
     @Override
     public List<Runnable> shutdownNow() {
-        return delegate.shutdownNow();
+        throw new UnsupportedOperationException("Shutting down is not allowed.");
     }
 
     @Override

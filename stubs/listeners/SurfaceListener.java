@@ -1,7 +1,7 @@
 /*
  * Replacement for the surface callbacks of a media3 video renderer, as the merged library piece
  * app/callbacks/CallbackDispatcher implements them (listeners.SurfaceListener): the surface released, ready to render,
- * its overlay released. (The screen picker's onSelected and onCancel are listeners.ScreenSelectListener's.)
+ * its overlay released.
  */
 package listeners;
 

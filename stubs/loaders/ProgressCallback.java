@@ -1,12 +1,22 @@
 /*
- * Replacement for the image request listener (a progress shown while loading) that the merged library piece
- * app/callbacks/DispatchHolder implements as loaders.ProgressCallback: hideLoading when the image is there, onDone
- * when the request ends.
+ * Replacement for an image request listener (Glide's RequestListener, as Picasso's Callback here) that the merged
+ * library piece app/callbacks/DispatchHolder implements as loaders.ProgressCallback: hideLoading when the image is
+ * loaded, onDone when it failed.
  */
 package loaders;
 
-public interface ProgressCallback {
+public interface ProgressCallback extends com.squareup.picasso.Callback {
     void hideLoading();
 
     void onDone();
+
+    @Override
+    default void onSuccess() {
+        hideLoading();
+    }
+
+    @Override
+    default void onError(Exception e) {
+        onDone();
+    }
 }

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public final class ImmutableList<E> extends AbstractList<E> {
+public class ImmutableList<E> extends AbstractList<E> {
     private final List<E> items;
 
     ImmutableList(List<E> items) {

@@ -4,26 +4,14 @@
  */
 package app.collect;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class RegularImmutableList<E> extends AbstractList<E> {
+public final class RegularImmutableList<E> extends ImmutableList<E> {
     public static final ImmutableList<Object> EMPTY = ImmutableList.copyOf(Collections.emptyList());
-    private final List<E> items;
 
     public RegularImmutableList(List<E> items) {
-        this.items = Collections.unmodifiableList(new ArrayList<>(items));
-    }
-
-    @Override
-    public E get(int index) {
-        return items.get(index);
-    }
-
-    @Override
-    public int size() {
-        return items.size();
+        super(new ArrayList<>(items));
     }
 }

@@ -106,7 +106,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class CallbackDispatcher implements SurfaceListener, Transformer, ActivityResultCallback, DataCallback, LoginCallback, SeriesCategoryCallback, Invertible, TaskCallback, ConfigCallback, ValueMapper, ResultCallback, ChannelCollector, RenderCallback, com.squareup.picasso.Callback, listeners.ScreenSelectListener {
+public final class CallbackDispatcher implements SurfaceListener, Transformer, ActivityResultCallback, DataCallback, LoginCallback, SeriesCategoryCallback, Invertible, TaskCallback, ConfigCallback, ValueMapper, ResultCallback, ChannelCollector, RenderCallback, listeners.ScreenSelectListener {
 
     public final int type;
     public Object target;
@@ -129,17 +129,6 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     @Override
     public void hideLoading() {
         ((ProgressBar) target).setVisibility(8);
-    }
-
-    // Kind 19 is an image request's callback: the progress bar hides when the image loads or fails
-    @Override
-    public void onSuccess() {
-        hideLoading();
-    }
-
-    @Override
-    public void onError(Exception e) {
-        hideProgress();
     }
 
     @Override

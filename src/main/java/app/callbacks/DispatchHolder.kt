@@ -784,7 +784,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
         editor.apply()
         activity.findViewById<View>(R.id.tv_select)!!.setVisibility(8)
         activity.findViewById<View>(R.id.pb_select)!!.setVisibility(0)
-        Handler().postDelayed(DelayedAction(this, 6), 500L)
+        Handler().postDelayed(DispatchRunnable(this, 6), 500L)
     }
 
     fun currentStatus(): Status {

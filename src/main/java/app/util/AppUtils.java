@@ -962,7 +962,8 @@ public abstract class AppUtils {
 
     /** Picture-in-picture ratio of the video, kept within the 1:2.39 to 2.39:1 Android allows. */
     public static Rational getAspectRatio(Format format) {
-        return clampedRatio(format.width, format.height);
+        // The players ask before a video format is known too; that gives the 16:9 default.
+        return format == null ? clampedRatio(0, 0) : clampedRatio(format.width, format.height);
     }
 
     public static Rational getAspectRatio(VideoSize videoSize) {

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.Toasty;
 
+import app.dialog.DismissClickListener;
+import app.ui.DialogHolder;
+
 import com.lantabex.R;
 
 import java.util.Collections;
@@ -21,9 +24,8 @@ import prefs.PrefsHelper;
  * The parental control dialog of the settings: the PIN typed here becomes the password that locked categories and
  * channels ask for (ApiClient.getStoredPasswords). Opening it shows it.
  */
-public final class DialogHelper {
+public final class DialogHelper extends DialogHolder {
     public final Activity activity;
-    public final Dialog dialog;
 
     public DialogHelper(Activity activity) {
         this.activity = activity;
@@ -34,8 +36,8 @@ public final class DialogHelper {
         TextView save = dialog.findViewById(R.id.tv_unlock_adult);
         save.setText(R.string.save);
         save.setOnClickListener(view -> save(input));
-        dialog.findViewById(R.id.iv_close_adult).setOnClickListener(view -> dialog.dismiss());
-        dialog.findViewById(R.id.tv_cancel_adult).setOnClickListener(view -> dialog.dismiss());
+        dialog.findViewById(R.id.iv_close_adult).setOnClickListener(new DismissClickListener(this, 0));
+        dialog.findViewById(R.id.tv_cancel_adult).setOnClickListener(new DismissClickListener(this, 1));
         PrefsHelper.applyTransparentBackground(dialog, android.R.color.transparent);
         dialog.show();
         Window window = dialog.getWindow();

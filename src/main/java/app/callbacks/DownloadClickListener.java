@@ -17,6 +17,7 @@ import com.lantabex.activity.YouTubePlayerActivity;
 import data.ApiClient;
 import model.DownloadItem;
 import model.MovieItem;
+import report.ActionCallback;
 
 /**
  * The buttons of the movie details screen, one per kind: 0 download, 1 back, 2 favourite, 3 cancel the download,

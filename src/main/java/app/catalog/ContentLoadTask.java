@@ -276,7 +276,7 @@ public final class ContentLoadTask extends AsyncTaskBase {
                 return;
             case 1:
                 String result2 = (String) result;
-                ((DispatchHolder) this.callback).onEnd(this.results, result2);
+                ((DispatchHolder) this.callback).onLoadResult(this.results, result2);
                 return;
             default:
                 String result3 = (String) result;

@@ -11,9 +11,9 @@ import adapters.DateHolder;
 import app.ui.list.DownloadAdapter;
 import app.ui.list.CardViewHolder;
 import app.ui.list.ListingHolder;
-import adapters.GroupHolder;
-import adapters.ItemListAdapter;
-import adapters.ItemListListener;
+import app.ui.list.LiveHolder;
+import app.ui.list.MovieViewHolder;
+import app.ui.list.CategoryClickData;
 import adapters.LiveUrlHolder;
 import app.ui.list.ListViewHolder;
 import app.ui.list.ListHolder;
@@ -22,20 +22,19 @@ import app.playback.session.SessionDispatcher;
 import app.ui.list.MultiTypeAdapter;
 import app.callbacks.CallbackAdapter;
 import app.ui.list.ItemClickListener;
-import adapters.MovieItemHolder;
+import app.ui.list.CastViewHolder;
 import app.ui.list.PosterCardHolder;
-import adapters.OptionHolder;
+import model.CastMember;
 import app.ui.list.RadioAdapter;
 import app.ui.list.RadioHolder;
-import adapters.SeasonHolder;
+import app.ui.list.CategoryAdapter;
 import adapters.SelectableAdapter;
 import app.ui.list.CatchUpCategoryAdapter;
 import app.ui.list.OnItemPositionListener;
 import app.ui.list.SelectionListener;
 import app.ui.list.MediaCardAdapter;
-import adapters.SeriesItemHolder;
+import app.ui.list.CategoryHolder;
 import app.ui.list.MovieCardHolder;
-import adapters.SimilarHolder;
 import app.ui.list.RadioButtonViewHolder;
 import app.ui.list.LiveChannelHolder;
 import model.DurationOption;
@@ -64,7 +63,6 @@ import app.callbacks.DispatchRunnable;
 import callbacks.ActivityTask;
 import app.callbacks.CatchUpEpgHolder;
 import callbacks.DateCallback;
-import callbacks.ListCallback;
 import callbacks.LiveStreamCallback;
 import app.callbacks.CallbackDispatcher;
 import callbacks.PlayerCallback;
@@ -104,9 +102,8 @@ import epg.DateAdapter;
 
 import app.holder.ActivityHolder;
 
-import handlers.ActivityHandler;
 
-import helpers.ActivityHelper;
+import report.ActionCallback;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -120,7 +117,6 @@ import model.CategoryItem;
 import model.DownloadItem;
 import model.PageItem;
 import model.SelectOption;
-import model.MoreModel;
 import model.MovieItem;
 import model.NotificationItem;
 import model.DnsEntry;
@@ -131,15 +127,13 @@ import model.SeriesModel;
 import model.MenuItem2;
 import model.VpnProfile;
 
-import player.PlaybackState;
-import player.VideoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import data.ApiClient;
 
 
-import storage.LocalPrefs;
 
-import webplayer.WebVideoPlayer;
 
 // Shared click listener; the action code selects which screen's handling runs.
 public final class ActionClickListener implements View.OnClickListener {
@@ -179,21 +173,21 @@ public final class ActionClickListener implements View.OnClickListener {
         // branch, which expects the sign-in option list's adapter and holder.
         switch (action) {
             case 0 -> { // Toggle play / pause
-                PlayerController playVideo = (PlayerController) host;
+                PlayerControlsView playVideo = (PlayerControlsView) host;
                 ImageView iv_play = (ImageView) payload;
-                VideoPlayer mYouTubePlayer = playVideo.player;
-                if (((PlaybackState) playVideo.stateSource.state) == PlaybackState.PLAYING) {
+                YouTubePlayer mYouTubePlayer = playVideo.player;
+                if (playVideo.state == PlayerConstants.PlayerState.PLAYING) {
                     iv_play.setImageResource(R.drawable.ic_play);
-                    ((WebVideoPlayer) mYouTubePlayer).invoke(((WebVideoPlayer) mYouTubePlayer).target, "pauseVideo");
+                    mYouTubePlayer.pause();
                 } else {
                     iv_play.setImageResource(R.drawable.ic_pause);
-                    ((WebVideoPlayer) mYouTubePlayer).invoke(((WebVideoPlayer) mYouTubePlayer).target, "playVideo");
+                    mYouTubePlayer.play();
                 }
             }
             case 1 -> {
                 DetailsSeriesActivity activity = (DetailsSeriesActivity) host;
                 SeriesModel modelSeriesOne = (SeriesModel) payload;
-                new ActivityHelper(activity).open("Series - " + modelSeriesOne.name);
+                new ActionCallback(activity).show("Series - " + modelSeriesOne.name);
             }
             case 2 -> {
                 SettingFormatActivity activity = (SettingFormatActivity) host;
@@ -349,19 +343,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 perInterface.onPositionSelected(holder.getBindingAdapterPosition());
             }
             case 12 -> {
-                SelectableAdapter adapter = (SelectableAdapter) host;
-                GroupHolder holder = (GroupHolder) payload;
-                ActivityHandler perInterface = (ActivityHandler) adapter.callback;
-                CategoryItem modelCategory = (CategoryItem) ((List) adapter.data).get(holder.getBindingAdapterPosition());
+                ListHolder adapter = (ListHolder) host;
+                LiveHolder holder = (LiveHolder) payload;
+                SessionDispatcher perInterface = (SessionDispatcher) adapter.data;
+                LiveChannel modelCategory = (LiveChannel) ((List) adapter.itemList).get(holder.getBindingAdapterPosition());
                 int k = holder.getBindingAdapterPosition();
-                EPGTwoActivity activity = (EPGTwoActivity) perInterface.activity;
+                EPGTwoActivity activity = (EPGTwoActivity) perInterface.target;
                 // The activity's selected group and the adapter highlight are set before loadGroup
                 // runs, so both refer to the same index while the group loads.
-                activity.selectedGroup = k;
-                SelectableAdapter groupAdapter = activity.groupAdapter;
+                activity.selectedPosition = k;
+                ListHolder groupAdapter = activity.channelAdapter;
                 groupAdapter.selectedPosition = k;
                 groupAdapter.notifyDataSetChanged();
-                activity.loadGroup(k);
+                activity.selectChannel(k);
             }
             case 13 -> { // liveItemClicked
                 SelectableAdapter adapter = (SelectableAdapter) host;
@@ -461,7 +455,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EPGOneActivity activity = perInterface.activity;
                 // The row position is passed as the date index, and true is passed as the second
                 // argument.
-                activity.selectDate(date, true);
+                activity.selectPosition(date, true);
             }
             case 17 -> {
                 SelectableAdapter adapter = (SelectableAdapter) host;
@@ -481,21 +475,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 18 -> {
-                ItemListAdapter adapter = (ItemListAdapter) host;
-                MovieItemHolder holder = (MovieItemHolder) payload;
-                ItemListListener perInterface = (ItemListListener) adapter.listener;
+                MediaCardAdapter adapter = (MediaCardAdapter) host;
+                MovieViewHolder holder = (MovieViewHolder) payload;
+                CategoryClickData perInterface = (CategoryClickData) adapter.listener;
                 MovieItem model = (MovieItem) adapter.items.get(holder.getBindingAdapterPosition());
                 int position = holder.getBindingAdapterPosition();
                 // The key comes from the listener's owner at click time, not from a stored copy.
-                perInterface.callback.onMovieClick(perInterface.owner.getKey(), position);
+                perInterface.adapter.openMovie(perInterface.holder.getBindingAdapterPosition(), position);
             }
             case 19 -> {
-                ItemListAdapter adapter = (ItemListAdapter) host;
-                SeriesItemHolder holder = (SeriesItemHolder) payload;
-                ItemListListener perInterface = (ItemListListener) adapter.listener;
+                MediaCardAdapter adapter = (MediaCardAdapter) host;
+                MovieViewHolder holder = (MovieViewHolder) payload;
+                CategoryClickData perInterface = (CategoryClickData) adapter.listener;
                 SearchChannel model = (SearchChannel) adapter.items.get(holder.getBindingAdapterPosition());
                 int position = holder.getBindingAdapterPosition();
-                perInterface.callback.onSeriesClick(perInterface.owner.getKey(), position);
+                perInterface.adapter.openSeries(perInterface.holder.getBindingAdapterPosition(), position);
             }
             case 20 -> {
                 MediaCardAdapter adapter = (MediaCardAdapter) host;
@@ -507,14 +501,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 21 -> {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) host;
-                SimilarHolder holder = (SimilarHolder) payload;
-                ListCallback perInterface = (ListCallback) adapter.data;
-                MoreModel model = (MoreModel) adapter.items.get(holder.getBindingAdapterPosition());
+                CastViewHolder holder = (CastViewHolder) payload;
+                CallbackAdapter perInterface = (CallbackAdapter) adapter.data;
+                CastMember model = (CastMember) adapter.items.get(holder.getBindingAdapterPosition());
                 int position = holder.getBindingAdapterPosition();
-                DetailsMovieActivity activity = (DetailsMovieActivity) perInterface.activity;
-                ArrayList modelMoreList = (ArrayList) perInterface.list;
+                DetailsMovieActivity activity = (DetailsMovieActivity) perInterface.first;
+                ArrayList modelMoreList = (ArrayList) perInterface.second;
                 // A click here only shows the similar item's title as a short toast.
-                Toast.makeText(activity, ((MoreModel) modelMoreList.get(position)).title, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, ((CastMember) modelMoreList.get(position)).name, Toast.LENGTH_SHORT).show();
             }
             case 22 -> { // Notifications
                 MultiTypeAdapter adapter = (MultiTypeAdapter) host;
@@ -580,13 +574,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             }
             case 26 -> {
-                SelectableAdapter adapter = (SelectableAdapter) host;
-                SeasonHolder holder = (SeasonHolder) payload;
-                List modelEpisodes = (List) adapter.data;
+                CategoryAdapter adapter = (CategoryAdapter) host;
+                CategoryHolder holder = (CategoryHolder) payload;
+                List modelEpisodes = (List) adapter.items;
                 // A season with id "0" cannot be selected; clicking it leaves the current season
                 // and highlight unchanged.
                 if (!((SeasonModel) modelEpisodes.get(holder.getBindingAdapterPosition())).id.equals("0")) {
-                    SeriesCallback perInterface = (SeriesCallback) adapter.callback;
+                    SeriesCallback perInterface = (SeriesCallback) adapter.listener;
                     SeasonModel modelEpisodeOne = (SeasonModel) modelEpisodes.get(holder.getBindingAdapterPosition());
                     int k = holder.getBindingAdapterPosition();
                     DetailsSeriesActivity activity = perInterface.activity;
@@ -654,7 +648,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Downloads is the only option that keeps this screen open underneath.
                         activity.startActivity(new Intent(activity, DownloadActivity.class));
                     } else if (contentType.equals(activity.getString(R.string._local_storage))) {
-                        new LocalPrefs(activity);
+                        new ApiClient(activity);
                         // The login type is written before the local storage screen starts. apply
                         // updates the in-memory preferences at once, and the disk write happens in
                         // the background.

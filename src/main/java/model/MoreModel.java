@@ -1,8 +1,0 @@
-package model;
-
-/**
- * An entry of a movie's similar list.
- */
-public class MoreModel {
-    public String title;
-}

@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 
 import com.bumptech.glide.d_2;
 
-public class FontLoaderState implements fonts.EmojiFontLoader {
+public class FontLoaderState implements emoji.fonts.EmojiFontLoader {
     public final Object lock = new Object();
     public final Context context;
     public final shape.corner.PlaybackSupport fontProviderHelper;
@@ -29,7 +29,7 @@ public class FontLoaderState implements fonts.EmojiFontLoader {
 
     /** Loads the metadata on the executor (app/dispatch/DispatchRunnable kind 17); the callback is told the outcome. */
     @Override
-    public void load(fonts.FontLoadCallback loadCallback) {
+    public void load(emoji.fonts.FontLoadCallback loadCallback) {
         synchronized (lock) {
             callback = loadCallback.callback;
             if (executor == null) {
@@ -40,7 +40,7 @@ public class FontLoaderState implements fonts.EmojiFontLoader {
     }
 
     /** The first font that the provider gives for the request. */
-    public fonts.FontInfo retrieveFontInfo() throws Exception {
+    public emoji.fonts.FontInfo retrieveFontInfo() throws Exception {
         FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, request);
         if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
             throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
@@ -49,7 +49,7 @@ public class FontLoaderState implements fonts.EmojiFontLoader {
         if (fonts == null || fonts.length == 0) {
             throw new RuntimeException("fetchFonts failed (empty result)");
         }
-        return new fonts.FontInfo(fonts[0]);
+        return new emoji.fonts.FontInfo(fonts[0]);
     }
 
     public void cleanUp() {

@@ -7,7 +7,7 @@ package fontprovider;
 public final class FontProviderConfig {
     public final Object loader;
 
-    public FontProviderConfig(fonts.EmojiFontLoader loader) {
+    public FontProviderConfig(emoji.fonts.EmojiFontLoader loader) {
         this.loader = loader;
     }
 }

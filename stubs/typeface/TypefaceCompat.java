@@ -13,7 +13,7 @@ import androidx.core.provider.FontsContractCompat;
 public final class TypefaceCompat {
     public static final TypefaceCompat impl = new TypefaceCompat();
 
-    public Typeface k(Context context, fonts.FontInfo[] fonts, int style) {
+    public Typeface k(Context context, emoji.fonts.FontInfo[] fonts, int style) {
         FontsContractCompat.FontInfo[] infos = new FontsContractCompat.FontInfo[fonts.length];
         for (int i = 0; i < fonts.length; i++) {
             infos[i] = fonts[i].info;

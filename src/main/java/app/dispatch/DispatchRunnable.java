@@ -54,7 +54,7 @@ import executor.DelayedExecutor;
 
 import files.FontFileReader;
 
-import fonts.FontInfo;
+import emoji.fonts.FontInfo;
 
 import frame.FrameCallbackAdapter;
 

@@ -45,9 +45,9 @@ import session.RequestHolder;
 import tracking.EventDispatcher;
 import tracking.QueueTracker;
 
-import fonts.EmojiFontLoader;
-import fonts.FontLoadCallback;
-import fonts.FontLoaderState;
+import emoji.fonts.EmojiFontLoader;
+import emoji.fonts.FontLoadCallback;
+import emoji.fonts.FontLoaderState;
 
 import audio.EmojiCompatHolder;
 

@@ -52,7 +52,7 @@ import extractor.SeekTable
 import extractor.TimestampSearcher
 import extractor.TrackSink
 import fn.StepPredicate
-import fonts.FontLoadResult
+import emoji.fonts.FontLoadResult
 import holder.ObjectTriple
 import inapp.DataCollectionState
 import java.io.ByteArrayOutputStream

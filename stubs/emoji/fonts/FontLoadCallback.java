@@ -2,7 +2,7 @@
  * Replacement for emoji2's loader callback that shuts its executor down once told (merged library piece
  * app/dispatch2/TaskRunner): the callback it hands the result on to, and the executor.
  */
-package fonts;
+package emoji.fonts;
 
 import java.util.concurrent.ThreadPoolExecutor;
 

@@ -1,8 +1,8 @@
 /*
  * Replacement for androidx.core's FontsContractCompat.FontInfo as the merged library piece
- * app/dispatch/DispatchRunnable reads it (fonts.FontInfo): the result code and URI of a font from a provider.
+ * app/dispatch/DispatchRunnable reads it (emoji.fonts.FontInfo): the result code and URI of a font from a provider.
  */
-package fonts;
+package emoji.fonts;
 
 import android.net.Uri;
 

@@ -1,8 +1,8 @@
 /*
  * Replacement for emoji2's MetadataRepoLoader, as the merged library piece app/dispatch2/TaskRunner starts it
- * (fonts.EmojiFontLoader).
+ * (emoji.fonts.EmojiFontLoader).
  */
-package fonts;
+package emoji.fonts;
 
 public interface EmojiFontLoader {
     void load(FontLoadCallback callback);

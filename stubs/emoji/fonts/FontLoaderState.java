@@ -2,7 +2,7 @@
  * Emoji2's FontRequestMetadataLoader state under the name that the merged library piece app/dispatch2/TaskRunner gives
  * it: the same as emoji.FontLoaderState.
  */
-package fonts;
+package emoji.fonts;
 
 import android.content.Context;
 

@@ -1,8 +1,8 @@
 /*
  * Replacement for androidx.core's FontRequestWorker.TypefaceResult, as the merged library piece
- * app/media/core/MultiRoleWrapper reads it (fonts.FontLoadResult): the typeface or the result code.
+ * app/media/core/MultiRoleWrapper reads it (emoji.fonts.FontLoadResult): the typeface or the result code.
  */
-package fonts;
+package emoji.fonts;
 
 import android.graphics.Typeface;
 

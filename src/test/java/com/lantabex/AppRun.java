@@ -26,6 +26,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import catalog.SectionLoader;
+import data.ApiClient;
+import listeners.RequestListener;
 import standin.StandIns;
 
 /**
@@ -45,6 +48,38 @@ public final class AppRun {
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The stand-in's demo account, saved as a successful Xtream sign-in leaves it (CallbackDispatcher.onLoginEnd). */
+    public static void savedXtreamLogin() throws IOException {
+        ApiClient prefs = new ApiClient(app());
+        prefs.setLoginType("one_ui");
+        prefs.editor.putString("user_name", "demo").putString("user_pass", "demo123")
+                .putString("server_url", servers().baseUrl() + "/").putBoolean("islogged", true).apply();
+    }
+
+    /**
+     * Downloads live TV, movies and series of the saved account into the app's cache with the home screens' own
+     * loader, and dates the sections as the homes do.
+     */
+    public static void downloadSections() {
+        String[] dates = {"date_tv", "date_movies", "date_series"};
+        for (int kind = 0; kind < 3; kind++) {
+            String[] status = new String[1];
+            new SectionLoader(app(), new RequestListener() {
+                public void onStart() {
+                }
+
+                public void onRequestEnd(String result, String message) {
+                    status[0] = result;
+                }
+            }, kind).execute();
+            idleUntil("section " + kind, () -> status[0] != null);
+            if (!"1".equals(status[0])) {
+                throw new AssertionError("section " + kind + " not loaded: " + status[0]);
+            }
+            new ApiClient(app()).saveDate(dates[kind]);
+        }
     }
 
     /** No network: the device reports no active connection. */

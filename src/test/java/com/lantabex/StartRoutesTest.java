@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import data.ApiClient;
-
 /** The three routes of the start: new user, saved Xtream account, no network and no saved config. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutesTest {
@@ -35,10 +33,7 @@ public class StartRoutesTest {
 
     @Test
     public void savedXtreamAccountOpensItsHome() throws Exception {
-        ApiClient prefs = new ApiClient(AppRun.app());
-        prefs.setLoginType("one_ui");
-        prefs.editor.putString("user_name", "demo").putString("user_pass", "demo123")
-                .putString("server_url", AppRun.servers().baseUrl() + "/").putBoolean("islogged", true).apply();
+        AppRun.savedXtreamLogin();
 
         Activity screen = AppRun.launch();
 

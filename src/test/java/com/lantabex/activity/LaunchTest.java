@@ -1,0 +1,145 @@
+package com.lantabex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.lantabex.AppRun;
+import com.lantabex.R;
+import com.lantabex.activity.ui.ChristmasActivity;
+import com.lantabex.utils.helper.AppDatabaseHelper;
+import com.onesignal.internal.OneSignalImp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.notification.ServiceLocator;
+import data.ApiClient;
+import model.PlaylistItem;
+
+/** The start of the app: process start, boot, splash, the owner's config, and the first screen it picks. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void processStartOpensTheDatabaseAndStartsPush() {
+        MyApplication app = (MyApplication) AppRun.app();
+
+        AppRun.idleUntil("the database opened", app.databaseReady::get);
+
+        assertTrue(app.databaseHealthy.get());
+        OneSignalImp push = (OneSignalImp) ServiceLocator.services.getValue();
+        assertSame(app, push.context);
+        assertEquals(app.getString(R.string.onesignal_app_id), push.appId);
+    }
+
+    @Test
+    public void bootStartsTheLauncherUnlessAutoStartIsOff() {
+        AppRun.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(AppRun.app()).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        new ApiClient(AppRun.app()).editor.putBoolean("auto_start", false).apply();
+        AppRun.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(AppRun.nextStarted());
+    }
+
+    @Test
+    public void splashThenTheOwnersConfigIsStored() throws Exception {
+        assertEquals(SelectPlayerActivity.class.getName(), firstScreen().getComponent().getClassName());
+
+        ApiClient prefs = new ApiClient(AppRun.app());
+        assertTrue(prefs.getBoolean("is_trial"));
+        assertEquals("Ask the panel owner for a line.", prefs.getString("trial_note"));
+        assertEquals("Main server", new AppDatabaseHelper(AppRun.app()).getDnsEntries("tbl_dns_xui").get(0).title);
+        assertTrue(AppRun.texts(AppRun.open(new Intent(AppRun.app(), SelectPlayerActivity.class))
+                .getWindow().getDecorView()).contains("Terms"));
+    }
+
+    @Test
+    public void offlineErrorDialogExitsOrRetries() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) AppRun.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        AppRun.offline();
+        LauncherActivity launcher = (LauncherActivity) AppRun.launch();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isFinishing());
+
+        ShadowDialog.reset();
+        launcher = (LauncherActivity) AppRun.launch();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppRun.idleUntil("the start after Retry", () -> AppRun.nextStarted() != null);
+        assertEquals(SelectPlayerActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        assertFalse(new ApiClient(launcher).getString("trial_note").isEmpty());
+    }
+
+    @Test
+    public void offlineWithAnEarlierConfigGoesOn() throws Exception {
+        new ApiClient(AppRun.app()).editor.putBoolean("is_about", true).apply();
+        AppRun.offline();
+
+        assertEquals(SelectPlayerActivity.class.getName(), firstScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutWithSavedUsersOpensTheUsersList() throws Exception {
+        new AppDatabaseHelper(AppRun.app()).addUserAccount(
+                new PlaylistItem("", "Home", "demo", "demo123", AppRun.servers().baseUrl(), "xui"));
+
+        assertEquals(UsersListActivity.class.getName(), firstScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadedSectionsDueForUpdateOpenTheDataSync() throws Exception {
+        AppRun.savedXtreamLogin();
+        AppRun.downloadSections();
+
+        assertEquals(DataSyncActivity.class.getName(), firstScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void theConfigsThemePicksTheHome() throws Exception {
+        AppRun.savedXtreamLogin();
+        JsonObject config = AppRun.servers().data.getAsJsonObject("owner").getAsJsonObject("config");
+        synchronized (AppRun.servers().data) {
+            config.addProperty("is_theme", 6);
+        }
+        try {
+            assertEquals(ChristmasActivity.class.getName(), firstScreen().getComponent().getClassName());
+        } finally {
+            synchronized (AppRun.servers().data) {
+                config.addProperty("is_theme", 0);
+            }
+        }
+    }
+
+    /** Starts the launcher and returns the screen it opens, without opening it. */
+    private static Intent firstScreen() throws Exception {
+        AppRun.servers();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        AppRun.idleUntil("the launcher's first screen", () -> AppRun.nextStarted() != null);
+        assertTrue(launcher.get().isFinishing());
+        return shadowOf(AppRun.app()).getNextStartedActivity();
+    }
+}

@@ -2,6 +2,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -23,8 +24,9 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the outside hosts the app talks to, which can't be had here: starts, on 127.0.0.1 and one port
- * chosen at start, the IPTV panel (IptvPanel), the owner's panel at https://panel.example/api (OwnerPanel) and the
- * speed-test file https://speedtest.example/uploads/1Mo.dat, all serving from one data file (data.json here).
+ * chosen at start, the IPTV panel (IptvPanel), the owner's panel at https://panel.example/api (OwnerPanel), the
+ * speed-test file https://speedtest.example/uploads/1Mo.dat and a VPN provider's profiles
+ * (https://vpn.example/vpn/NAME.ovpn), all serving from one data file (data.json here).
  * The app reaches them through one setting: the system property lantabex.stubs, the base URL printed here, which
  * takes the place of the host of every placeholder address (https://NAME.example) in the code; start() sets it.
  * Run: java -cp target/classes:gson.jar standin.StandIns stubs/standin/data.json [port]
@@ -55,6 +57,7 @@ public final class StandIns {
         server.createContext("/", new IptvPanel(data));
         server.createContext("/api", new OwnerPanel(data));
         server.createContext("/uploads/", StandIns::speedTestFile);
+        server.createContext("/vpn/", exchange -> vpnProfile(exchange, data));
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in server");
             thread.setDaemon(true);
@@ -94,6 +97,19 @@ public final class StandIns {
             return;
         }
         send(exchange, 200, "application/octet-stream", new byte[Integer.parseInt(matcher.group(1)) * 1_000_000]);
+    }
+
+    // A VPN provider's profile host: vpn/NAME serves the .ovpn config of that file in the data file's "vpn" list.
+    private static void vpnProfile(HttpExchange exchange, JsonObject data) throws IOException {
+        String file = exchange.getRequestURI().getPath().substring("/vpn/".length());
+        for (JsonElement profile : data.getAsJsonArray("vpn")) {
+            if (file.equals(profile.getAsJsonObject().get("file").getAsString())) {
+                send(exchange, 200, "application/x-openvpn-profile",
+                        profile.getAsJsonObject().get("config").getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        send(exchange, 404, "text/plain", new byte[0]);
     }
 
     /** The query parameters and the form fields of the body (url-encoded or multipart), by name. */

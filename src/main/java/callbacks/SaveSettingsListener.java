@@ -10,6 +10,7 @@ import com.lantabex.R;
 import com.lantabex.activity.SettingUIActivity;
 
 import app.callbacks.DispatchRunnable;
+import app.config.AppConfig;
 
 /**
  * Save of the UI settings: every toggle (hidden ones keep the value they were loaded with) and the blur radius.
@@ -45,6 +46,8 @@ public final class SaveSettingsListener implements View.OnClickListener {
         editor.putBoolean("switch_snow_fall", snowFall.isChecked());
         editor.putInt("blur_radius", activity.blurRadius);
         editor.apply();
+        // One-shot flag: the home screens show their shimmer and snow again when they resume.
+        AppConfig.rewardsEnabled = true;
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
         activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(activity, 9), 500);

@@ -5,7 +5,9 @@ import android.view.View;
 import listeners.ScreenSelectListener;
 
 /**
- * The five layouts of the screen picker; screen is the layout handed to the callback.
+ * The five layouts of the screen picker. The picker numbers its buttons 4, 0, 1, 2, 3 from the first; the callback
+ * gets the button's place, 1 to 5, the layout that screen_data keeps and the settings preview shows (screen_one to
+ * screen_five).
  */
 public final class ScreenClickListener implements View.OnClickListener {
     public final ScreenSelectListener callback;
@@ -19,6 +21,6 @@ public final class ScreenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DialogHelper.dismissDialog();
-        callback.onSelected(screen);
+        callback.onSelected((screen + 1) % 5 + 1);
     }
 }

@@ -91,8 +91,8 @@ public final class ResponseHandler implements Callback {
         String icon = "";
         if (item.streamIcon != null && !item.streamIcon.isEmpty()) {
             File poster = new File(file.getParentFile(), tempName + ".jpg");
-            Request request = new Request.Builder().url(AppUtils.stubHost(item.streamIcon)).build();
-            try (Response answer = service.httpClient.client.newCall(request).execute();
+            // An episode's icon field holds its series name, no address: then there is no poster.
+            try (Response answer = service.httpClient.client.newCall(new Request.Builder().url(AppUtils.stubHost(item.streamIcon)).build()).execute();
                  OutputStream out = new FileOutputStream(poster)) {
                 if (answer.isSuccessful()) {
                     out.write(answer.body().bytes());

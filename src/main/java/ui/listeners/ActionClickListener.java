@@ -290,14 +290,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             String strTimeStart = timeFormat.format(startDate);
                             String strTimeEnd = timeFormat.format(endDate);
                             String streamStart = format.format(startDate);
-                            // Only the time of day is reparsed, so the duration comes from clock
-                            // times alone. Example: 20:00:00 to 21:30:00 gives 5,400,000 ms, which
+                            // The duration runs from the start to the end date, so one that ends
+                            // after midnight keeps its length. Example: 20:00:00 to 21:30:00 gives 5,400,000 ms, which
                             // is "90" minutes.
                             Date start = timeFormat.parse(strTimeStart);
                             Date end = timeFormat.parse(strTimeEnd);
 
                             if (start!=null && end!=null) {
-                                long millis = end.getTime() - start.getTime();
+                                long millis = endDate.getTime() - startDate.getTime();
 
                                 // Integer division drops leftover seconds, so 89 min 59 s is sent
                                 // as "89".

@@ -916,7 +916,7 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
         }
 
         try {
-            HashMap categories = new HashMap();
+            HashMap categories = new java.util.LinkedHashMap();
             this.parseCategoryList(key, new androidx.media3.decoder.mpegh.a_2(categories, 5));
             return StreamAdapter.orderedValues(ids, categories);
         }

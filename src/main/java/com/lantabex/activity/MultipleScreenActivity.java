@@ -160,15 +160,15 @@ public class MultipleScreenActivity extends BaseActivity {
     }
 
     /**
-     * A choice of the layout picker (or the saved one): 4 one slot, 0 two side by side, 1 three, 2 four as a grid,
-     * 3 two one above the other; any other value four as a grid.
+     * A choice of the layout picker (or the saved one): 1 one slot, 2 two side by side, 3 three, 4 four as a grid,
+     * 5 two one above the other; any other value four as a grid.
      */
     public final void showScreen(int choice) {
         switch (choice) {
-            case 4 -> { setLayout(1); setScreenCount(1); }
-            case 0 -> { setLayout(2); setScreenCount(2); }
-            case 1 -> { setLayout(1); setScreenCount(3); }
-            case 3 -> { setLayout(3); setScreenCount(2); }
+            case 1 -> { setLayout(1); setScreenCount(1); }
+            case 2 -> { setLayout(2); setScreenCount(2); }
+            case 3 -> { setLayout(1); setScreenCount(3); }
+            case 5 -> { setLayout(3); setScreenCount(2); }
             default -> { setLayout(1); setScreenCount(4); }
         }
     }

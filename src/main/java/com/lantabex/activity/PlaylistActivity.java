@@ -130,7 +130,7 @@ public class PlaylistActivity extends BaseActivity {
         TextView tvUserName = findViewById(R.id.tv_user_name);
         try{
             // The shown text is the label, one space, then the user name.
-            tvUserName.setText(getString(R.string.user_list_user_name) + " " + session.getUserName());
+            tvUserName.setText(getString(R.string.user_list_user_name) + " " + session.getProfileName());
         }catch (Exception ignored){
             Random random = AppUtils.random;
         }

@@ -922,7 +922,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     }
                 }
                 if (isSeriesSaved("recent_series", seriesId)) {
-                    db.delete("recent_series", "series_id=?", new String[]{seriesId});
+                    db.delete("recent_series", "series_id=? AND user_id=?", new String[]{seriesId, session.getUserId()});
                 }
             }
             String cover = cipher.encrypt(item.posterPath.replace(" ", "%20"));

@@ -1,0 +1,80 @@
+package com.lantabex.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lantabex.AppRun;
+import com.lantabex.R;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import app.dialog.DialogHelper;
+import app.stream.parser.StreamAdapter;
+import data.ApiClient;
+import theme.ThemeUtils;
+
+/** The tile homes of an Xtream account, one per theme, chosen by the app config's is_theme. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeHomesTest {
+
+    /**
+     * What a device does and Robolectric doesn't: the manifest's library content provider (Picasso's) is created at
+     * the start, frames come with the clock (the snow asks for a frame from each frame), and a new process has no
+     * dialog of an earlier one.
+     */
+    @Before
+    public void likeADevice() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ShadowChoreographer.setPaused(true);
+        DialogHelper.currentDialog = null;
+    }
+
+    @Test
+    public void launcherOpensTheHomeOfTheConfiguredTheme() throws Exception {
+        JsonObject config = AppRun.servers().data.getAsJsonObject("owner").getAsJsonObject("config");
+        config.addProperty("is_theme", 9);
+        try {
+            AppRun.savedXtreamLogin();
+
+            Activity home = AppRun.launch();
+
+            assertEquals(VUIActivity.class, home.getClass());
+        } finally {
+            config.addProperty("is_theme", 0);
+        }
+    }
+
+    @Test
+    public void everyTileThemeDownloadsLiveTvFromItsTile() throws Exception {
+        AppRun.savedXtreamLogin();
+        ApiClient prefs = new ApiClient(AppRun.app());
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        for (int theme = 0; theme < 10; theme++) {
+            prefs.editor.putInt("is_theme", theme).apply();
+            ThemeUtils.goHome(from);
+            Activity home = AppRun.open(shadowOf(AppRun.app()).getNextStartedActivity());
+
+            home.findViewById(R.id.select_live).performClick();
+            AppRun.idleUntil(home.getClass().getSimpleName() + "'s live TV",
+                    () -> home.findViewById(R.id.vw_live_tv).getVisibility() == View.GONE);
+
+            String name = home.getClass().getSimpleName();
+            assertTrue(name, new StreamAdapter(AppRun.app(), 6).getStringPref("json_live", "").contains("News One"));
+            assertTrue(name, !prefs.getDate("date_tv").isEmpty());
+            new StreamAdapter(AppRun.app(), 6).clearCachedJson();
+            prefs.removeDate("date_tv");
+            home.finish();
+        }
+    }
+}

@@ -6,9 +6,6 @@ import app.callbacks.DataLoadTask;
 import app.callbacks.DispatchHolder;
 import app.callbacks.EpgLoadTask;
 import catalog.SectionLoader;
-import model.CategoryItem;
-import model.MediaSection;
-import model.MovieItem;
 
 /**
  * The movies tab of the VibeUI home (tab 0).
@@ -17,9 +14,8 @@ public final class MoviesFragment extends SectionsFragment {
 
     public final ArrayList movieItems = new ArrayList();
 
-    @Override
-    String dateKey() {
-        return "date_movies";
+    public MoviesFragment() {
+        super(true);
     }
 
     @Override
@@ -47,24 +43,7 @@ public final class MoviesFragment extends SectionsFragment {
         showLoading(fragment, loading);
     }
 
-    /** The slider of the newest movies. */
-    public void buildSections(ArrayList sections, ArrayList movies) {
-        sections.add(slider(movies, true));
-    }
-
-    /** One row per category that has movies. */
     public static void buildCategorySections(ArrayList categories, ArrayList sections, ArrayList movies) {
-        for (Object object : categories) {
-            CategoryItem category = (CategoryItem) object;
-            MediaSection section = row(category.id, category.name);
-            for (Object movie : movies) {
-                if (category.id.equals(((MovieItem) movie).categoryId)) {
-                    section.movies.add(movie);
-                }
-            }
-            if (!section.movies.isEmpty()) {
-                sections.add(section);
-            }
-        }
+        categoryRows(categories, sections, movies, true);
     }
 }

@@ -17,7 +17,10 @@ import java.util.ArrayList;
 import app.stream.parser.StreamAdapter;
 import app.ui.list.HomeAdapter;
 import data.ApiClient;
+import model.CategoryItem;
 import model.MediaSection;
+import model.MovieItem;
+import model.SearchChannel;
 
 /**
  * The movies and series tabs of the VibeUI home: a slider of the newest titles and one row per category, built from
@@ -46,8 +49,17 @@ public abstract class SectionsFragment extends Fragment {
     public boolean isLoading = false;
     public boolean isLoaded = false;
 
+    /** True on the movies tab, false on the series tab. */
+    final boolean movies;
+
+    SectionsFragment(boolean movies) {
+        this.movies = movies;
+    }
+
     /** "date_movies" or "date_series": the section's download date, also the HomeAdapter's section type. */
-    abstract String dateKey();
+    final String dateKey() {
+        return movies ? "date_movies" : "date_series";
+    }
 
     /** The sections of the first page. */
     abstract ArrayList firstPage();
@@ -126,19 +138,32 @@ public abstract class SectionsFragment extends Fragment {
     }
 
     /** The slider (the first 10 titles, newest first) before the category rows. */
-    static MediaSection slider(ArrayList items, boolean movies) {
+    public void buildSections(ArrayList sections, ArrayList items) {
         MediaSection section = new MediaSection();
         section.type = "slider";
         section.title = "";
         (movies ? section.movies : section.series).addAll(items.subList(0, Math.min(10, items.size())));
-        return section;
+        sections.add(section);
     }
 
-    static MediaSection row(String categoryId, String title) {
-        MediaSection section = new MediaSection();
-        section.type = "data";
-        section.categoryId = categoryId;
-        section.title = title;
-        return section;
+    /** One row per category that has movies (MovieItem) or series (SearchChannel). */
+    static void categoryRows(ArrayList categories, ArrayList sections, ArrayList items, boolean movies) {
+        for (Object object : categories) {
+            CategoryItem category = (CategoryItem) object;
+            MediaSection section = new MediaSection();
+            section.type = "data";
+            section.categoryId = category.id;
+            section.title = category.name;
+            ArrayList rows = movies ? section.movies : section.series;
+            for (Object item : items) {
+                String categoryId = movies ? ((MovieItem) item).categoryId : ((SearchChannel) item).categoryId;
+                if (category.id.equals(categoryId)) {
+                    rows.add(item);
+                }
+            }
+            if (!rows.isEmpty()) {
+                sections.add(section);
+            }
+        }
     }
 }

@@ -2,13 +2,10 @@ package app.ui.fragments;
 
 import java.util.ArrayList;
 
-import app.callbacks.DataLoadTask;
 import app.callbacks.CallbackDispatcher;
+import app.callbacks.DataLoadTask;
 import app.callbacks.EpgLoadTask;
 import catalog.SectionLoader;
-import model.CategoryItem;
-import model.MediaSection;
-import model.SearchChannel;
 
 /**
  * The series tab of the VibeUI home (tab 2).
@@ -17,9 +14,8 @@ public final class SeriesFragment extends SectionsFragment {
 
     public final ArrayList seriesItems = new ArrayList();
 
-    @Override
-    String dateKey() {
-        return "date_series";
+    public SeriesFragment() {
+        super(false);
     }
 
     @Override
@@ -47,24 +43,7 @@ public final class SeriesFragment extends SectionsFragment {
         showLoading(fragment, loading);
     }
 
-    /** The slider of the newest series. */
-    public void buildSections(ArrayList sections, ArrayList series) {
-        sections.add(slider(series, false));
-    }
-
-    /** One row per category that has series. */
     public static void buildCategorySections(ArrayList categories, ArrayList sections, ArrayList series) {
-        for (Object object : categories) {
-            CategoryItem category = (CategoryItem) object;
-            MediaSection section = row(category.id, category.name);
-            for (Object item : series) {
-                if (category.id.equals(((SearchChannel) item).categoryId)) {
-                    section.series.add(item);
-                }
-            }
-            if (!section.series.isEmpty()) {
-                sections.add(section);
-            }
-        }
+        categoryRows(categories, sections, series, false);
     }
 }

@@ -1,13 +1,8 @@
 package com.lantabex.activity.ui;
 
-import static java.lang.Boolean.FALSE;
-import static java.lang.Boolean.TRUE;
-
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -20,7 +15,6 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import app.callbacks.DataLoadTask;
-import app.catalog.RequestTask;
 import app.config.AppConfig;
 import app.ui.callbacks.MovieCarouselTask;
 import app.ui.callbacks.MovieLogoutCallback;
@@ -29,11 +23,7 @@ import app.ui.callbacks.MovieMenuClickListener;
 import app.ui.callbacks.MovieProgressTask;
 import app.ui.callbacks.MovieUiCallback;
 import app.ui.callbacks.MovieUiListener;
-import app.util.AppUtils;
-import catalog.SectionLoader;
-import data.ApiClient;
 import model.ContentItem;
-import prefs.PrefsHelper;
 import theme.ThemeUtils;
 
 /**
@@ -46,18 +36,8 @@ public class MovieUiActivity extends ThemeHomeActivity {
     /** Read by the window-insets listener of this screen (MultiRegistryHandler kind 5). */
     public static final int defaultTab = 0;
 
-    public ApiClient prefs;
-    /** The same preferences helper as prefs, under the name the tile callbacks use. */
-    public ApiClient sharedPref;
-
-    /** Progress of each section's download: its bar, the main-looper handler that steps it and its counter (0-100). */
-    public ProgressBar liveProgress, movieProgress, serialsProgress;
-    /** The series bar under the name the download callback uses. */
-    public ProgressBar seriesProgress;
-    public final Handler liveHandler = new Handler(Looper.getMainLooper());
-    public final Handler movieHandler = new Handler(Looper.getMainLooper());
-    public final Handler serialsHandler = new Handler(Looper.getMainLooper());
-    public final Handler seriesHandler = serialsHandler;
+    /** Each section's download bar (the series one also as seriesProgress) and its counter (0-100). */
+    public ProgressBar liveProgress, movieProgress, serialsProgress, seriesProgress;
     public int liveProgressValue = 0;
     public int movieProgressValue = 0;
     public int serialsProgressValue = 0;
@@ -78,61 +58,25 @@ public class MovieUiActivity extends ThemeHomeActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        prefs = new ApiClient(this);
-        sharedPref = prefs;
-        initHome(prefs, 5);
-        liveProgress = findViewById(R.id.pb_live_tv);
-        movieProgress = findViewById(R.id.pb_movie);
-        serialsProgress = findViewById(R.id.pb_serials);
-        seriesProgress = serialsProgress;
-
-        findViewById(R.id.select_live).setOnClickListener(new MovieMenuClickListener(this, 0));
-        findViewById(R.id.select_movie).setOnClickListener(new MovieMenuClickListener(this, 1));
-        findViewById(R.id.select_serials).setOnClickListener(new MovieMenuClickListener(this, 2));
-        findViewById(R.id.select_epg).setOnClickListener(new MovieMenuClickListener(this, 3));
-        findViewById(R.id.select_multiple_screen).setOnClickListener(new MovieMenuClickListener(this, 4));
-        findViewById(R.id.iv_notifications).setOnClickListener(new MovieMenuClickListener(this, 5));
-        findViewById(R.id.select_catch_up).setOnClickListener(new MovieMenuClickListener(this, 6));
-        findViewById(R.id.iv_radio).setOnClickListener(new MovieMenuClickListener(this, 7));
-        findViewById(R.id.iv_file_download).setOnClickListener(new MovieMenuClickListener(this, 8));
-        findViewById(R.id.iv_profile).setOnClickListener(new MovieMenuClickListener(this, 9));
-        findViewById(R.id.iv_profile_re).setOnClickListener(new MovieMenuClickListener(this, 10));
-        findViewById(R.id.iv_settings).setOnClickListener(new MovieMenuClickListener(this, 11));
-        findViewById(R.id.select_live).setOnLongClickListener(new MovieLongClickListener(this, 0));
-        findViewById(R.id.select_movie).setOnLongClickListener(new MovieLongClickListener(this, 1));
-        findViewById(R.id.select_serials).setOnLongClickListener(new MovieLongClickListener(this, 2));
+        initHome(5);
+        liveProgress = bars[0];
+        movieProgress = bars[1];
+        serialsProgress = seriesProgress = bars[2];
+        setClicks(kind -> new MovieMenuClickListener(this, kind), R.id.select_live, R.id.select_movie,
+                R.id.select_serials, R.id.select_epg, R.id.select_multiple_screen, R.id.iv_notifications,
+                R.id.select_catch_up, R.id.iv_radio, R.id.iv_file_download, R.id.iv_profile, R.id.iv_profile_re,
+                R.id.iv_settings);
+        setLongClicks(kind -> new MovieLongClickListener(this, kind));
         showAllSections();
-
-        // Signs in again to refresh the account details (status, expiry, connections).
-        if (NetworkUtils.isConnected(this)) {
-            new RequestTask(new MovieUiListener(this, 2), prefs.getServerUrl(), AppUtils.encodeCredentials(prefs.getUserName(), prefs.getPassword())).execute();
-        }
+        refreshAccount(new MovieUiListener(this, 2));
 
         // The banner's posters come from the owner's panel; posters kept from an earlier visit show at once.
         refreshContent();
         if (NetworkUtils.isConnected(this)) {
             new DataLoadTask(new MovieUiListener(this, 1), new AdManager(this).buildApiRequest("get_poster", "movie_ui", "", "", "")).execute();
         }
-
-        // One-shot flags raised by the data sync: the refreshed live list or series list is shown with its bar.
-        if (AppConfig.lastErrorCode.equals("1")) {
-            AppConfig.lastErrorCode = "0";
-            liveProgress.setVisibility(View.VISIBLE);
-            liveProgressValue = 0;
-            liveProgress.setProgress(0);
-            setLiveOverlays(View.VISIBLE);
-            liveHandler.postDelayed(new MovieProgressTask(this, 3), 10);
-        }
-        if (AppConfig.lastStatusCode.equals("1")) {
-            AppConfig.lastStatusCode = "0";
-            serialsProgress.setVisibility(View.VISIBLE);
-            serialsProgressValue = 0;
-            serialsProgress.setProgress(0);
-            findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-            serialsHandler.postDelayed(new MovieProgressTask(this, 4), 10);
-        }
+        showSynced(new MovieProgressTask(this, 3), new MovieProgressTask(this, 4));
         startHome(new MovieCarouselTask(this, 1), 25);
     }
 
@@ -149,21 +93,15 @@ public class MovieUiActivity extends ThemeHomeActivity {
     }
 
     public final void loadLiveTv() {
-        if (canLoad(liveProgress)) {
-            new SectionLoader(this, new MovieUiCallback(this, 0), 0).execute();
-        }
+        loadSection(0, new MovieUiCallback(this, 0));
     }
 
     public final void loadMovies() {
-        if (canLoad(movieProgress)) {
-            new SectionLoader(this, new MovieUiListener(this, 0), 1).execute();
-        }
+        loadSection(1, new MovieUiListener(this, 0));
     }
 
     public final void loadSerials() {
-        if (canLoad(serialsProgress)) {
-            new SectionLoader(this, new MovieUiCallback(this, 1), 2).execute();
-        }
+        loadSection(2, new MovieUiCallback(this, 1));
     }
 
     public final boolean isTvDataAvailable() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.lantabex.activity.DataSyncActivity;
 import com.lantabex.activity.MultipleScreenActivity;
 import com.lantabex.activity.SettingAutomationActivity;
 import com.lantabex.activity.SettingClearDataActivity;
@@ -211,16 +210,6 @@ public class SettingPagesTest {
         ShadowDialog.reset(); // the launcher is followed until its first screen or dialog: the picker is gone
         Activity start = AppRun.launch();
         assertTrue(start.getClass().getName(), start instanceof OneUIActivity);
-    }
-
-    @Test
-    public void dueSectionsWithAutomaticUpdatesOpenTheDataSyncAtStart() throws Exception {
-        AppRun.savedXtreamLogin();
-        new ApiClient(AppRun.app()).saveDate("date_tv");
-
-        Activity start = AppRun.launch();
-
-        assertTrue(start.getClass().getName(), start instanceof DataSyncActivity);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lantabex.activity.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,10 +69,11 @@ public class PosterBannersTest {
 
         SportsActivity home = (SportsActivity) AppRun.open(new Intent(AppRun.app(), SportsActivity.class));
         ImageView poster = home.findViewById(R.id.iv_poster_1);
-        AppRun.idleUntil("the poster", () -> poster.getDrawable() instanceof BitmapDrawable);
+        // the layout's own placeholder is a picture too: the poster is the loader's 8 x 4 one
+        AppRun.idleUntil("the poster", () -> poster.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth() == 8);
 
         assertEquals(List.of("https://panel.example/posters/final.png"), images);
-        assertTrue(((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth() > 0);
     }
 
     @Test
@@ -83,7 +83,9 @@ public class PosterBannersTest {
         try {
             MovieUiActivity home = (MovieUiActivity) AppRun.open(new Intent(AppRun.app(), MovieUiActivity.class));
             ImageView banner = home.findViewById(R.id.iv_banner);
-            AppRun.idleUntil("the first poster", () -> banner.getDrawable() instanceof BitmapDrawable);
+            // the layout's own placeholder is a picture too: the poster is the loader's 8 x 4 one
+            AppRun.idleUntil("the first poster", () -> banner.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() == 8);
             assertEquals(List.of("https://panel.example/posters/night-chase.png"), images);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));

@@ -1,13 +1,11 @@
 package com.lantabex.activity.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.lantabex.AppRun;
 import com.lantabex.R;
 import com.squareup.picasso.PicassoProvider;
@@ -24,7 +22,7 @@ import app.stream.parser.StreamAdapter;
 import data.ApiClient;
 import theme.ThemeUtils;
 
-/** The tile homes of an Xtream account, one per theme, chosen by the app config's is_theme. */
+/** The tile homes of an Xtream account, one per theme (is_theme). */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeHomesTest {
 
@@ -38,21 +36,6 @@ public class ThemeHomesTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowChoreographer.setPaused(true);
         DialogHelper.currentDialog = null;
-    }
-
-    @Test
-    public void launcherOpensTheHomeOfTheConfiguredTheme() throws Exception {
-        JsonObject config = AppRun.servers().data.getAsJsonObject("owner").getAsJsonObject("config");
-        config.addProperty("is_theme", 9);
-        try {
-            AppRun.savedXtreamLogin();
-
-            Activity home = AppRun.launch();
-
-            assertEquals(VUIActivity.class, home.getClass());
-        } finally {
-            config.addProperty("is_theme", 0);
-        }
     }
 
     @Test

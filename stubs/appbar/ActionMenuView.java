@@ -4,13 +4,13 @@
  */
 package appbar;
 
-import menu.MenuModel;
+import app.view.menu.MenuBuilder;
 
 public class ActionMenuView {
     public Object S;
     public Presenter N;
 
     public interface Presenter {
-        void updateMenu(MenuModel menu);
+        void updateMenu(MenuBuilder menu);
     }
 }

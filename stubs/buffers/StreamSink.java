@@ -7,6 +7,8 @@ package buffers;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import buffer.DataBuffer;
+
 public final class StreamSink {
     private final OutputStream output;
     private final Deadline deadline;

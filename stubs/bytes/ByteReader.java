@@ -1,12 +1,15 @@
 /*
  * Replacement for two readers that the app's shrinker merged under the name bytes.ByteReader (merged library piece
  * app/util/AppUtils): protobuf's array reader (ByteReader(data, 1, (byte) 0): varints and skips, with a limit) and
- * media3's bit reader ParsableBitArray (ByteReader(data, limit): readBits and the bit position).
+ * media3's bit reader ParsableBitArray (ByteReader(data, limit): readBits and the bit position), which
+ * app/media/core/MultiRoleWrapper imports as BitReader.
  */
 package bytes;
 
 public final class ByteReader {
     public final byte[] buffer;
+    /** The bit reader's name for buffer. */
+    public final byte[] data;
     public final int limit;
     public int position;
     public int lastTag;
@@ -15,12 +18,14 @@ public final class ByteReader {
     /** The protobuf reader over the whole array; kind and marker are those of its merged class. */
     public ByteReader(byte[] data, int kind, byte marker) {
         this.buffer = data;
+        this.data = data;
         this.limit = data.length;
     }
 
     /** The bit reader over the first limit bytes. */
     public ByteReader(byte[] data, int limit) {
         this.buffer = data;
+        this.data = data;
         this.limit = limit;
     }
 
@@ -53,6 +58,14 @@ public final class ByteReader {
     public void setBitPosition(int bitPosition) {
         position = bitPosition / 8;
         bitOffset = bitPosition % 8;
+    }
+
+    public void setPosition(int bitPosition) {
+        setBitPosition(bitPosition);
+    }
+
+    public void skipBits(int numBits) {
+        setBitPosition(getBitPosition() + numBits);
     }
 
     /** Reads numBits (up to 32) bits, most significant first. */

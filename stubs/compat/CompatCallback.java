@@ -5,5 +5,5 @@
 package compat;
 
 public interface CompatCallback {
-    void onSupportActionModeFinished(actionmode.SupportMode mode);
+    void onSupportActionModeFinished(app.view.SupportActionMode mode);
 }

@@ -18,7 +18,7 @@ public class CompatDelegate {
     public View actionModeView;
     public ViewPropertyAnimatorCompat fadeAnim;
     public Object appCompatCallback;
-    public actionmode.SupportMode actionMode;
+    public app.view.SupportActionMode actionMode;
     public int backCallbackUpdates;
 
     public CompatDelegate(Window window, View subDecor) {

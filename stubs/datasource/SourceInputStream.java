@@ -1,6 +1,6 @@
 /*
- * Replacement for media3's DataSourceInputStream, as the merged library piece app/media/core/MultiRoleWrapper parses
- * from it (datasource.SourceInputStream).
+ * Replacement for media3's DataSourceInputStream, as the merged library pieces app/media/core/MultiRoleWrapper and
+ * app/callbacks/DispatchHolder parse from it (datasource.SourceInputStream).
  */
 package datasource;
 

@@ -6,8 +6,10 @@ package menu;
 
 import android.view.MenuItem;
 
-public interface MenuCallback {
-    boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+import app.view.menu.MenuBuilder;
 
-    void updateMenu(MenuModel menu);
+public interface MenuCallback {
+    boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
+
+    void updateMenu(MenuBuilder menu);
 }

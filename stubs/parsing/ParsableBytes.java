@@ -1,7 +1,8 @@
 /*
  * Replacement for media3's ParsableByteArray in the form of its older releases (public data, position and limit
  * fields), which the merged library pieces app/util/AppUtils and app/callbacks/CallbackDispatcher name
- * parsing.ParsableBytes: big-endian reads over a byte array.
+ * parsing.ParsableBytes (app/media/core/MultiRoleWrapper imports it as ByteReader): big-endian reads over a byte array,
+ * between position and limit.
  */
 package parsing;
 
@@ -25,6 +26,10 @@ public final class ParsableBytes {
         this.position = 0;
     }
 
+    public void reset(int limit, byte[] data) {
+        reset(data, limit);
+    }
+
     /** Makes the array hold limit bytes, from position 0. */
     public void reset(int limit) {
         if (data.length < limit) {
@@ -38,12 +43,30 @@ public final class ParsableBytes {
         this.position = position;
     }
 
+    public int bytesLeft() {
+        return limit - position;
+    }
+
     public void skip(int count) {
+        position += count;
+    }
+
+    public void skipBytes(int count) {
         position += count;
     }
 
     public int readUnsignedByte() {
         return data[position++] & 0xff;
+    }
+
+    public int readUnsignedShort() {
+        return (readUnsignedByte() << 8) | readUnsignedByte();
+    }
+
+    /** Copies length bytes into target at offset. */
+    public void readBytes(int offset, int length, byte[] target) {
+        System.arraycopy(data, position, target, offset, length);
+        position += length;
     }
 
     public int readInt() {

@@ -9,5 +9,5 @@ import android.net.Uri;
 import java.io.IOException;
 
 public interface StreamParser {
-    Object parse(Uri uri, streams.SourceInputStream input) throws IOException;
+    Object parse(Uri uri, datasource.SourceInputStream input) throws IOException;
 }

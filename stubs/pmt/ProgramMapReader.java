@@ -14,7 +14,7 @@ public final class ProgramMapReader {
         this.pid = pid;
     }
 
-    public void onSection(util.ByteReader data) {
+    public void onSection(parsing.ParsableBytes data) {
         extractor.remainingPmts--;
     }
 }

@@ -1,17 +1,8 @@
 /*
- * Replacement for OkHttp's Headers.Builder, as the merged library piece app/net/StringCacheWriter names it
- * storage.KeyValueStore: names and values, in order.
+ * OkHttp's Headers.Builder under the name that the merged library piece app/net/StringCacheWriter gives it
+ * (storage.KeyValueStore): the same as app.headers.HeaderList.
  */
 package storage;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public final class KeyValueStore {
-    public final List<String> namesAndValues = new ArrayList<>();
-
-    public void add(String name, String value) {
-        namesAndValues.add(name);
-        namesAndValues.add(value.trim());
-    }
+public final class KeyValueStore extends app.headers.HeaderList {
 }

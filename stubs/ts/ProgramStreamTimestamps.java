@@ -5,10 +5,10 @@
  */
 package ts;
 
-import util.ByteReader;
+import parsing.ParsableBytes;
 
 public final class ProgramStreamTimestamps {
-    public static long readScr(ByteReader buffer) {
+    public static long readScr(ParsableBytes buffer) {
         int start = buffer.position;
         if (buffer.bytesLeft() < 9) {
             return -9223372036854775807L;

@@ -11,7 +11,7 @@ public final class SectionAssembler {
         this.reader = reader;
     }
 
-    public void consume(util.ByteReader section) {
+    public void consume(parsing.ParsableBytes section) {
         reader.onSection(section);
     }
 }

@@ -7,5 +7,5 @@ package ts;
 public interface SectionConsumer {
     void onStreamStart(util.TimeAdjuster timestampAdjuster, extractor.OutputSink output, TrackIdSource idGenerator);
 
-    void consume(util.ByteReader data);
+    void consume(parsing.ParsableBytes data);
 }

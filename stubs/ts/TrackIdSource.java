@@ -5,9 +5,4 @@
 package ts;
 
 public final class TrackIdSource {
-    private int next;
-
-    public int generateNewId() {
-        return next++;
-    }
 }

@@ -8,7 +8,7 @@ package wire;
 public final class ReverseWriter {
     public byte[] bytes = new byte[16];
     public int position = bytes.length;
-    public final buffers.DataBuffer buffer = new buffers.DataBuffer();
+    public final buffer.DataBuffer buffer = new buffer.DataBuffer();
 
     /** Makes room for byteCount bytes before the position. */
     public void reserve(int byteCount) {

@@ -6,7 +6,7 @@ package app.headers;
 
 import okhttp3.Headers;
 
-public final class HeaderList {
+public class HeaderList {
     public final Headers.Builder builder = new Headers.Builder();
 
     public HeaderList add(String name, String value) {

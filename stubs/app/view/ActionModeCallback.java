@@ -1,6 +1,6 @@
 /*
- * Replacement for appcompat's ActionMode.Callback, as the merged library piece app/dispatch3/MultiTypeHolder
- * implements it (app.view.ActionModeCallback).
+ * Replacement for appcompat's ActionMode.Callback, as the merged library pieces app/dispatch3/MultiTypeHolder and
+ * app/media/core/MultiRoleWrapper (as ModeCallback) implement it (app.view.ActionModeCallback).
  */
 package app.view;
 

@@ -1,6 +1,6 @@
 /*
  * Replacement for appcompat's ActionMode, as the merged library piece app/dispatch3/MultiTypeHolder wraps it
- * (app.view.SupportActionMode).
+ * (app.view.SupportActionMode) and app/media/core/MultiRoleWrapper is given it (as SupportMode).
  */
 package app.view;
 

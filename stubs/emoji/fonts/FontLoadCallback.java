@@ -17,14 +17,6 @@ public final class FontLoadCallback {
         this.executor = executor;
     }
 
-    public void onFailed(Throwable error) {
-        try {
-            callback.u(error);
-        } finally {
-            executor.shutdown();
-        }
-    }
-
     public void onLoaded(app.dispatch3.MultiTypeHolder metadata) {
         try {
             callback.v(metadata);

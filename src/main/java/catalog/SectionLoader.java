@@ -12,7 +12,6 @@ import app.stream.parser.StreamAdapter;
 import app.util.AppUtils;
 import app.util.AsyncTaskBase;
 import data.ApiClient;
-import listeners.RequestListener;
 import listeners.ResultCallback;
 
 /**
@@ -31,22 +30,13 @@ public final class SectionLoader extends AsyncTaskBase {
             {"get_series_categories", "get_series", "json_series_cat", "json_series", "series_size_all"}};
 
     public final int kind;
-    /** A ResultCallback or a RequestListener. */
-    public final Object callback;
+    public final ResultCallback callback;
     private final ApiClient prefs;
     private final StreamAdapter cache;
     private final String refusedMessage;
     private String message = "";
 
     public SectionLoader(Context context, ResultCallback callback, int kind) {
-        this(context, (Object) callback, kind);
-    }
-
-    public SectionLoader(Context context, RequestListener callback, int kind) {
-        this(context, (Object) callback, kind);
-    }
-
-    private SectionLoader(Context context, Object callback, int kind) {
         super(0);
         this.kind = kind;
         this.callback = callback;
@@ -57,11 +47,7 @@ public final class SectionLoader extends AsyncTaskBase {
 
     @Override
     public void onPreExecute() {
-        if (callback instanceof ResultCallback) {
-            ((ResultCallback) callback).onStart();
-        } else {
-            ((RequestListener) callback).onStart();
-        }
+        callback.onStart();
     }
 
     @Override
@@ -95,11 +81,7 @@ public final class SectionLoader extends AsyncTaskBase {
 
     @Override
     public void onPostExecute(Object result) {
-        if (callback instanceof ResultCallback) {
-            ((ResultCallback) callback).onEnd((String) result, message);
-        } else {
-            ((RequestListener) callback).onRequestEnd((String) result, message);
-        }
+        callback.onEnd((String) result, message);
     }
 
     private String request(String action) throws java.io.IOException {

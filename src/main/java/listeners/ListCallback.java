@@ -1,13 +1,10 @@
 package listeners;
 
-import java.util.ArrayList;
+import callbacks.DataCallback;
 
 /**
- * Result of a request to the owner's panel that answers with a list of entries (e.g. posters).
+ * Result of a request to the owner's panel that answers with a list of entries (e.g. posters); the same two calls as
+ * DataCallback.
  */
-public interface ListCallback {
-
-    void onStart();
-
-    void onLoadResult(ArrayList list, String status);
+public interface ListCallback extends DataCallback {
 }

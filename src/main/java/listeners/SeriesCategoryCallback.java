@@ -1,13 +1,10 @@
 package listeners;
 
-import java.util.ArrayList;
+import callbacks.DataCallback;
 
 /**
- * Result of a request to the owner's panel that answers with accounts (e.g. the accounts of a device id).
+ * Result of a request to the owner's panel that answers with accounts (e.g. the accounts of a device id); the same
+ * two calls as DataCallback.
  */
-public interface SeriesCategoryCallback {
-
-    void onStart();
-
-    void onLoadResult(ArrayList list, String status);
+public interface SeriesCategoryCallback extends DataCallback {
 }

@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Random;
 import java.util.Set;
 
 import app.config.AppConfig;
@@ -72,7 +71,6 @@ public final class AppConfigTask extends AsyncTaskBase {
             readNotifications(settings.sharedPreferences.getStringSet("hidden_notify_ids", new HashSet<>()));
             return "1";
         } catch (Exception e) {
-            Random random = AppUtils.random;
             return "0";
         }
     }

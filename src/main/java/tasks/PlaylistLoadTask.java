@@ -13,14 +13,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.util.AppUtils;
 import app.util.AsyncTaskBase;
 import helper.LoginListener;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -61,9 +59,7 @@ public final class PlaylistLoadTask extends AsyncTaskBase {
     public String doInBackground() {
         try {
             if (isWeb()) {
-                OkHttpClient client = new OkHttpClient.Builder()
-                        .connectTimeout(20, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
-                try (Response response = client.newCall(new Request.Builder().url(AppUtils.stubHost(source)).build()).execute()) {
+                try (Response response = AppUtils.HTTP.newCall(new Request.Builder().url(AppUtils.stubHost(source)).build()).execute()) {
                     if (!response.isSuccessful()) {
                         return "0";
                     }

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class BandwidthEstimator {
     public final Context context;
     public final boolean resetOnNetworkTypeChange;
-    public final SlidingSampleWindow sampleWindow = new SlidingSampleWindow(2000);
+    public final SlidingSampleWindow sampleWindow = new SlidingSampleWindow();
     public final CopyOnWriteArrayList<SampleListener> listeners = new CopyOnWriteArrayList<>();
     public int networkType;
     public String countryIso;

@@ -13,8 +13,4 @@ public final class e_2 {
     public e_2(JsReplyProxyBoundaryInterface proxy) {
         this.proxy = proxy;
     }
-
-    public void postMessage(String message) {
-        proxy.postMessage(message);
-    }
 }

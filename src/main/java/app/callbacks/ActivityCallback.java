@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -100,17 +101,8 @@ public final class ActivityCallback implements PositionListener, CallbackListene
     public void onItemClick(int position) {
         if (activity instanceof LiveTvActivity) {
             LiveTvActivity live = (LiveTvActivity) activity;
-            // The player takes the loaded channels and the picked index; it pages on through the
-            // category only for an ordinary category (sort order 0).
-            AppConfig.failedRequestCount = position;
-            AppConfig.eventQueue.clear();
-            AppConfig.eventQueue.addAll(live.items);
-            Intent intent = new Intent(live, ExoPlayerLiveActivity.class);
-            intent.putExtra("enable_live_paging", live.sortOrder == 0);
-            intent.putExtra("pageType", live.pageType);
-            intent.putExtra("cat_id", live.categoryId);
-            intent.putExtra("isPage", 0);
-            live.startActivity(intent);
+            // It pages on through the category only for an ordinary category (sort order 0).
+            playLive(live, live.items, position, live.sortOrder == 0, live.pageType, live.categoryId);
             return;
         }
         MovieActivity movies = (MovieActivity) activity;
@@ -130,5 +122,19 @@ public final class ActivityCallback implements PositionListener, CallbackListene
             intent.putExtra("stream_rating", movie.rating);
         }
         movies.startActivity(intent);
+    }
+
+    /** The live player with the loaded channels and the picked index (the VibeUI live tab plays the same way). */
+    public static void playLive(Context context, java.util.List channels, int position, boolean paging, String pageType,
+                                String categoryId) {
+        AppConfig.failedRequestCount = position;
+        AppConfig.eventQueue.clear();
+        AppConfig.eventQueue.addAll(channels);
+        Intent intent = new Intent(context, ExoPlayerLiveActivity.class);
+        intent.putExtra("enable_live_paging", paging);
+        intent.putExtra("pageType", pageType);
+        intent.putExtra("cat_id", categoryId);
+        intent.putExtra("isPage", 0);
+        context.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ import androidx.nemosofts.material.Toasty
 import androidx.nemosofts.utils.NetworkUtils
 import app.util.AppUtils
 import app.util.SearchWatcher
-import buffers.DataBuffer
+import buffer.DataBuffer
 import buffers.Deadline
 import buffers.StreamSink
 import caches.SizedCache
@@ -102,7 +102,7 @@ import status.RankedStatus
 import status.Status
 import status.StatusDefaults
 import status.TerminalStatus
-import streams.SourceInputStream
+import datasource.SourceInputStream
 import symbols.NullSymbols
 import sync.ClockSync
 import app.catalog.RequestTask as LoginTask

@@ -227,7 +227,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
                         a.findViewById(R.id.ll_epg).setVisibility(View.GONE);
                         a.findViewById(R.id.ll_epg_empty).setVisibility(View.VISIBLE);
                     } else {
-                        // Channels are replaced, not appended. One empty `EpgChannel` per channel
+                        // Channels are replaced, not appended. One empty `EpgRow` per channel
                         // keeps index i in both lists on the same channel, and i is the index
                         // handed to each fetch job below.
                         a.liveChannels.clear();

@@ -43,7 +43,7 @@ public final class ExoControlsVisibilityListener implements PlayerView.Controlle
         CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
         // Only View.VISIBLE counts as visible, so INVISIBLE and GONE are both treated as hidden.
         activity.controlsVisible = visibility == View.VISIBLE;
-        // With no controller in the view, isLive is false.
+        // With no player attached to the view, isLive is false.
         activity.isLive = activity.playerView.isControllerFullyVisible();
 
         if (activity.isInPipMode) {

@@ -75,10 +75,10 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
         switch (mode) {
             case 0:
                 int state0 = MovieActivity.initState;
-                // Every case passes the same mask, 519, to getInsets. If one case uses a different mask,
+                // Every case passes the same mask, 519, to h. If one case uses a different mask,
                 // that screen will pad differently from all the others.
                 Insets i = insets.getInsets(519);
-                // setPadding takes left, top, right, bottom in that order, so left, top, right, bottom map to
+                // setPadding takes left, top, right, bottom in that order, so a, b, c, d map to
                 // those sides. For example, insets of 0, 63, 0, 126 give the same padding of 0,
                 // 63, 0, 126. It replaces all four sides, so any padding declared in the layout
                 // for v is overwritten rather than added to.

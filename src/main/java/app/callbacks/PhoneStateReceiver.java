@@ -32,7 +32,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 // A missing "state" extra throws on equals; the catch below swallows it.
                 String extraState = intent.getStringExtra("state");
                 try {
-                    // Only off-hook and ringing states act, and only when playWhenReady is true.
+                    // Only off-hook and ringing states act, and only when player.m() is true.
                     if (activity.player.getPlayWhenReady() && (extraState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || extraState.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
                         activity.player.setPlayWhenReady(false);
                     }

@@ -501,7 +501,7 @@ public final class PlayerListener implements Player.Listener {
                 }
                 return;
             case 2:
-                // A launcher error continues the launch, just as reaching state 4 does in `onPlaybackStateChanged`. The
+                // A launcher error continues the launch, just as reaching state 4 does in `n`. The
                 // case then falls into the empty default.
                 LauncherActivity launcherActivity = (LauncherActivity) host;
                 int defaultValue = LauncherActivity.defaultValue;
@@ -897,7 +897,7 @@ public final class PlayerListener implements Player.Listener {
                             hasSubtitle = mimeType != null && mimeType.startsWith("text");
                         }
                     }
-                    // A type-2 or type-1 group sets its flag only when its `length` is above 1; `length` = 1
+                    // A type-2 or type-1 group sets its flag only when its `a` is above 1; `a` = 1
                     // leaves it false. A later group of the same type can still set it, because
                     // the flag is only skipped once true.
                     if (!hasVideo && trackInfo.getType() == 2) {

@@ -109,7 +109,7 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
 
                 // Empty the shared list
                 if (!AppConfig.eventQueue.isEmpty()) {
-                    // Clearing first means eventQueue holds only this result set and is never
+                    // Clearing first means pendingRequests holds only this result set and is never
                     // appended to a previous one.
                     AppConfig.eventQueue.clear();
                 }
@@ -121,7 +121,7 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
                 if (AppUtils.isRestricted(((LiveChannel) items.get(position)).name)) {
                     // Whether content is restricted is judged only by the channel name. In the
                     // restricted case the intent is not started here but handed to the dialog
-                    // through CallbackAdapter with kind 2.
+                    // through FilterCallback with mode 2.
                     DialogHelper.showChildLockDialog(searchActivity, position, new CallbackAdapter(
                             2, searchActivity, intent));
                 } else {

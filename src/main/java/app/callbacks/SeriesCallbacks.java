@@ -65,7 +65,7 @@ public final class SeriesCallbacks implements androidx.activity.result.ActivityR
     @Override public final void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int i = SeriesActivity.DEFAULT_VALUE;
-        // The activity is recreated only when the result code is -1 and the data is non-null. Any other result
+        // The activity is recreated only when `s` is -1 and `t` is non-null. Any other result
         // leaves it unchanged.
         if (result.getResultCode() == -1 && result.getData() != null) {
             activity.recreate();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantabex.activity.SeriesActivity;
 
 /**
- * Action 0 calls scrollToPosition with the position and then posts action 1, so the focus request runs on a
+ * Action 0 calls e0 with the position and then posts action 1, so the focus request runs on a
  * later pass of the message queue.
  */
 public final class SeriesScrollFocusTask implements Runnable {

@@ -22,7 +22,7 @@ public final class StreamResultCallback implements ActivityResultCallback {
         ActivityResult result = (ActivityResult) r;
         switch (kind) {
             case 0:
-                // Anything other than a result code of -1 with non-null data is ignored, leaving that screen
+                // Anything other than s of -1 with a non-null t is ignored, leaving that screen
                 // unchanged.
                 if (result.getResultCode() == -1 && result.getData() != null) {
                     // The looked-up stream is stored in the screen's field first and then passed

@@ -30,7 +30,7 @@ public final class SyncStreamTask extends AsyncTaskBase {
     private void prepareSave() {}
 
     /**
-     * A failed request yields an empty string instead of throwing, so onPostExecute still runs and
+     * A failed request yields an empty string instead of throwing, so onResult still runs and
      * still moves the sync on.
      */
     @Override

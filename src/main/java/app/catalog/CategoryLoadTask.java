@@ -161,7 +161,7 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						Iterator iterator = channels.iterator();
 						while (iterator.hasNext()) {
 							LiveChannel liveChannel = (LiveChannel) iterator.next();
-							// Matching on the category id ignores case.
+							// Matching on field v ignores case.
 							if (liveChannel.categoryId.equalsIgnoreCase((String) this.callback)) {
 								filtered.add(liveChannel);
 							}

@@ -1,8 +1,8 @@
 package app.dialog;
 
 /**
- * Answer of the reload dialog (DialogHelper.showReloadDialog): Yes loads the section again.
+ * Answer of the reload dialog (DialogHelper.showReloadDialog): Yes loads the section again; the same call as
+ * ActionCallback.
  */
-public interface ActionCallback2 {
-    void onAction();
+public interface ActionCallback2 extends ActionCallback {
 }

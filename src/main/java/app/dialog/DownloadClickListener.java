@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Yes of the download dialog (kind 0 TV layout, 1 phone layout): closes the dialog and loads the section.
  */
-public final class DownloadClickListener implements View.OnClickListener {
+public class DownloadClickListener implements View.OnClickListener {
     public final ActionCallback callback;
     public final int kind;
 

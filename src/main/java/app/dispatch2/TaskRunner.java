@@ -47,7 +47,7 @@ import tracking.QueueTracker;
 
 import emoji.fonts.EmojiFontLoader;
 import emoji.fonts.FontLoadCallback;
-import emoji.fonts.FontLoaderState;
+import emoji.FontLoaderState;
 
 import audio.EmojiCompatHolder;
 

@@ -24,7 +24,7 @@ public abstract class ServiceLocator {
     }
 
     /**
-     * The same instance is also cast to IServiceProvider. If the provider's object does not implement both,
+     * The same instance is also cast to b_2. If the provider's object does not implement both,
      * this throws ClassCastException.
      */
     public static IServiceProvider getServices() {

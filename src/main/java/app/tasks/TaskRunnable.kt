@@ -182,7 +182,7 @@ class TaskRunnable(
                                         holder.url = url
                                         holder.data = path
                                         holder.title = title
-                                        // The holder carries item.streamId alongside the url, path and
+                                        // The holder carries item.key alongside the url, path and
                                         // title from the same index.
                                         holder.extras = item.streamId
                                         found = holder

@@ -823,7 +823,7 @@ public abstract class AppUtils {
 
     public static Random random = new Random();
 
-    private static final OkHttpClient HTTP = new OkHttpClient.Builder()
+    public static final OkHttpClient HTTP = new OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
 
     /** Placeholder hosts (https://NAME.example) point at the stand-ins of stubs/ when -Dlantabex.stubs holds their base URL. */

@@ -46,7 +46,7 @@ import json.JsonBuilder
 import json.JsonConverter
 import lambda.BinaryFunction
 import menu.MenuCallback
-import menu.MenuModel
+import app.view.menu.MenuBuilder as MenuModel
 import multimap.HeaderListBuilder
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface

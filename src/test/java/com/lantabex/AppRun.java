@@ -10,15 +10,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lantabex.activity.DownloadService;
+import com.lantabex.utils.helper.AppDatabaseHelper;
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,10 +35,15 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.DialogHelper;
+import app.stream.parser.StreamAdapter;
 import catalog.SectionLoader;
 import data.ApiClient;
+import helper.LoginListener;
 import listeners.RequestListener;
+import model.PlaylistItem;
 import standin.StandIns;
+import tasks.PlaylistLoadTask;
 
 /**
  * Runs the app under Robolectric the way a user meets it: the stand-in servers of stubs/standin (started once per
@@ -56,6 +70,45 @@ public final class AppRun {
         prefs.setLoginType("one_ui");
         prefs.editor.putString("user_name", "demo").putString("user_pass", "demo123")
                 .putString("server_url", servers().baseUrl() + "/").putBoolean("islogged", true).apply();
+    }
+
+    /**
+     * The saved sign-in with the row a sign-in also keeps in the users table, made the current user: its id keys
+     * favourites, recents, resume points and hidden categories.
+     */
+    public static void savedXtreamUser() throws IOException {
+        savedXtreamLogin();
+        new ApiClient(app()).setUserId(new AppDatabaseHelper(app()).addUserAccount(
+                new PlaylistItem("", "Demo", "demo", "demo123", servers().baseUrl() + "/", "xui")));
+    }
+
+    /** The stand-in's M3U playlist of the demo account, loaded and saved as an M3U sign-in leaves it. */
+    public static void savedPlaylist() throws IOException {
+        ArrayList<?>[] entries = new ArrayList[1];
+        new PlaylistLoadTask(app(), new LoginListener() {
+            public void onStart() {
+            }
+
+            public void onLoginResult(String status, String message, ArrayList playlists) {
+                entries[0] = playlists;
+            }
+        }, servers().baseUrl() + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts").execute();
+        idleUntil("the playlist", () -> entries[0] != null);
+        new StreamAdapter(app(), 6).putStringPref("json_playlist", new Gson().toJson(entries[0]));
+        new ApiClient(app()).setLoginType("playlist");
+    }
+
+    /**
+     * What a new process of the app has and a test in Robolectric's reused JVM doesn't: the manifest's content
+     * provider (Picasso's) created as the system does at start, and no dialog or download queue of an earlier test.
+     */
+    public static void newProcess() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        DialogHelper.currentDialog = null;
+        DownloadService.downloadItems.clear();
+        DownloadService.downloadTitles.clear();
+        DownloadService.downloadPaths.clear();
+        DownloadService.downloadUrls.clear();
     }
 
     /**
@@ -88,6 +141,13 @@ public final class AppRun {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
+    /** The device on a network of this type (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE ...). */
+    public static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED));
+    }
+
     /** Lets the main looper and the app's background work run until the test's condition holds, or fails. */
     public static void idleUntil(String what, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
@@ -109,6 +169,11 @@ public final class AppRun {
         return shadowOf(app()).peekNextStartedActivity();
     }
 
+    /** The next screen the app started, taken off the list of started screens; or null. */
+    public static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
     /**
      * Starts the launcher and follows the app until it opens its first screen (started, created and shown) or shows
      * a dialog; returns the screen, or the launcher when a dialog stopped it.
@@ -124,6 +189,11 @@ public final class AppRun {
             return launcher.get();
         }
         return open(next);
+    }
+
+    /** Creates and shows this screen, started without extras. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        return screen.cast(open(new Intent(app(), screen)));
     }
 
     /** Creates and shows the screen an intent names, as the system would after startActivity. */
@@ -143,6 +213,58 @@ public final class AppRun {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The first view under root that shows this text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under view (or view itself) that listens for taps, or null. */
+    public static View listening(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = listening(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows this text (the view, or the nearest parent that takes taps), as a user does, and idles. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text + ": " + texts(root));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The view with this id (0: the row itself) of a list's row, once the list has laid the row out. */
+    public static View row(RecyclerView list, int position, int id) {
+        idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
     }
 
     public static View shownRoot(Activity activity) {

@@ -8,21 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.media3.common.Player;
 
 import com.lantabex.activity.DetailsMovieActivity;
-import com.lantabex.activity.DetailsSeriesActivity;
 import com.lantabex.activity.DownloadActivity;
 import com.lantabex.activity.DownloadService;
 import com.lantabex.activity.ExoPlayerActivity;
 import com.lantabex.utils.helper.AppDatabaseHelper;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,13 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
 
-import app.dialog.DialogHelper;
 import data.ApiClient;
 import model.DownloadItem;
 
@@ -48,23 +42,10 @@ public class DownloadsTest {
 
     @Before
     public void signedInOnWifi() throws Exception {
-        DialogHelper.currentDialog = null; // the app's dialog static, as in a new process
-        // The system creates the manifest's content providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.lantabex.com.squareup.picasso");
-        DownloadService.downloadItems.clear();
-        DownloadService.downloadTitles.clear();
-        DownloadService.downloadPaths.clear();
-        DownloadService.downloadUrls.clear();
-        AppRun.savedXtreamLogin();
-        new ApiClient(AppRun.app()).setUserId("1");
-        network(ConnectivityManager.TYPE_WIFI);
+        AppRun.newProcess();
+        AppRun.savedXtreamUser();
+        AppRun.network(ConnectivityManager.TYPE_WIFI);
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    private static void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) AppRun.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
-                true, NetworkInfo.State.CONNECTED));
     }
 
     /** The movie's details screen once the panel's movie info is shown. */
@@ -110,7 +91,7 @@ public class DownloadsTest {
         DownloadItem item = stored().get(0);
         assertEquals("201", item.streamId);
         assertTrue(new File(item.videoUrl).length() > 0);
-        Activity list = AppRun.open(new Intent(AppRun.app(), DownloadActivity.class));
+        Activity list = AppRun.open(DownloadActivity.class);
         ((DownloadActivity) list).recyclerView.getChildAt(0).findViewById(R.id.fd_movie_card).performClick();
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -123,31 +104,10 @@ public class DownloadsTest {
     }
 
     @Test
-    public void anEpisodeDownloadIsStored() {
-        Intent intent = new Intent(AppRun.app(), DetailsSeriesActivity.class);
-        intent.putExtra("series_id", "301");
-        intent.putExtra("series_name", "Harbour Town");
-        intent.putExtra("series_rating", "7.9");
-        intent.putExtra("series_cover", "");
-        Activity details = AppRun.open(intent);
-        AppRun.idleUntil("the episodes", () -> details.findViewById(R.id.iv_episode_download) != null
-                && details.findViewById(R.id.iv_episode_download).hasOnClickListeners());
-
-        details.findViewById(R.id.iv_episode_download).performClick();
-        deliverServiceIntents();
-        AppRun.idleUntil("the episode to be stored", () -> DownloadService.downloadItems.isEmpty()
-                && !new AppDatabaseHelper(AppRun.app()).getDownloads("download_episode").isEmpty());
-
-        DownloadItem episode = new AppDatabaseHelper(AppRun.app()).getDownloads("download_episode").get(0);
-        assertEquals("3011", episode.streamId);
-        assertTrue(new File(episode.videoUrl).length() > 0);
-    }
-
-    @Test
     public void aLongPressDeletesTheDownload() {
         downloadTheMovie();
         File file = new File(stored().get(0).videoUrl);
-        DownloadActivity list = (DownloadActivity) AppRun.open(new Intent(AppRun.app(), DownloadActivity.class));
+        DownloadActivity list = AppRun.open(DownloadActivity.class);
 
         list.recyclerView.getChildAt(0).findViewById(R.id.fd_movie_card).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
@@ -174,7 +134,7 @@ public class DownloadsTest {
 
     @Test
     public void theNetworkRuleDecidesWhetherADownloadStarts() {
-        network(ConnectivityManager.TYPE_MOBILE);
+        AppRun.network(ConnectivityManager.TYPE_MOBILE);
         Activity details = movieDetails();
 
         details.findViewById(R.id.ll_download).performClick();
@@ -185,7 +145,7 @@ public class DownloadsTest {
         details.findViewById(R.id.ll_download).performClick();
         assertEquals("com.mydownload.action.START", shadowOf(AppRun.app()).getNextStartedService().getAction());
 
-        network(ConnectivityManager.TYPE_WIFI);
+        AppRun.network(ConnectivityManager.TYPE_WIFI);
         new ApiClient(details).editor.putBoolean("download_wifi_allowed", false).apply();
         details.findViewById(R.id.ll_download).performClick();
         assertNull(shadowOf(AppRun.app()).getNextStartedService());

@@ -37,7 +37,6 @@ import javax.crypto.spec.SecretKeySpec;
 import app.config.AppConfig;
 import data.ApiClient;
 import model.EpisodeItem;
-import model.PlaylistItem;
 
 /** The VOD player: single URLs, local and downloaded files, movies and episodes of the panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +45,7 @@ public class ExoPlayerActivityTest {
 
     @Before
     public void signedIn() throws Exception {
-        AppRun.savedXtreamLogin();
-        // The sign-in also keeps the account in the users table, whose id keys recents and resume points.
-        new ApiClient(AppRun.app()).setUserId(new AppDatabaseHelper(AppRun.app()).addUserAccount(new PlaylistItem("",
-                "Demo", "demo", "demo123", AppRun.servers().baseUrl() + "/", "xui")));
+        AppRun.savedXtreamUser();
     }
 
     @Test
@@ -122,7 +118,7 @@ public class ExoPlayerActivityTest {
                 && player.player.getPlaybackState() == Player.STATE_READY);
         player.findViewById(R.id.exo_episodes).performClick();
         RecyclerView list = player.findViewById(R.id.rv_dialog);
-        View first = row(list, 0, R.id.rl_epg_live);
+        View first = AppRun.row(list, 0, R.id.rl_epg_live);
         assertEquals(List.of("Harbour Town S01E01 - Arrival"), AppRun.texts(first));
         first.performClick();
         AppRun.idleUntil("the picked episode", () -> uri(player).endsWith("/3011.mp4")
@@ -187,13 +183,6 @@ public class ExoPlayerActivityTest {
         episode.title = title;
         episode.container = "mp4";
         return episode;
-    }
-
-    /** The view with this id (0: the row itself) of a list's row, once the list has laid the row out. */
-    private static View row(RecyclerView list, int position, int id) {
-        AppRun.idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
     }
 
     private static String uri(ExoPlayerActivity player) {

@@ -18,7 +18,6 @@ import com.lantabex.activity.ExoPlayerLiveActivity;
 import com.lantabex.activity.MultipleScreenActivity;
 import com.lantabex.activity.SettingFormatActivity;
 import com.lantabex.utils.helper.AppDatabaseHelper;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import java.util.List;
 import app.config.AppConfig;
 import app.stream.parser.StreamAdapter;
 import data.ApiClient;
-import model.PlaylistItem;
 
 /** The live player: the channels of the guide or a list, handed over in AppConfig as the app's screens do. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +43,8 @@ public class ExoPlayerLiveActivityTest {
 
     @Before
     public void signedInWithTwoChannels() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        AppRun.savedXtreamLogin();
-        // The sign-in also keeps the account in the users table, whose id keys favourites and recents.
-        new ApiClient(AppRun.app()).setUserId(new AppDatabaseHelper(AppRun.app()).addUserAccount(new PlaylistItem("",
-                "Demo", "demo", "demo123", AppRun.servers().baseUrl() + "/", "xui")));
+        AppRun.newProcess();
+        AppRun.savedXtreamUser();
         AppRun.downloadSections();
         StreamAdapter cache = new StreamAdapter(AppRun.app(), 6);
         AppConfig.eventQueue.clear();
@@ -73,7 +68,9 @@ public class ExoPlayerLiveActivityTest {
     @Test
     public void showsTheProgrammeOnAirAndSavesTheRecentChannel() {
         ExoPlayerLiveActivity player = playing();
-        AppRun.idleUntil("the now-playing guide", () -> player.epgLayout.getVisibility() == View.VISIBLE);
+        // the guide's row shows in the layout before its programme: its title comes with the programme
+        AppRun.idleUntil("the now-playing guide", () -> player.epgLayout.getVisibility() == View.VISIBLE
+                && player.epgTitle.length() > 0);
 
         int hour = LocalTime.now(ZoneOffset.UTC).getHour(); // the stand-in's schedule is in UTC
         assertEquals(hour < 6 ? "Night News" : hour < 9 ? "Morning News" : hour < 18 ? "Day Report" : "Evening News",
@@ -99,7 +96,7 @@ public class ExoPlayerLiveActivityTest {
 
         player.findViewById(R.id.ll_channels_list).performClick();
         RecyclerView list = player.findViewById(R.id.rv_dialog);
-        View sport = row(list, 1, R.id.rl_epg_live);
+        View sport = AppRun.row(list, 1, R.id.rl_epg_live);
         assertEquals(List.of("Sport Live"), AppRun.texts(sport));
         assertEquals("Sport Live", click(sport).titleView.getText().toString());
     }
@@ -217,13 +214,6 @@ public class ExoPlayerLiveActivityTest {
 
     private ExoPlayerLiveActivity current() {
         return controller.get();
-    }
-
-    /** The view with this id (0: the row itself) of a list's row, once the list has laid the row out. */
-    private static View row(RecyclerView list, int position, int id) {
-        AppRun.idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
     }
 
     private static String uri(ExoPlayerLiveActivity player) {

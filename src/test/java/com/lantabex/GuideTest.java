@@ -19,12 +19,10 @@ import com.lantabex.activity.EPGOneActivity;
 import com.lantabex.activity.EPGTwoActivity;
 import com.lantabex.activity.ExoPlayerActivity;
 import com.lantabex.activity.ExoPlayerLiveActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,26 +40,26 @@ public class GuideTest {
 
     @Before
     public void signedInWithSections() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class); // the system starts the manifest's providers
+        AppRun.newProcess();
         AppRun.savedXtreamLogin();
         AppRun.downloadSections();
     }
 
     @Test
     public void categoryOpensTheGuideTheOwnerChose() {
-        Activity screen = AppRun.open(new Intent(AppRun.app(), CategoriesActivity.class));
+        Activity screen = AppRun.open(CategoriesActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv);
         AppRun.idleUntil("the categories", () -> list.getAdapter() != null);
 
         assertEquals(List.of("News", "Sports", "Radio"), AppRun.texts(list));
-        row(list, 0, R.id.rl_cat).performClick();
+        AppRun.row(list, 0, R.id.rl_cat).performClick();
         Intent guide = AppRun.nextStarted();
         assertEquals(EPGTwoActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("1", guide.getStringExtra("cat_id"));
         assertEquals("News", guide.getStringExtra("cat_name"));
 
         new ApiClient(AppRun.app()).editor.putInt("is_theme_epg", 1).apply();
-        row(list, 1, R.id.rl_cat).performClick();
+        AppRun.row(list, 1, R.id.rl_cat).performClick();
         assertEquals(EPGOneActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 
@@ -72,8 +70,8 @@ public class GuideTest {
                 && !((EpgChannel) guide.epgRows.get(0)).listings.isEmpty());
 
         assertTrue(AppRun.texts(guide.liveRecyclerView).contains("News One"));
-        assertTrue(AppRun.texts(row(guide.epgRecyclerView, 0, 0)).contains(onAir()));
-        row(guide.liveRecyclerView, 0, 0).performClick();
+        assertTrue(AppRun.texts(AppRun.row(guide.epgRecyclerView, 0, 0)).contains(onAir()));
+        AppRun.row(guide.liveRecyclerView, 0, 0).performClick();
         assertEquals(ExoPlayerLiveActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         assertEquals("101", ((model.LiveChannel) AppConfig.eventQueue.get(AppConfig.failedRequestCount)).streamId);
     }
@@ -103,17 +101,17 @@ public class GuideTest {
 
     @Test
     public void catchUpListsArchivedCategoriesAndChannels() {
-        CatchUpActivity categories = (CatchUpActivity) AppRun.open(new Intent(AppRun.app(), CatchUpActivity.class));
+        CatchUpActivity categories = AppRun.open(CatchUpActivity.class);
         AppRun.idleUntil("the archived categories", () -> categories.dataSource != null);
-        assertEquals(List.of("News"), AppRun.texts(row(categories.recyclerView, 0, R.id.rl_cat)));
-        row(categories.recyclerView, 0, R.id.rl_cat).performClick();
+        assertEquals(List.of("News"), AppRun.texts(AppRun.row(categories.recyclerView, 0, R.id.rl_cat)));
+        AppRun.row(categories.recyclerView, 0, R.id.rl_cat).performClick();
         Intent next = AppRun.nextStarted();
         assertEquals(CatchUpLiveActivity.class.getName(), next.getComponent().getClassName());
 
         CatchUpLiveActivity channels = (CatchUpLiveActivity) AppRun.open(next);
         AppRun.idleUntil("the archived channels", () -> channels.recyclerView.getAdapter() != null);
         assertEquals(List.of("News One"), AppRun.texts(channels.recyclerView));
-        row(channels.recyclerView, 0, 0).performClick();
+        AppRun.row(channels.recyclerView, 0, 0).performClick();
         Intent epg = AppRun.nextStarted();
         assertEquals(CatchUpEpgActivity.class.getName(), epg.getComponent().getClassName());
         assertEquals("101", epg.getStringExtra("stream_id"));
@@ -129,10 +127,10 @@ public class GuideTest {
 
         assertTrue(epg.days.size() >= 3);
         // The day before: its four programmes have all ended and are archived; the evening news is the last.
-        row(epg.dayRecyclerView, 1, R.id.tv_cat_mob).performClick();
+        AppRun.row(epg.dayRecyclerView, 1, R.id.tv_cat_mob).performClick();
         AppRun.idleUntil("the day's programmes", () -> epg.epgList.size() == 4);
         assertTrue(epg.epgList.stream().allMatch(p -> p.start.startsWith(epg.days.get(1).id)));
-        row(programmes, 3, R.id.rl_epg_live).performClick();
+        AppRun.row(programmes, 3, R.id.rl_epg_live).performClick();
         Intent play = AppRun.nextStarted();
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("single", play.getStringExtra("player_type"));
@@ -158,13 +156,6 @@ public class GuideTest {
     private static String onAir() {
         int hour = LocalTime.now(ZoneOffset.UTC).getHour();
         return hour < 6 ? "Night News" : hour < 9 ? "Morning News" : hour < 18 ? "Day Report" : "Evening News";
-    }
-
-    /** The view with this id (0: the row itself) of a list's row, once the list has laid the row out. */
-    private static View row(RecyclerView list, int position, int id) {
-        AppRun.idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
     }
 
     private static Intent guideIntent(Class<? extends Activity> screen) {

@@ -12,31 +12,21 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.media3.common.Player;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.lantabex.activity.FilterActivity;
 import com.lantabex.activity.FilterListActivity;
 import com.lantabex.activity.FilterPlaylistActivity;
 import com.lantabex.activity.MultipleScreenActivity;
-import com.lantabex.utils.helper.AppDatabaseHelper;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.stream.parser.StreamAdapter;
 import data.ApiClient;
-import helper.LoginListener;
-import model.PlaylistItem;
-import tasks.PlaylistLoadTask;
 
 /** Multi-screen: up to four channels at once, each picked in the channel picker of the account or the playlist. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +34,8 @@ public class MultipleScreenActivityTest {
 
     @Before
     public void signedInWithSections() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        AppRun.savedXtreamLogin();
-        // The sign-in also keeps the account in the users table, whose id keys the hidden categories.
-        new ApiClient(AppRun.app()).setUserId(new AppDatabaseHelper(AppRun.app()).addUserAccount(new PlaylistItem("",
-                "Demo", "demo", "demo123", AppRun.servers().baseUrl() + "/", "xui")));
+        AppRun.newProcess();
+        AppRun.savedXtreamUser();
         AppRun.downloadSections();
     }
 
@@ -64,7 +51,7 @@ public class MultipleScreenActivityTest {
         assertEquals(FilterActivity.class.getName(), pick.getComponent().getClassName());
         FilterActivity picker = (FilterActivity) AppRun.open(pick);
         AppRun.idleUntil("the first category's channels", () -> !picker.items.isEmpty());
-        assertEquals(List.of("News One"), AppRun.texts(row(picker.recyclerView, 0, 0)));
+        assertEquals(List.of("News One"), AppRun.texts(AppRun.row(picker.recyclerView, 0, 0)));
         ((EditText) picker.findViewById(R.id.edt_search)).setText("sport");
         Intent result = choose(picker, "Sport Live");
         assertEquals("102", result.getStringExtra("stream_id"));
@@ -78,7 +65,7 @@ public class MultipleScreenActivityTest {
 
     @Test
     public void layoutPickerAndBarSetTheSlotsShown() {
-        MultipleScreenActivity screens = (MultipleScreenActivity) AppRun.open(new Intent(AppRun.app(), MultipleScreenActivity.class));
+        MultipleScreenActivity screens = AppRun.open(MultipleScreenActivity.class);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
 
@@ -93,21 +80,10 @@ public class MultipleScreenActivityTest {
 
     @Test
     public void playlistSlotsPickFromThePlaylistsGroups() throws Exception {
-        ArrayList[] playlist = new ArrayList[1];
-        new PlaylistLoadTask(AppRun.app(), new LoginListener() {
-            public void onStart() {
-            }
-
-            public void onLoginResult(String status, String message, ArrayList playlists) {
-                playlist[0] = playlists;
-            }
-        }, AppRun.servers().baseUrl() + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts").execute();
-        AppRun.idleUntil("the playlist", () -> playlist[0] != null);
-        new StreamAdapter(AppRun.app(), 6).putStringPref("json_playlist", new Gson().toJson(playlist[0]));
-        new ApiClient(AppRun.app()).setLoginType("playlist");
+        AppRun.savedPlaylist();
         new ApiClient(AppRun.app()).editor.putBoolean("is_screen", false).apply();
 
-        MultipleScreenActivity screens = (MultipleScreenActivity) AppRun.open(new Intent(AppRun.app(), MultipleScreenActivity.class));
+        MultipleScreenActivity screens = AppRun.open(MultipleScreenActivity.class);
         screens.findViewById(R.id.fl_screen_one).performClick();
         Intent pick = AppRun.nextStarted();
         assertEquals(FilterPlaylistActivity.class.getName(), pick.getComponent().getClassName());
@@ -120,13 +96,6 @@ public class MultipleScreenActivityTest {
         shadowOf(screens).receiveResult(pick, Activity.RESULT_OK, result);
         AppRun.idleUntil("the slot playing", () -> screens.playerOne != null
                 && screens.playerOne.getPlaybackState() == Player.STATE_READY);
-    }
-
-    /** The view with this id (0: the row itself) of a list's row, once the list has laid the row out. */
-    private static View row(RecyclerView list, int position, int id) {
-        AppRun.idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
     }
 
     /** Clicks the first channel a picker shows, which must have this name; returns what the picker hands back. */

@@ -3,8 +3,6 @@ package com.lantabex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.lantabex.activity.NetworkSpeedActivity;
 
 import org.junit.Test;
@@ -18,7 +16,7 @@ public class NetworkSpeedTest {
     @Test
     public void theTestDownloadsTheFileAndShowsItsRate() throws Exception {
         AppRun.servers();
-        NetworkSpeedActivity screen = (NetworkSpeedActivity) AppRun.open(new Intent(AppRun.app(), NetworkSpeedActivity.class));
+        NetworkSpeedActivity screen = AppRun.open(NetworkSpeedActivity.class);
 
         screen.buttonDone.performClick();
         AppRun.idleUntil("the test's end", () -> screen.testState == 4 || screen.testState == 5);
@@ -33,7 +31,7 @@ public class NetworkSpeedTest {
     @Test
     public void offlineTheTestDoesNotStart() throws Exception {
         AppRun.offline();
-        NetworkSpeedActivity screen = (NetworkSpeedActivity) AppRun.open(new Intent(AppRun.app(), NetworkSpeedActivity.class));
+        NetworkSpeedActivity screen = AppRun.open(NetworkSpeedActivity.class);
 
         screen.buttonDone.performClick();
 

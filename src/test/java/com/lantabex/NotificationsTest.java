@@ -28,10 +28,10 @@ public class NotificationsTest {
     @Test
     public void aNotificationOfTheAppConfigOpens() throws Exception {
         AppRun.launch();
-        NotificationsActivity list = (NotificationsActivity) AppRun.open(new Intent(AppRun.app(), NotificationsActivity.class));
+        NotificationsActivity list = AppRun.open(NotificationsActivity.class);
         assertTrue(AppRun.texts(list.recyclerView).contains("Welcome"));
 
-        SettingsTest.clickText(list, "Welcome");
+        AppRun.tap(list, "Welcome");
 
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(NotificationsWebActivity.class.getName(), open.getComponent().getClassName());
@@ -44,7 +44,7 @@ public class NotificationsTest {
     @Test
     public void aHiddenNotificationStaysHiddenAtTheNextStart() throws Exception {
         AppRun.launch();
-        NotificationsActivity list = (NotificationsActivity) AppRun.open(new Intent(AppRun.app(), NotificationsActivity.class));
+        NotificationsActivity list = AppRun.open(NotificationsActivity.class);
 
         list.recyclerView.getChildAt(0).findViewById(R.id.tv_remove_notification).performClick();
 
@@ -52,7 +52,7 @@ public class NotificationsTest {
         AppConfig.errorLog.clear();
         AppRun.launch();
         assertTrue(AppConfig.errorLog.isEmpty());
-        List<String> shown = AppRun.texts(AppRun.open(new Intent(AppRun.app(), NotificationsActivity.class)).getWindow().getDecorView());
+        List<String> shown = AppRun.texts(AppRun.open(NotificationsActivity.class).getWindow().getDecorView());
         assertFalse(shown.contains("Welcome"));
     }
 }

@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import app.dialog.DialogHelper;
 import model.VpnProfile;
 import openvpn.OpenVpnTunnel;
 
@@ -37,7 +36,7 @@ public class OpenVpnTest {
 
     @Before
     public void servers() throws Exception {
-        DialogHelper.currentDialog = null; // the app's dialog static, as in a new process
+        AppRun.newProcess();
         AppRun.servers();
     }
 

@@ -13,12 +13,10 @@ import android.widget.TextView;
 import androidx.media3.common.Player;
 
 import com.lantabex.activity.RadioActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -29,14 +27,14 @@ public class RadioActivityTest {
 
     @Before
     public void signedInWithSections() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        AppRun.newProcess();
         AppRun.savedXtreamLogin();
         AppRun.downloadSections();
     }
 
     @Test
     public void playsAStationAndPausesForACallOrNoisyAudio() {
-        RadioActivity radio = (RadioActivity) AppRun.open(new Intent(AppRun.app(), RadioActivity.class));
+        RadioActivity radio = AppRun.open(RadioActivity.class);
         AppRun.idleUntil("the stations", () -> radio.radioAdapter != null && !radio.radioList.isEmpty());
         assertEquals(List.of("Radio"), AppRun.texts(radio.rvCategory));
         assertEquals(1, radio.radioList.size());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -44,7 +43,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collection;
 
-import app.dialog.DialogHelper;
 import app.stream.parser.StreamAdapter;
 import data.ApiClient;
 import model.LiveChannel;
@@ -55,10 +53,9 @@ import theme.ThemeUtils;
 @Config(qualifiers = "w1600dp-h1600dp")
 public class SettingPagesTest {
 
-    /** The app's picker dialog is a static; a test starts as a new process would, with none left over. */
     @Before
-    public void noDialogLeftOver() {
-        DialogHelper.currentDialog = null;
+    public void newProcess() {
+        AppRun.newProcess();
     }
 
     /**
@@ -83,13 +80,13 @@ public class SettingPagesTest {
 
     private static Activity open(Class<? extends Activity> page) throws Exception {
         AppRun.savedXtreamLogin();
-        return AppRun.open(new Intent(AppRun.app(), page));
+        return AppRun.open(page);
     }
 
     /** Picks an option of the app's radio dialog and submits it. */
     private static void pick(String option) {
         shadowOf(Looper.getMainLooper()).idle();
-        SettingsTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
     }
 
@@ -117,7 +114,7 @@ public class SettingPagesTest {
         assertFalse(prefs().getBoolean("splash_audio", true));
         assertFalse(prefs().getBoolean("auto_start", true));
         assertEquals(30, prefs().getInt("movie_limit", 0));
-        Activity again = AppRun.open(new Intent(AppRun.app(), SettingGeneralActivity.class));
+        Activity again = AppRun.open(SettingGeneralActivity.class);
         assertEquals("30", ((TextView) again.findViewById(R.id.tv_add_recently_movie)).getText().toString());
         assertFalse(((CheckBox) again.findViewById(R.id.cbox_auto_start)).isChecked());
     }
@@ -151,7 +148,7 @@ public class SettingPagesTest {
         save(page);
 
         assertEquals(1, prefs().getInt("live_format", 0));
-        Activity again = AppRun.open(new Intent(AppRun.app(), SettingFormatActivity.class));
+        Activity again = AppRun.open(SettingFormatActivity.class);
         assertEquals(R.id.rd_2, ((RadioGroup) again.findViewById(R.id.rg)).getCheckedRadioButtonId());
     }
 
@@ -186,7 +183,7 @@ public class SettingPagesTest {
 
         assertFalse(prefs().getBoolean("is_screen", true));
         assertEquals(R.drawable.screen_two, shadowOf(((ImageView) page.findViewById(R.id.iv_screen)).getDrawable()).getCreatedFromResId());
-        MultipleScreenActivity screens = (MultipleScreenActivity) AppRun.open(new Intent(AppRun.app(), MultipleScreenActivity.class));
+        MultipleScreenActivity screens = AppRun.open(MultipleScreenActivity.class);
         assertEquals(2, screens.screenCount); // the second layout, two side by side, without asking
         assertEquals(2, screens.layoutMode);
     }
@@ -228,23 +225,22 @@ public class SettingPagesTest {
 
     @Test
     public void clearDataDeletesTheUsersRecentsOnceAndTheCache() throws Exception {
-        AppRun.savedXtreamLogin();
-        new ApiClient(AppRun.app()).setUserId("1");
+        AppRun.savedXtreamUser();
         AppDatabaseHelper db = new AppDatabaseHelper(AppRun.app());
         db.addRecentLive("recent_live", new LiveChannel("News One", "101", "", "1"), 20);
         assertTrue(db.isLiveSaved("recent_live", "101"));
         File cached = new File(AppRun.app().getCacheDir(), "poster.jpg");
         Files.write(cached.toPath(), new byte[2_000_000]);
-        Activity page = AppRun.open(new Intent(AppRun.app(), SettingClearDataActivity.class));
+        Activity page = AppRun.open(SettingClearDataActivity.class);
 
-        SettingsTest.clickText(page, page.getString(R.string.clear_channels));
+        AppRun.tap(page, page.getString(R.string.clear_channels));
         AppRun.idleUntil("the clear", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().endsWith("Success"));
         assertFalse(db.isLiveSaved("recent_live", "101"));
-        SettingsTest.clickText(page, page.getString(R.string.clear_channels));
+        AppRun.tap(page, page.getString(R.string.clear_channels));
         assertEquals(page.getString(R.string.already_cleared), ShadowToast.getTextOfLatestToast());
 
-        SettingsTest.clickText(page, ((TextView) page.findViewById(R.id.tv_clear)).getText().toString());
+        AppRun.tap(page, ((TextView) page.findViewById(R.id.tv_clear)).getText().toString());
         AppRun.idleUntil("the cache", () -> !cached.exists());
     }
 }

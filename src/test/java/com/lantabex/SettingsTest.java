@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,7 +54,7 @@ public class SettingsTest {
     public void eachMenuEntryOpensItsPage() throws Exception {
         AppRun.savedXtreamLogin();
         new ApiClient(AppRun.app()).editor.putBoolean("is_oven", true).apply();
-        Activity settings = AppRun.open(new Intent(AppRun.app(), SettingActivity.class));
+        Activity settings = AppRun.open(SettingActivity.class);
 
         Map<Integer, Class<?>> pages = new LinkedHashMap<>();
         pages.put(R.string.general_setting, SettingGeneralActivity.class);
@@ -74,7 +72,7 @@ public class SettingsTest {
         pages.put(R.string.speed_test, NetworkSpeedActivity.class);
         pages.put(R.string.about, AboutUsActivity.class);
         for (Map.Entry<Integer, Class<?>> page : pages.entrySet()) {
-            clickText(settings, settings.getString(page.getKey()));
+            AppRun.tap(settings, settings.getString(page.getKey()));
             Intent next = shadowOf(settings).getNextStartedActivity();
             assertEquals(settings.getString(page.getKey()), page.getValue().getName(), next.getComponent().getClassName());
             if (page.getValue() == OpenVPNProfileActivity.class) {
@@ -88,13 +86,13 @@ public class SettingsTest {
     public void menuFollowsTheLoginTypeAndTheVpnFlag() throws Exception {
         AppRun.savedXtreamLogin();
         new ApiClient(AppRun.app()).editor.putBoolean("is_oven", false).apply();
-        List<String> account = AppRun.texts(AppRun.open(new Intent(AppRun.app(), SettingActivity.class)).getWindow().getDecorView());
+        List<String> account = AppRun.texts(AppRun.open(SettingActivity.class).getWindow().getDecorView());
         new ApiClient(AppRun.app()).setLoginType("playlist");
-        List<String> playlist = AppRun.texts(AppRun.open(new Intent(AppRun.app(), SettingActivity.class)).getWindow().getDecorView());
+        List<String> playlist = AppRun.texts(AppRun.open(SettingActivity.class).getWindow().getDecorView());
         new ApiClient(AppRun.app()).setLoginType("single_stream");
-        List<String> single = AppRun.texts(AppRun.open(new Intent(AppRun.app(), SettingActivity.class)).getWindow().getDecorView());
+        List<String> single = AppRun.texts(AppRun.open(SettingActivity.class).getWindow().getDecorView());
 
-        Activity any = AppRun.open(new Intent(AppRun.app(), SettingActivity.class));
+        Activity any = AppRun.open(SettingActivity.class);
         assertFalse(account.contains(any.getString(R.string.vpn)));
         assertTrue(account.contains(any.getString(R.string.automation)));
         assertTrue(account.contains(any.getString(R.string.profile)));
@@ -109,9 +107,9 @@ public class SettingsTest {
     @Test
     public void privacyAndTermsShowTheirWebPages() throws Exception {
         AppRun.savedXtreamLogin();
-        Activity settings = AppRun.open(new Intent(AppRun.app(), SettingActivity.class));
+        Activity settings = AppRun.open(SettingActivity.class);
 
-        clickText(settings, settings.getString(R.string.terms_and_conditions));
+        AppRun.tap(settings, settings.getString(R.string.terms_and_conditions));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         Activity web = AppRun.open(next);
@@ -124,11 +122,11 @@ public class SettingsTest {
     @Test
     public void systemWifiAndNotificationSettingsOpen() throws Exception {
         AppRun.savedXtreamLogin();
-        Activity settings = AppRun.open(new Intent(AppRun.app(), SettingActivity.class));
+        Activity settings = AppRun.open(SettingActivity.class);
 
-        clickText(settings, settings.getString(R.string.wifi_setting));
+        AppRun.tap(settings, settings.getString(R.string.wifi_setting));
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(settings).getNextStartedActivity().getAction());
-        clickText(settings, settings.getString(R.string.post_notification));
+        AppRun.tap(settings, settings.getString(R.string.post_notification));
         Intent notifications = shadowOf(settings).getNextStartedActivity();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", notifications.getAction());
         assertEquals("com.lantabex", notifications.getStringExtra("android.provider.extra.APP_PACKAGE"));
@@ -137,8 +135,8 @@ public class SettingsTest {
     @Test
     public void parentalControlStoresThePinAndRefusesAnEmptyOne() throws Exception {
         AppRun.savedXtreamLogin();
-        Activity settings = AppRun.open(new Intent(AppRun.app(), SettingActivity.class));
-        clickText(settings, settings.getString(R.string.parental_control));
+        Activity settings = AppRun.open(SettingActivity.class);
+        AppRun.tap(settings, settings.getString(R.string.parental_control));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText pin = dialog.findViewById(R.id.et_password_adult);
 
@@ -157,8 +155,8 @@ public class SettingsTest {
         AppRun.savedXtreamLogin();
         JsonArray reports = AppRun.servers().data.getAsJsonObject("owner").getAsJsonArray("reports");
         int before = reports.size();
-        Activity settings = AppRun.open(new Intent(AppRun.app(), SettingActivity.class));
-        clickText(settings, settings.getString(R.string.feedback));
+        Activity settings = AppRun.open(SettingActivity.class);
+        AppRun.tap(settings, settings.getString(R.string.feedback));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText text = dialog.findViewById(R.id.et_report);
 
@@ -180,7 +178,7 @@ public class SettingsTest {
     public void aboutShowsTheOwnersDetailsFromTheAppConfig() throws Exception {
         AppRun.launch();
 
-        List<String> texts = AppRun.texts(AppRun.open(new Intent(AppRun.app(), AboutUsActivity.class)).getWindow().getDecorView());
+        List<String> texts = AppRun.texts(AppRun.open(AboutUsActivity.class).getWindow().getDecorView());
 
         assertTrue(texts.toString(), texts.containsAll(List.of("Lantabex", "owner@panel.example", "+1 555 0100", "3.1.0")));
     }
@@ -190,40 +188,10 @@ public class SettingsTest {
         AppRun.savedXtreamLogin();
         AppRun.launch();
 
-        Activity profile = AppRun.open(new Intent(AppRun.app(), ProfileActivity.class));
+        Activity profile = AppRun.open(ProfileActivity.class);
 
         List<String> texts = AppRun.texts(profile.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("demo", "0 / 2", "Welcome", "January 01, 2100")));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.tv_active).getVisibility());
-    }
-
-    /** Clicks the row or view showing the text, as a tap on it would. */
-    static void clickText(Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
-    }
-
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -48,21 +48,8 @@ public class YouTubePlayerActivityTest {
         AppRun.idleUntil("the trailer loaded", () -> "javascript:loadVideo('trailer42',0.0)".equals(page.getLastLoadedUrl()));
         bridge.sendStateChange("PLAYING");
         shadowOf(Looper.getMainLooper()).idle();
-        clickable(screen.playerView).performClick();
+        AppRun.listening(screen.playerView).performClick();
         AppRun.idleUntil("the pause", () -> "javascript:pauseVideo()".equals(page.getLastLoadedUrl()));
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) {
-            return view;
-        }
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View child = clickable(((ViewGroup) view).getChildAt(i));
-            if (child.hasOnClickListeners()) {
-                return child;
-            }
-        }
-        return view;
     }
 
     private static WebView webView(View view) {

@@ -1,7 +1,7 @@
 package app.media.core
 
-import actionmode.ModeCallback
-import actionmode.SupportMode
+import app.view.ActionModeCallback as ModeCallback
+import app.view.SupportActionMode as SupportMode
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
@@ -44,7 +44,7 @@ import decoder.CryptoHolder
 import errors.Failures
 import event.EventEntry
 import exec.HandlerExecutor
-import extractor.BitReader
+import bytes.ByteReader as BitReader
 import extractor.ExtractorInputSource
 import extractor.OutputSink
 import extractor.SearchResult
@@ -118,7 +118,7 @@ import ts.SectionConsumer
 import ts.TrackIdSource
 import ts.TransportStreamExtractor
 import upstream.LoadableParser
-import util.ByteReader
+import parsing.ParsableBytes as ByteReader
 import util.ImageLoader
 import util.TimeAdjuster
 import util.Utils

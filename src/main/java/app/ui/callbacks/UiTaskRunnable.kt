@@ -4,10 +4,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
 import app.ads.AdCallback
-import app.cache.ReferenceTracker
+import app.dispatch3.MultiTypeHolder as ReferenceTracker
 import app.callbacks.SpeedUpdateRunnable
 import app.holder.ActivityHolder
-import app.refs.TrackedReference
+import app.imagecache.ResourceWeakReference as TrackedReference
 import app.speed.SpeedTest
 import app.speedtest.SpeedCallback
 import app.speedtest.SpeedTask

@@ -1,10 +1,6 @@
 package app.ui.fragments;
 
-import android.content.Intent;
-
-import com.lantabex.activity.ExoPlayerLiveActivity;
-
-import app.config.AppConfig;
+import app.callbacks.ActivityCallback;
 import app.ui.list.CallbackListener;
 import app.ui.list.PositionListener;
 
@@ -30,14 +26,7 @@ public final class CategoryItemHandler implements PositionListener, CallbackList
             }
             return;
         }
-        AppConfig.failedRequestCount = position;
-        AppConfig.eventQueue.clear();
-        AppConfig.eventQueue.addAll(fragment.items);
-        Intent intent = new Intent(fragment.requireContext(), ExoPlayerLiveActivity.class);
-        intent.putExtra("enable_live_paging", fragment.mode == 0);
-        intent.putExtra("pageType", "online");
-        intent.putExtra("cat_id", fragment.selectedCategoryId);
-        intent.putExtra("isPage", 0);
-        fragment.startActivity(intent);
+        ActivityCallback.playLive(fragment.requireContext(), fragment.items, position, fragment.mode == 0, "online",
+                fragment.selectedCategoryId);
     }
 }

@@ -4,6 +4,5 @@ package app.ui.list;
  * Callback of the live channel grid (MixedListAdapter): receives the adapter position of the channel the user
  * picked.
  */
-public interface CallbackListener {
-    void onPositionSelected(int position);
+public interface CallbackListener extends PositionListener {
 }

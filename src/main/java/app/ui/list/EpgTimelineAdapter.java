@@ -81,7 +81,7 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter {
 
         // Restore horizontal scroll position and sync listener
         viewHolder.scrollView.ignoreScroll = true;
-        // ignoreScroll is true only while this scrollTo runs, which marks the scroll as programmatic.
+        // isSyncing is true only while this scrollTo runs, which marks the scroll as programmatic.
         viewHolder.scrollView.scrollTo(scrollX, 0);
         viewHolder.scrollView.ignoreScroll = false;
         viewHolder.scrollView.setScrollListener(new ScrollSyncListener(this, 3));

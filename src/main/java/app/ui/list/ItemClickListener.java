@@ -4,6 +4,5 @@ package app.ui.list;
  * Callback of a card grid (MediaCardAdapter's movie cards): receives the adapter position of the card the user
  * picked.
  */
-public interface ItemClickListener {
-    void onPositionSelected(int position);
+public interface ItemClickListener extends PositionListener {
 }

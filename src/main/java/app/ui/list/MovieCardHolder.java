@@ -14,7 +14,7 @@ import com.lantabex.R;
  * Card for one movie tile. Views are looked up once here, so binding a recycled row needs no
  * further lookups.
  */
-public final class MovieCardHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public class MovieCardHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView titleText;
     public final TextView ratingText;
     public final ImageViewRound poster;

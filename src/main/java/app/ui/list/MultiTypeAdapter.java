@@ -26,7 +26,7 @@ import util.RandomSource;
 
 /**
  * One adapter for several row kinds, chosen by the fixed viewType. 1 is CastMember, 2 is
- * NotificationItem, 3 is VpnProfile, 4 is SelectOption, 0 is MenuItem2, and any other value is
+ * NotificationItem, 3 is ProfileItem, 4 is LoginItem, 0 is MenuItem2, and any other value is
  * PosterImage wallpaper.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter {
@@ -177,7 +177,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     letter = username.trim().substring(0, 1).toUpperCase();
                 }
                 profileHolder.initialView.setText(letter);
-                // The click and long-click handlers receive the VpnProfile itself, not the
+                // The click and long-click handlers receive the ProfileItem itself, not the
                 // holder.
                 profileHolder.itemView.setOnClickListener(new ActionClickListener(23, this, profileItem));
                 profileHolder.itemView.setOnLongClickListener(new LongClickHandler(this, profileItem, 1));

@@ -43,7 +43,7 @@ public final class c_2 {
         for (android.content.pm.ResolveInfo info : providers) {
             if (info.providerInfo != null && info.providerInfo.applicationInfo != null
                     && (info.providerInfo.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0) {
-                emoji.fonts.FontLoaderState loader = new emoji.fonts.FontLoaderState(context, null);
+                emoji.FontLoaderState loader = new emoji.FontLoaderState(context, null);
                 loader.request = new androidx.core.provider.FontRequest(info.providerInfo.authority, info.providerInfo.packageName,
                         "emojicompat-emoji-font", java.util.Collections.emptyList());
                 return new fontprovider.FontProviderConfig(loader);

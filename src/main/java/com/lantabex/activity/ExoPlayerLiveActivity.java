@@ -931,7 +931,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if (player == null) {
                 return;
             }
-            // The panel opens only when playWhenReady is true and a video format is present. Otherwise a
+            // The panel opens only when m() is true and a video format is present. Otherwise a
             // wait message is shown.
             boolean isPlaying = player.getPlayWhenReady();
             boolean hasData = player.getVideoFormat() != null;
@@ -1074,7 +1074,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     /**
      * Each call replaces the process-wide default CookieHandler with a new manager. The bandwidth
      * meter is attached as transfer listener only when useBandwidthMeter is true. A blank stored
-     * user agent falls back to one built by Util.getUserAgent.
+     * user agent falls back to one built by h0_2.I.
      */
     public final DefaultDataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
         DefaultBandwidthMeter transferListener = useBandwidthMeter ? bandwidthMeter : null;

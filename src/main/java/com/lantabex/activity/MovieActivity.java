@@ -322,7 +322,7 @@ public class MovieActivity extends BaseActivity {
 
         selectedCategoryIndex = index;
 
-        // Playlist categories are keyed by name, while online categories use the id.
+        // Playlist categories are keyed by field t, while online categories use s.
         if (pageType.equals("playlist")) {
             categoryId = ((CategoryItem) categories.get(index)).name;
         } else {
@@ -372,7 +372,7 @@ public class MovieActivity extends BaseActivity {
     }
 
     public final void openSelectedMovie() {
-        // The lock is always checked on the name of the selected category, whatever the page type.
+        // The lock is always checked on field t of the selected category, whatever the page type.
         int categorylock = AppUtils.isRestricted(((CategoryItem) categories.get(selectedCategoryIndex)).name) ? 1 : 0;
         if (categorylock == 1) {
             DialogHelper.showChildLockDialog(this, selectedCategoryIndex, new ActivityCallback(this, 2));

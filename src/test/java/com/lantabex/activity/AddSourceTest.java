@@ -182,7 +182,7 @@ public class AddSourceTest {
         ShadowToast.reset();
         screen.findViewById(R.id.btn_browse).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(AppRun.app()).getNextStartedActivity();
+        AppRun.started();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(Looper.getMainLooper()).idle();

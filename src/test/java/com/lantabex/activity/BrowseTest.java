@@ -17,7 +17,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.lantabex.AppRun;
 import com.lantabex.R;
 
@@ -31,20 +30,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
 import app.config.AppConfig;
-import app.stream.parser.StreamAdapter;
 import data.ApiClient;
-import helper.LoginListener;
 import model.LiveChannel;
 import model.MovieItem;
 import model.SearchChannel;
-import tasks.PlaylistLoadTask;
 
 /**
  * The live TV, movie and series lists and the search screen, on the saved demo account's downloaded sections:
@@ -74,7 +69,7 @@ public class BrowseTest extends ScreenActions {
         click(categories, "Sports");
 
         click(channels, "Sport Live");
-        Intent player = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent player = AppRun.started();
         assertEquals(ExoPlayerLiveActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("2", player.getStringExtra("cat_id"));
         assertTrue(player.getBooleanExtra("enable_live_paging", false));
@@ -122,7 +117,7 @@ public class BrowseTest extends ScreenActions {
             click(screen.findViewById(R.id.btn_cat_filter));
             assertEquals(list[1], shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("cat_type"));
             click(screen.findViewById(R.id.iv_search));
-            assertEquals(list[2], shadowOf(AppRun.app()).getNextStartedActivity().getStringExtra("page"));
+            assertEquals(list[2], AppRun.started().getStringExtra("page"));
         }
     }
 
@@ -191,7 +186,7 @@ public class BrowseTest extends ScreenActions {
         assertEquals(3, titles(movies).size());
 
         click(movies, "Funny Days");
-        Intent details = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent details = AppRun.started();
         assertEquals(DetailsMovieActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("202", details.getStringExtra("stream_id"));
         assertEquals("Funny Days", details.getStringExtra("stream_name"));
@@ -216,14 +211,14 @@ public class BrowseTest extends ScreenActions {
 
     @Test
     public void playlistMoviesPlayDirectly() throws Exception {
-        savedPlaylist();
+        AppRun.savedPlaylist();
         Activity screen = open(MovieActivity.class, "pageType", "playlist");
         assertEquals("the groups of its entries that are no live streams",
                 Arrays.asList("Action", "Comedy", "Drama", "Science"), AppRun.texts(screen.findViewById(R.id.rv_cat)));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_cat_filter).getVisibility());
 
         click(screen.findViewById(R.id.rv), "Last Stand");
-        Intent player = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent player = AppRun.started();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("single", player.getStringExtra("player_type"));
         assertTrue(player.getStringExtra("video_url").endsWith("/movie/demo/demo123/203.mp4"));
@@ -246,7 +241,7 @@ public class BrowseTest extends ScreenActions {
         assertEquals(Arrays.asList("Harbour Town", "Stars Above"), titles(series));
 
         click(series, "Harbour Town");
-        Intent details = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent details = AppRun.started();
         assertEquals(DetailsSeriesActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("301", details.getStringExtra("series_id"));
         assertEquals("Harbour Town", details.getStringExtra("series_name"));
@@ -259,7 +254,7 @@ public class BrowseTest extends ScreenActions {
         assertEquals(List.of("Night Chase"), titles(screen.findViewById(R.id.rv)));
         click(screen.findViewById(R.id.rv), "Night Chase");
 
-        Intent details = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent details = AppRun.started();
         assertEquals(DetailsMovieActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("201", details.getStringExtra("stream_id"));
 
@@ -269,12 +264,12 @@ public class BrowseTest extends ScreenActions {
 
     @Test
     public void searchFindsPlaylistMoviesAndPlaysTheTappedOne() throws Exception {
-        savedPlaylist();
+        AppRun.savedPlaylist();
         Activity screen = search("MoviePlaylist", "last");
         assertEquals(List.of("Last Stand"), titles(screen.findViewById(R.id.rv)));
         click(screen.findViewById(R.id.rv), "Last Stand");
 
-        assertTrue(shadowOf(AppRun.app()).getNextStartedActivity().getStringExtra("video_url").endsWith("/203.mp4"));
+        assertTrue(AppRun.started().getStringExtra("video_url").endsWith("/203.mp4"));
     }
 
     @Test
@@ -282,7 +277,7 @@ public class BrowseTest extends ScreenActions {
         Activity screen = search("Live", "sport");
         click(screen.findViewById(R.id.rv), "Sport Live");
 
-        Intent player = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent player = AppRun.started();
         assertEquals(ExoPlayerLiveActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("Sport Live", ((LiveChannel) AppConfig.eventQueue.get(AppConfig.failedRequestCount)).name);
     }
@@ -293,17 +288,17 @@ public class BrowseTest extends ScreenActions {
         new ApiClient(AppRun.app()).editor.putStringSet("child_lock_passwords", new HashSet<>(List.of("1234"))).commit();
         Activity screen = search("Live", "late");
         click(screen.findViewById(R.id.rv), "XXX Late");
-        assertNull(shadowOf(AppRun.app()).getNextStartedActivity());
+        assertNull(AppRun.started());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_password_adult)).setText("1234");
         click(dialog.findViewById(R.id.tv_unlock_adult));
-        assertEquals(ExoPlayerLiveActivity.class.getName(), shadowOf(AppRun.app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExoPlayerLiveActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 
     @Test
     public void playlistLiveTvListsItsGroups() throws Exception {
-        savedPlaylist();
+        AppRun.savedPlaylist();
         Activity screen = open(LiveTvActivity.class, "pageType", "playlist");
 
         assertEquals(Arrays.asList("News", "Sports", "Radio"), AppRun.texts(screen.findViewById(R.id.rv_cat)));
@@ -313,7 +308,7 @@ public class BrowseTest extends ScreenActions {
 
     @Test
     public void searchFindsPlaylistChannels() throws Exception {
-        savedPlaylist();
+        AppRun.savedPlaylist();
         Activity screen = search("LivePlaylist", "news");
         assertEquals(List.of("News One"), titles(screen.findViewById(R.id.rv)));
     }
@@ -323,7 +318,7 @@ public class BrowseTest extends ScreenActions {
         Activity screen = search("Series", "stars");
         click(screen.findViewById(R.id.rv), "Stars Above");
 
-        Intent details = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent details = AppRun.started();
         assertEquals(DetailsSeriesActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("302", details.getStringExtra("series_id"));
     }
@@ -333,22 +328,6 @@ public class BrowseTest extends ScreenActions {
         ((EditText) screen.findViewById(R.id.edt_search)).setText(query);
         click(screen.findViewById(R.id.iv_search));
         return screen;
-    }
-
-    /** The stand-in's M3U playlist of the demo account, loaded and saved as an M3U sign-in leaves it. */
-    private static void savedPlaylist() throws Exception {
-        ArrayList[] entries = new ArrayList[1];
-        new PlaylistLoadTask(AppRun.app(), new LoginListener() {
-            public void onStart() {
-            }
-
-            public void onLoginResult(String status, String message, ArrayList playlists) {
-                entries[0] = playlists;
-            }
-        }, AppRun.servers().baseUrl() + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts").execute();
-        AppRun.idleUntil("the playlist", () -> entries[0] != null);
-        new StreamAdapter(AppRun.app(), 6).putStringPref("json_playlist", new Gson().toJson(entries[0]));
-        new ApiClient(AppRun.app()).setLoginType("playlist");
     }
 
     private static void addToCache(String key, String json) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +39,7 @@ public class DataSyncActivityTest {
         DataSyncActivity screen = (DataSyncActivity) AppRun.open(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         AppRun.idleUntil("the home after the sync", () -> AppRun.nextStarted() != null);
         assertTrue(screen.isFinishing());
-        return shadowOf(AppRun.app()).getNextStartedActivity();
+        return AppRun.started();
     }
 
     /** A live channel that the panel lists from now on. */

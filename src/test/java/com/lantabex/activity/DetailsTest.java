@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.lantabex.AppRun;
 import com.lantabex.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
@@ -53,14 +50,6 @@ public class DetailsTest extends ScreenActions {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    @After
-    public void noDownloadLeft() {
-        DownloadService.downloadItems.clear();
-        DownloadService.downloadTitles.clear();
-        DownloadService.downloadPaths.clear();
-        DownloadService.downloadUrls.clear();
-    }
-
     @Test
     public void movieShowsItsInfoAndPlays() {
         Activity screen = movie("201", "Night Chase");
@@ -70,7 +59,7 @@ public class DetailsTest extends ScreenActions {
         assertEquals("no trailer", View.GONE, screen.findViewById(R.id.ll_play_trailer).getVisibility());
 
         click(screen.findViewById(R.id.ll_play_movie));
-        Intent player = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent player = AppRun.started();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("movie", player.getStringExtra("player_type"));
         assertEquals("201", player.getStringExtra("movie_id"));
@@ -110,7 +99,7 @@ public class DetailsTest extends ScreenActions {
         } finally {
             info.addProperty("youtube_trailer", "");
         }
-        Intent trailer = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent trailer = AppRun.started();
         assertEquals(YouTubePlayerActivity.class.getName(), trailer.getComponent().getClassName());
         assertEquals("tr4iler", trailer.getStringExtra("stream_id"));
     }
@@ -187,20 +176,18 @@ public class DetailsTest extends ScreenActions {
         Activity screen = series();
         assertEquals(screen.getString(R.string.resume), ((TextView) screen.findViewById(R.id.tv_play)).getText());
         click(screen.findViewById(R.id.ll_play));
-        assertEquals("episodes", shadowOf(AppRun.app()).getNextStartedActivity().getStringExtra("player_type"));
+        assertEquals("episodes", AppRun.started().getStringExtra("player_type"));
         assertEquals("3012", ((EpisodeItem) AppConfig.pendingRequests.get(AppConfig.requestCount)).id);
 
         click(screen.findViewById(R.id.rv_episodes), "Harbour Town S01E01 - Arrival");
-        assertEquals(ExoPlayerActivity.class.getName(), shadowOf(AppRun.app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExoPlayerActivity.class.getName(), AppRun.started().getComponent().getClassName());
         assertEquals("3011", ((EpisodeItem) AppConfig.pendingRequests.get(AppConfig.requestCount)).id);
         assertTrue(db.isSeriesSaved("recent_series", "301"));
     }
 
     @Test
     public void seriesEpisodeDownloads() {
-        ConnectivityManager network = (ConnectivityManager) AppRun.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppRun.network(ConnectivityManager.TYPE_WIFI);
         Activity screen = series();
         View row = rowOf(screen.findViewById(R.id.rv_episodes), "Harbour Town S01E02 - Storm");
         click(row.findViewById(R.id.iv_episode_download));
@@ -209,6 +196,7 @@ public class DetailsTest extends ScreenActions {
 
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         AppRun.idleUntil("the download", () -> db.hasDownloadedFile("download_episode", "3012", ".mp4"));
+        assertTrue(new File(db.getDownloads("download_episode").get(0).videoUrl).length() > 0);
         Activity again = series();
         assertTrue(AppRun.texts(rowOf(again.findViewById(R.id.rv_episodes), "Harbour Town S01E02 - Storm"))
                 .contains(again.getString(R.string.downloaded)));

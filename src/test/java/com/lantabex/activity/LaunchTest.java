@@ -1,19 +1,13 @@
 package com.lantabex.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.lantabex.AppRun;
@@ -27,13 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.notification.ServiceLocator;
 import data.ApiClient;
 import model.PlaylistItem;
 
-/** The start of the app: process start, boot, splash, the owner's config, and the first screen it picks. */
+/** The start of the app: process start, boot, and the first screen the launcher picks (its routes: StartRoutesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -53,7 +46,7 @@ public class LaunchTest {
     public void bootStartsTheLauncherUnlessAutoStartIsOff() {
         AppRun.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent started = AppRun.started();
         assertEquals(LauncherActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
@@ -61,37 +54,6 @@ public class LaunchTest {
         AppRun.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(AppRun.nextStarted());
-    }
-
-    @Test
-    public void splashThenTheOwnersConfigIsStored() throws Exception {
-        assertEquals(SelectPlayerActivity.class.getName(), firstScreen().getComponent().getClassName());
-
-        ApiClient prefs = new ApiClient(AppRun.app());
-        assertTrue(prefs.getBoolean("is_trial"));
-        assertEquals("Ask the panel owner for a line.", prefs.getString("trial_note"));
-        assertEquals("Main server", new AppDatabaseHelper(AppRun.app()).getDnsEntries("tbl_dns_xui").get(0).title);
-        assertTrue(AppRun.texts(AppRun.open(new Intent(AppRun.app(), SelectPlayerActivity.class))
-                .getWindow().getDecorView()).contains("Terms"));
-    }
-
-    @Test
-    public void offlineErrorDialogExitsOrRetries() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) AppRun.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        AppRun.offline();
-        LauncherActivity launcher = (LauncherActivity) AppRun.launch();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(launcher.isFinishing());
-
-        ShadowDialog.reset();
-        launcher = (LauncherActivity) AppRun.launch();
-        shadowOf(cm).setActiveNetworkInfo(network);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        AppRun.idleUntil("the start after Retry", () -> AppRun.nextStarted() != null);
-        assertEquals(SelectPlayerActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
-        assertFalse(new ApiClient(launcher).getString("trial_note").isEmpty());
     }
 
     @Test
@@ -140,6 +102,6 @@ public class LaunchTest {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         AppRun.idleUntil("the launcher's first screen", () -> AppRun.nextStarted() != null);
         assertTrue(launcher.get().isFinishing());
-        return shadowOf(AppRun.app()).getNextStartedActivity();
+        return AppRun.started();
     }
 }

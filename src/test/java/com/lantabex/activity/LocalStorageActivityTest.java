@@ -20,11 +20,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lantabex.AppRun;
 import com.lantabex.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +36,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.DialogHelper;
-import app.ui.list.CategoryHolder;
 import data.ApiClient;
 import model.CategoryItem;
 import model.VideoItem;
@@ -96,9 +91,8 @@ public class LocalStorageActivityTest {
 
     @Before
     public void likeADevice() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        AppRun.newProcess();
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
-        DialogHelper.currentDialog = null;
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
     }
 
@@ -132,22 +126,12 @@ public class LocalStorageActivityTest {
         return screen;
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1200, 800);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     private static List<String> titles(List<?> videos) {
         List<String> titles = new ArrayList<>();
         for (Object video : videos) {
             titles.add(((VideoItem) video).title);
         }
         return titles;
-    }
-
-    private static Intent started() {
-        return shadowOf(AppRun.app()).getNextStartedActivity();
     }
 
     @Test
@@ -168,10 +152,10 @@ public class LocalStorageActivityTest {
         VideoItem birthday = (VideoItem) screen.displayedVideos.get(1);
         assertEquals(List.of(1080, 1920, false), List.of(birthday.width, birthday.height, birthday.isLandscape));
 
-        ((CategoryHolder) row(screen.folderList, 2)).mobileText.performClick();
+        AppRun.row(screen.folderList, 2, R.id.tv_cat_mob).performClick();
         assertEquals(List.of("Birthday"), titles(screen.displayedVideos));
         assertEquals(1, screen.videoList.getAdapter().getItemCount());
-        ((CategoryHolder) row(screen.folderList, 0)).mobileText.performClick();
+        AppRun.row(screen.folderList, 0, R.id.tv_cat_mob).performClick();
         assertEquals(3, screen.videoList.getAdapter().getItemCount());
     }
 
@@ -180,9 +164,9 @@ public class LocalStorageActivityTest {
         video("Movies/Trip.mp4", "video/mp4", 10, 1920, 1080, 0);
         LocalStorageActivity screen = openLoaded();
 
-        row(screen.videoList, 0).itemView.performClick();
+        AppRun.row(screen.videoList, 0, 0).performClick();
 
-        Intent player = started();
+        Intent player = AppRun.started();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("local", player.getStringExtra("player_type"));
         assertEquals("Trip", player.getStringExtra("video_name"));
@@ -196,15 +180,15 @@ public class LocalStorageActivityTest {
         LocalStorageActivity screen = openLoaded();
 
         screen.findViewById(R.id.iv_picker_video).performClick();
-        Intent pick = started();
+        Intent pick = AppRun.started();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_CANCELED, null);
-        assertNull(started());
+        assertNull(AppRun.started());
 
         screen.findViewById(R.id.iv_picker_video).performClick();
-        shadowOf(screen).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(trip));
-        Intent player = started();
+        shadowOf(screen).receiveResult(AppRun.started(), Activity.RESULT_OK, new Intent().setData(trip));
+        Intent player = AppRun.started();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("local", player.getStringExtra("player_type"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Movies/Trip.mp4").getPath(),
@@ -213,7 +197,7 @@ public class LocalStorageActivityTest {
 
     /** The user's answer to the app's permission request, as the system hands it back. */
     private static void answer(LocalStorageActivity screen, int result) {
-        Intent ask = started();
+        Intent ask = AppRun.started();
         String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_VIDEO}, asked);
         shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
@@ -235,7 +219,7 @@ public class LocalStorageActivityTest {
         answer(screen, PackageManager.PERMISSION_GRANTED);
         AppRun.idleUntil("the videos", () -> screen.folderAdapter != null);
         assertEquals(List.of("Trip"), titles(screen.displayedVideos));
-        assertNull(started()); // no picker before the permission
+        assertNull(AppRun.started()); // no picker before the permission
     }
 
     @Test
@@ -244,7 +228,7 @@ public class LocalStorageActivityTest {
 
         screen.findViewById(R.id.iv_exit).performClick();
 
-        Intent picker = started();
+        Intent picker = AppRun.started();
         assertEquals(SelectPlayerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, picker.getFlags());
         assertEquals("", picker.getStringExtra("from"));

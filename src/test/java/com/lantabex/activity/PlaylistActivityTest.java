@@ -2,7 +2,6 @@ package com.lantabex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,26 +12,21 @@ import com.lantabex.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
-import app.dialog.DialogHelper;
 import app.stream.parser.StreamAdapter;
-import com.squareup.picasso.PicassoProvider;
 import data.ApiClient;
 
 /** The home of an M3U playlist account: its live TV and movies, the other screens, the popup and the logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistActivityTest {
 
-    /** What a device does at the start: the manifest's library provider (Picasso's); no dialog of an earlier run. */
     @Before
-    public void likeADevice() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        DialogHelper.currentDialog = null;
+    public void newProcess() {
+        AppRun.newProcess();
     }
 
     /** A playlist signed in as AddPlaylistActivity leaves it: its channels cached, its name and the login type. */
@@ -42,12 +36,12 @@ public class PlaylistActivityTest {
         prefs.setProfileName("Family");
         new StreamAdapter(AppRun.app(), 6).putStringPref("json_playlist",
                 "[{\"playlistName\":\"News One\",\"logo\":\"\",\"group\":\"News\",\"url\":\"http://127.0.0.1/live.ts\"}]");
-        return (PlaylistActivity) AppRun.open(new Intent(AppRun.app(), PlaylistActivity.class));
+        return AppRun.open(PlaylistActivity.class);
     }
 
     private static Intent tap(PlaylistActivity home, int view) {
         home.findViewById(view).performClick();
-        return shadowOf(AppRun.app()).getNextStartedActivity();
+        return AppRun.started();
     }
 
     @Test
@@ -80,7 +74,7 @@ public class PlaylistActivityTest {
         home.findViewById(R.id.iv_profile_re).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
 
-        Intent users = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent users = AppRun.started();
         assertEquals(UsersListActivity.class.getName(), users.getComponent().getClassName());
         assertEquals("", new StreamAdapter(AppRun.app(), 6).getStringPref("json_playlist", ""));
         assertEquals("none", new ApiClient(AppRun.app()).getLoginType());

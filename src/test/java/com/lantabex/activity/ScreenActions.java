@@ -8,23 +8,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lantabex.AppRun;
 import com.lantabex.R;
 import com.lantabex.utils.helper.AppDatabaseHelper;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-
-import app.dialog.DialogHelper;
-import data.ApiClient;
-import model.PlaylistItem;
 
 /**
  * What the list and details tests share: the demo account signed in as the sign-in screen leaves it, and the
@@ -36,13 +28,8 @@ public abstract class ScreenActions {
 
     @Before
     public void signedIn() throws Exception {
-        DialogHelper.currentDialog = null; // the app's dialog static, as in a new process
-        // The system creates the manifest's content providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.lantabex.com.squareup.picasso");
-        AppRun.savedXtreamLogin();
-        // A sign-in also keeps the account in the users table and makes its row the current user.
-        new ApiClient(AppRun.app()).setUserId(new AppDatabaseHelper(AppRun.app()).addUserAccount(
-                new PlaylistItem("", "Demo", "demo", "demo123", AppRun.servers().baseUrl() + "/", "xui")));
+        AppRun.newProcess();
+        AppRun.savedXtreamUser();
         db = new AppDatabaseHelper(AppRun.app());
     }
 
@@ -70,18 +57,18 @@ public abstract class ScreenActions {
     /** Taps the list's row that shows this text, as a user would: the row, or else the control in it that listens. */
     static void click(View list, String text) {
         View row = rowOf(list, text);
-        for (View view = find(list, text); view != list; view = (View) view.getParent()) {
+        for (View view = AppRun.find(list, text); view != list; view = (View) view.getParent()) {
             if (view.hasOnClickListeners()) {
                 click(view);
                 return;
             }
         }
-        click(find(row, null));
+        click(AppRun.listening(row));
     }
 
     /** The list's row that shows this text. */
     static View rowOf(View list, String text) {
-        View view = find(list, text);
+        View view = AppRun.find(list, text);
         while (view != null && view.getParent() != list) {
             view = (View) view.getParent();
         }
@@ -94,17 +81,5 @@ public abstract class ScreenActions {
         List<String> titles = AppRun.texts(list);
         titles.removeIf(text -> text.matches("[0-9.]+"));
         return titles;
-    }
-
-    /** The first view under view that shows text, or with a null text the first that listens for taps. */
-    private static View find(View view, String text) {
-        if (text == null ? view.hasOnClickListeners() : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

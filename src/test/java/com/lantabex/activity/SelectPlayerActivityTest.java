@@ -100,7 +100,7 @@ public class SelectPlayerActivityTest {
         Activity picker = picker();
         picker.findViewById(R.id.tv_terms).performClick();
 
-        Intent web = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent web = AppRun.started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://portal.example/terms", web.getStringExtra("web_url"));
         assertEquals(picker.getString(R.string.terms_and_conditions), web.getStringExtra("page_title"));
@@ -113,13 +113,13 @@ public class SelectPlayerActivityTest {
     /** Taps the picker's entry that shows this title and returns the screen it started. */
     private static Intent tap(Activity picker, String title) {
         RecyclerView list = picker.findViewById(R.id.rv_list);
-        if (SignInTest.find(list, title) == null) {
+        if (AppRun.find(list, title) == null) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        SignInTest.tap(list, title);
+        AppRun.tap(list, title);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent opened = AppRun.started();
         if (opened == null) {
             throw new AssertionError(title + " opened nothing");
         }

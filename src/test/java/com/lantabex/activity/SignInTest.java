@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,7 +71,7 @@ public class SignInTest {
         AppRun.launch();
         shadowOf(AppRun.app()).clearNextStartedActivities();
         SignInActivity screen = signIn("xtream");
-        tap(screen.rvDnsList, "Main server");
+        AppRun.tap(screen.rvDnsList, "Main server");
         assertEquals(View.GONE, screen.llUrl.getVisibility());
         fill(screen, "Main", "demo", "demo123", null);
 
@@ -135,7 +134,7 @@ public class SignInTest {
     @Test
     public void deviceIdShowsAsTextAndQrCode() {
         deviceId("0123456789abcdef");
-        Activity screen = AppRun.open(new Intent(AppRun.app(), SignInDeviceActivity.class));
+        Activity screen = AppRun.open(SignInDeviceActivity.class);
 
         assertEquals("0123456789abcdef", ((TextView) screen.findViewById(R.id.tv_device_id)).getText().toString());
         Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
@@ -150,11 +149,11 @@ public class SignInTest {
     @Test
     public void theDevicesLineIsListedAndSignsIn() {
         deviceId("0123456789abcdef");
-        SignInDeviceActivity screen = (SignInDeviceActivity) AppRun.open(new Intent(AppRun.app(), SignInDeviceActivity.class));
+        SignInDeviceActivity screen = AppRun.open(SignInDeviceActivity.class);
         AppRun.idleUntil("the device's lines", () -> !screen.deviceList.isEmpty());
         AppRun.idleUntil("the list laid out", () -> screen.rvDevices.getChildCount() > 0);
 
-        tap(screen.rvDevices, screen.getString(R.string.user_list_user_name) + " demo");
+        AppRun.tap(screen.rvDevices, screen.getString(R.string.user_list_user_name) + " demo");
 
         assertHomeOpened();
         PlaylistItem user = onlyUser();
@@ -165,7 +164,7 @@ public class SignInTest {
     @Test
     public void aDeviceWithoutLinesShowsTheEmptyRow() {
         deviceId("unknown");
-        SignInDeviceActivity screen = (SignInDeviceActivity) AppRun.open(new Intent(AppRun.app(), SignInDeviceActivity.class));
+        SignInDeviceActivity screen = AppRun.open(SignInDeviceActivity.class);
 
         AppRun.idleUntil("the empty row", () -> screen.emptyContainer.getVisibility() == View.VISIBLE);
         assertTrue(screen.deviceList.isEmpty());
@@ -176,13 +175,13 @@ public class SignInTest {
     public void deviceScreenButtonsOpenThePickerAndVpn() {
         deviceId("unknown");
         new ApiClient(AppRun.app()).editor.putBoolean("is_oven", true).apply();
-        assertEquals(SelectPlayerActivity.class, opens(AppRun.open(new Intent(AppRun.app(), SignInDeviceActivity.class)), R.id.btn_list_users));
-        assertEquals(OpenVPNProfileActivity.class, opens(AppRun.open(new Intent(AppRun.app(), SignInDeviceActivity.class)), R.id.btn_vpn));
+        assertEquals(SelectPlayerActivity.class, opens(AppRun.open(SignInDeviceActivity.class), R.id.btn_list_users));
+        assertEquals(OpenVPNProfileActivity.class, opens(AppRun.open(SignInDeviceActivity.class), R.id.btn_vpn));
     }
 
     @Test
     public void activationCodeSignsInWithItsLine() {
-        SignInCodeActivity screen = (SignInCodeActivity) AppRun.open(new Intent(AppRun.app(), SignInCodeActivity.class));
+        SignInCodeActivity screen = AppRun.open(SignInCodeActivity.class);
         screen.etActivationCode.setText("246810");
 
         screen.findViewById(R.id.ll_btn_add).performClick();
@@ -194,7 +193,7 @@ public class SignInTest {
 
     @Test
     public void emptyOrWrongActivationCodeIsRefused() {
-        SignInCodeActivity screen = (SignInCodeActivity) AppRun.open(new Intent(AppRun.app(), SignInCodeActivity.class));
+        SignInCodeActivity screen = AppRun.open(SignInCodeActivity.class);
         screen.findViewById(R.id.ll_btn_add).performClick();
         assertEquals(screen.getString(R.string.err_cannot_empty), String.valueOf(screen.etActivationCode.getError()));
 
@@ -208,8 +207,8 @@ public class SignInTest {
     @Test
     public void codeScreenButtonsOpenUsersAndVpn() {
         new ApiClient(AppRun.app()).editor.putBoolean("is_oven", true).apply();
-        assertEquals(UsersListActivity.class, opens(AppRun.open(new Intent(AppRun.app(), SignInCodeActivity.class)), R.id.btn_list_users));
-        assertEquals(OpenVPNProfileActivity.class, opens(AppRun.open(new Intent(AppRun.app(), SignInCodeActivity.class)), R.id.btn_vpn));
+        assertEquals(UsersListActivity.class, opens(AppRun.open(SignInCodeActivity.class), R.id.btn_list_users));
+        assertEquals(OpenVPNProfileActivity.class, opens(AppRun.open(SignInCodeActivity.class), R.id.btn_vpn));
     }
 
     @Test
@@ -236,7 +235,7 @@ public class SignInTest {
     public void anEndedTrialShowsTheOwnersNote() {
         deviceId("olddevice");
         new ApiClient(AppRun.app()).editor.putString("trial_note", "Ask the panel owner for a line.").apply();
-        TrialAccountActivity screen = (TrialAccountActivity) AppRun.open(new Intent(AppRun.app(), TrialAccountActivity.class));
+        TrialAccountActivity screen = AppRun.open(TrialAccountActivity.class);
 
         AppRun.idleUntil("the note", () -> screen.noteText.getVisibility() == View.VISIBLE);
         assertEquals("Ask the panel owner for a line.", screen.noteText.getText().toString());
@@ -246,7 +245,7 @@ public class SignInTest {
     @Test
     public void trialScreenGoesBackToTheUsers() {
         deviceId("unknown");
-        assertEquals(UsersListActivity.class, opens(AppRun.open(new Intent(AppRun.app(), TrialAccountActivity.class)), R.id.btn_list_users));
+        assertEquals(UsersListActivity.class, opens(AppRun.open(TrialAccountActivity.class), R.id.btn_list_users));
     }
 
     @Test
@@ -255,18 +254,18 @@ public class SignInTest {
         AppRun.offline();
         String noInternet = AppRun.app().getString(R.string.err_internet_not_connected);
 
-        SignInDeviceActivity device = (SignInDeviceActivity) AppRun.open(new Intent(AppRun.app(), SignInDeviceActivity.class));
+        SignInDeviceActivity device = AppRun.open(SignInDeviceActivity.class);
         assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, device.emptyContainer.getVisibility());
 
         ShadowToast.reset();
-        SignInCodeActivity code = (SignInCodeActivity) AppRun.open(new Intent(AppRun.app(), SignInCodeActivity.class));
+        SignInCodeActivity code = AppRun.open(SignInCodeActivity.class);
         code.etActivationCode.setText("246810");
         code.findViewById(R.id.ll_btn_add).performClick();
         assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
-        TrialAccountActivity trial = (TrialAccountActivity) AppRun.open(new Intent(AppRun.app(), TrialAccountActivity.class));
+        TrialAccountActivity trial = AppRun.open(TrialAccountActivity.class);
         assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, trial.addButtonLayout.getVisibility());
         assertNull(AppRun.nextStarted());
@@ -277,7 +276,7 @@ public class SignInTest {
     }
 
     private static TrialAccountActivity trialScreen() {
-        TrialAccountActivity screen = (TrialAccountActivity) AppRun.open(new Intent(AppRun.app(), TrialAccountActivity.class));
+        TrialAccountActivity screen = AppRun.open(TrialAccountActivity.class);
         AppRun.idleUntil("the trial offer", () -> screen.addButtonLayout.getVisibility() == View.VISIBLE);
         return screen;
     }
@@ -299,7 +298,7 @@ public class SignInTest {
     /** Taps a button and returns the screen it started. */
     private static Class<?> opens(Activity screen, int button) {
         screen.findViewById(button).performClick();
-        Intent started = shadowOf(AppRun.app()).getNextStartedActivity();
+        Intent started = AppRun.started();
         try {
             return Class.forName(started.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
@@ -320,30 +319,5 @@ public class SignInTest {
         List<PlaylistItem> users = new AppDatabaseHelper(AppRun.app()).getUserAccounts();
         assertEquals(1, users.size());
         return users.get(0);
-    }
-
-    /** Taps what shows this text (the view, or the nearest parent that takes taps), as a user does. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        if (view == null) {
-            throw new AssertionError("nothing to tap shows " + text + ": " + AppRun.texts(root));
-        }
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

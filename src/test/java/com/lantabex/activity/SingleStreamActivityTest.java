@@ -9,24 +9,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lantabex.AppRun;
 import com.lantabex.R;
 import com.lantabex.utils.helper.AppDatabaseHelper;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.dialog.DialogHelper;
 import data.ApiClient;
 import model.SingleItem;
 
@@ -34,16 +29,14 @@ import model.SingleItem;
 @RunWith(RobolectricTestRunner.class)
 public class SingleStreamActivityTest {
 
-    /** What a device does at the start: the manifest's library provider (Picasso's); no dialog of an earlier run. */
     @Before
-    public void likeADevice() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        DialogHelper.currentDialog = null;
+    public void newProcess() {
+        AppRun.newProcess();
     }
 
     /** Saves two URLs as the user does on the add screen, then opens the single-stream home. */
     private static SingleStreamActivity openHome() {
-        Activity add = AppRun.open(new Intent(AppRun.app(), AddSingleURLActivity.class));
+        Activity add = AppRun.open(AddSingleURLActivity.class);
         String[][] urls = {{"Camera", "http://127.0.0.1/cam.m3u8"}, {"Radio", "http://127.0.0.1/radio.mp3"}};
         for (int i = 0; i < urls.length; i++) {
             ((EditText) add.findViewById(R.id.et_any_name)).setText(urls[i][0]);
@@ -52,7 +45,7 @@ public class SingleStreamActivityTest {
             int count = i + 1;
             AppRun.idleUntil("the saved " + urls[i][0], () -> saved() == count);
         }
-        SingleStreamActivity home = (SingleStreamActivity) AppRun.open(new Intent(AppRun.app(), SingleStreamActivity.class));
+        SingleStreamActivity home = AppRun.open(SingleStreamActivity.class);
         AppRun.idleUntil("the list", () -> home.streams.size() == 2);
         shadowOf(AppRun.app()).clearNextStartedActivities();
         return home;
@@ -62,32 +55,22 @@ public class SingleStreamActivityTest {
         return new AppDatabaseHelper(AppRun.app()).getSingleItems().size();
     }
 
-    private static View row(SingleStreamActivity home, int position) {
-        RecyclerView list = home.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1200, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_single_list);
-    }
-
-    private static Intent started() {
-        return shadowOf(AppRun.app()).getNextStartedActivity();
-    }
-
     @Test
     public void listsTheSavedUrls() {
         SingleStreamActivity home = openHome();
 
         assertEquals(View.VISIBLE, home.recyclerView.getVisibility());
         assertEquals(View.GONE, home.st_empty_container.getVisibility());
-        assertEquals(List.of("Radio", "http://127.0.0.1/radio.mp3"), AppRun.texts(row(home, 1)));
+        assertEquals(List.of("Radio", "http://127.0.0.1/radio.mp3"),
+                AppRun.texts(AppRun.row(home.recyclerView, 1, R.id.ll_single_list)));
     }
 
     @Test
     public void tapPlaysTheUrlAndOfflineOnlySaysWhy() {
         SingleStreamActivity home = openHome();
 
-        row(home, 0).performClick();
-        Intent player = started();
+        AppRun.row(home.recyclerView, 0, R.id.ll_single_list).performClick();
+        Intent player = AppRun.started();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("single", player.getStringExtra("player_type"));
         assertEquals("Camera", player.getStringExtra("video_name"));
@@ -95,8 +78,8 @@ public class SingleStreamActivityTest {
         assertEquals("single_stream", new ApiClient(AppRun.app()).getLoginType());
 
         AppRun.offline();
-        row(home, 1).performClick();
-        assertNull(started());
+        AppRun.row(home.recyclerView, 1, R.id.ll_single_list).performClick();
+        assertNull(AppRun.started());
         assertEquals(home.getString(R.string.err_internet_not_connected), ShadowToast.getTextOfLatestToast());
     }
 
@@ -104,7 +87,7 @@ public class SingleStreamActivityTest {
     public void longPressDeletesTheUrlAfterTheQuestion() {
         SingleStreamActivity home = openHome();
 
-        row(home, 0).performLongClick();
+        AppRun.row(home.recyclerView, 0, R.id.ll_single_list).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
 
         assertEquals(1, saved());
@@ -118,9 +101,9 @@ public class SingleStreamActivityTest {
         SingleStreamActivity home = openHome();
 
         home.findViewById(R.id.iv_settings).performClick();
-        assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), AppRun.started().getComponent().getClassName());
         home.findViewById(R.id.ll_url_add).performClick();
-        assertEquals(SelectPlayerActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SelectPlayerActivity.class.getName(), AppRun.started().getComponent().getClassName());
         assertEquals("none", new ApiClient(AppRun.app()).getLoginType());
     }
 
@@ -129,8 +112,8 @@ public class SingleStreamActivityTest {
         SingleStreamActivity home = openHome();
 
         home.findViewById(R.id.iv_notifications).performClick();
-        assertEquals(NotificationsActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(NotificationsActivity.class.getName(), AppRun.started().getComponent().getClassName());
         home.findViewById(R.id.iv_file_download).performClick();
-        assertEquals(DownloadActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(DownloadActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 }

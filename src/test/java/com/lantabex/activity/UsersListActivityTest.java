@@ -44,7 +44,7 @@ public class UsersListActivityTest {
         String id = saveUser("Home", "demo", "demo123", "xui");
         UsersListActivity screen = usersScreen();
 
-        SignInTest.tap(screen.usersRecyclerView, "Home");
+        AppRun.tap(screen.usersRecyclerView, "Home");
 
         AppRun.idleUntil("the home", () -> AppRun.nextStarted() != null);
         assertEquals(OneUIActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
@@ -60,7 +60,7 @@ public class UsersListActivityTest {
         String id = saveUser("Family", "Family", "Family", "playlist");
         UsersListActivity screen = usersScreen();
 
-        SignInTest.tap(screen.usersRecyclerView, "Family");
+        AppRun.tap(screen.usersRecyclerView, "Family");
 
         AppRun.idleUntil("the playlist home", () -> AppRun.nextStarted() != null);
         assertEquals(PlaylistActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
@@ -74,7 +74,7 @@ public class UsersListActivityTest {
         saveUser("Old", "expired", "old123", "xui");
         UsersListActivity screen = usersScreen();
 
-        SignInTest.tap(screen.usersRecyclerView, "Old");
+        AppRun.tap(screen.usersRecyclerView, "Old");
 
         AppRun.idleUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.err_login_not_incorrect), ShadowToast.getTextOfLatestToast());
@@ -87,7 +87,7 @@ public class UsersListActivityTest {
         saveUser("Home", "demo", "demo123", "xui");
         saveUser("Family", "Family", "Family", "playlist");
         UsersListActivity screen = usersScreen();
-        View row = SignInTest.find(screen.usersRecyclerView, "Home");
+        View row = AppRun.find(screen.usersRecyclerView, "Home");
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }

@@ -30,7 +30,7 @@ public class BlackPantherActivity extends ThemeHomeActivity {
 
     @Override
     public final int F() {
-        return R.layout.activity_themes_black_panther;
+        return R.layout.activity_themes_home;
     }
 
     @Override

@@ -416,7 +416,7 @@ public class ChristmasActivity extends BaseActivity {
     public StreamAdapter appHelper;
 
     /**
-     * The snow preference defaults to true, so snow shows until the user turns it off. If particles is
+     * The snow preference defaults to true, so snow shows until the user turns it off. If G is
      * null, the loops are skipped, but the visibility is still set from the preference.
      */
     public final void updateSnowfall() {

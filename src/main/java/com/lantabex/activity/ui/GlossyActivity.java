@@ -30,7 +30,7 @@ public class GlossyActivity extends ThemeHomeActivity {
 
     @Override
     public final int F() {
-        return R.layout.activity_themes_glossy;
+        return R.layout.activity_themes_home;
     }
 
     @Override

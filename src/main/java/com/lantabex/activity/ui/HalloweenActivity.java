@@ -20,7 +20,7 @@ public class HalloweenActivity extends ThemeHomeActivity {
 
     @Override
     public final int F() {
-        return R.layout.activity_themes_halloween;
+        return R.layout.activity_themes_home;
     }
 
     @Override

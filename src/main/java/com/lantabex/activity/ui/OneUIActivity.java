@@ -31,7 +31,7 @@ public class OneUIActivity extends ThemeHomeActivity {
 
     @Override
     public final int F() {
-        return R.layout.activity_themes_one_ui;
+        return R.layout.activity_themes_home;
     }
 
     @Override

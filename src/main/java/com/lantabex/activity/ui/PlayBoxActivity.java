@@ -35,7 +35,7 @@ public class PlayBoxActivity extends ThemeHomeActivity {
 
     @Override
     public final int F() {
-        return R.layout.activity_themes_play_box;
+        return R.layout.activity_themes_home;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RamadanActivity extends ThemeHomeActivity {
 
     @Override
     public final int F() {
-        return R.layout.activity_themes_ramadan;
+        return R.layout.activity_themes_home;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class VUIActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Landscape is requested before super.onCreate so the activity starts out in landscape.
         // The findViewById calls below assume super.onCreate has already set the layout from
-        // F().
+        // getLayoutResourceId.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);

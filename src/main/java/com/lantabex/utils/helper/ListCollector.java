@@ -17,7 +17,7 @@ import model.SearchChannel;
  */
 public final class ListCollector implements ProfileCredentialsCallback, ProfileEndpointCallback, StreamItemCallback, ProfileTupleCallback, StringPairCallback {
     /**
-     * Mode 3 and mode 2 change what ProfileTuple and StreamItem rows yield. The other row
+     * Mode 3 and mode 2 change what ProfileTuple and ProfileSettings rows yield. The other row
      * types ignore mode.
      */
     public final int mode;
@@ -67,7 +67,7 @@ public final class ListCollector implements ProfileCredentialsCallback, ProfileE
             default: {
                 String name = it.name;
                 String type = it.streamType;
-                // Names that AppUtils.isRestricted rejects are dropped before the type check.
+                // Names that AppUtils.isExcluded rejects are dropped before the type check.
                 if (!AppUtils.isRestricted(name)) {
                     if ("live".equals(type) || "created_live".equals(type)) {
                         LiveChannel item = new LiveChannel(name, it.streamId, it.streamIcon, "");

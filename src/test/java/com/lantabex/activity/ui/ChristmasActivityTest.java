@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,7 +26,6 @@ import com.lantabex.activity.SeriesActivity;
 import com.lantabex.activity.SettingActivity;
 import com.lantabex.activity.SettingUIActivity;
 import com.lantabex.activity.UsersListActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
-import app.dialog.DialogHelper;
 import app.stream.parser.StreamAdapter;
 import data.ApiClient;
 
@@ -51,10 +48,9 @@ import data.ApiClient;
 @RunWith(RobolectricTestRunner.class)
 public class ChristmasActivityTest {
 
-
     private static ChristmasActivity openHome() throws Exception {
         AppRun.savedXtreamLogin();
-        return (ChristmasActivity) AppRun.open(new Intent(AppRun.app(), ChristmasActivity.class));
+        return AppRun.open(ChristmasActivity.class);
     }
 
     private static String cached(String key) {
@@ -70,16 +66,11 @@ public class ChristmasActivityTest {
         AppRun.idleUntil("the bar's end", () -> home.findViewById(cover).getVisibility() == View.GONE);
     }
 
-    /**
-     * What a device does and Robolectric doesn't: the manifest's library content provider (Picasso's) is created at
-     * the start, frames come with the clock (the snow asks for a frame from each frame), and a new process has no
-     * dialog of an earlier one.
-     */
+    /** A new process, whose frames come with the clock (the snow asks for a frame from each frame). */
     @Before
     public void likeADevice() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        AppRun.newProcess();
         ShadowChoreographer.setPaused(true);
-        DialogHelper.currentDialog = null;
     }
 
     /** Taps yes in the app's confirmation dialog that is showing. */
@@ -87,10 +78,6 @@ public class ChristmasActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_dialog_yes).performClick();
-    }
-
-    private static Intent started() {
-        return shadowOf(AppRun.app()).getNextStartedActivity();
     }
 
     @Test
@@ -167,11 +154,11 @@ public class ChristmasActivityTest {
 
         home.findViewById(R.id.select_epg).performClick();
 
-        assertNull(started());
+        assertNull(AppRun.started());
         confirm();
         waitForDate("date_tv");
         home.findViewById(R.id.select_epg).performClick();
-        assertEquals(CategoriesActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(CategoriesActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 
     @Test
@@ -186,18 +173,18 @@ public class ChristmasActivityTest {
                 CatchUpActivity.class, MultipleScreenActivity.class, RadioActivity.class, NotificationsActivity.class,
                 DownloadActivity.class, ProfileActivity.class, SettingActivity.class};
         AppRun.idleUntil("re-login", () -> !home.prefs.getExpiryDate().isEmpty());
-        while (started() != null) {
+        while (AppRun.started() != null) {
             // screens started before the taps
         }
 
         for (int i = 0; i < tiles.length; i++) {
             home.findViewById(tiles[i]).performClick();
-            Intent intent = started();
+            Intent intent = AppRun.started();
             assertNotNull(screens[i].getSimpleName(), intent);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
         }
         home.findViewById(R.id.select_live).performClick();
-        assertEquals("online", started().getStringExtra("pageType"));
+        assertEquals("online", AppRun.started().getStringExtra("pageType"));
     }
 
     @Test
@@ -209,7 +196,7 @@ public class ChristmasActivityTest {
         home.findViewById(R.id.iv_profile_re).performClick();
         confirm();
 
-        Intent intent = started();
+        Intent intent = AppRun.started();
         assertEquals(UsersListActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", cached("json_live"));

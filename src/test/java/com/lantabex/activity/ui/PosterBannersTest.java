@@ -3,7 +3,6 @@ package com.lantabex.activity.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
-import app.dialog.DialogHelper;
 
 /** The themes' own jobs: the poster banners the owner's panel names for the Sports and MovieUi homes. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +49,9 @@ public class PosterBannersTest {
         }).build());
     }
 
-    /** A new process has no dialog of an earlier one. */
     @Before
-    public void noEarlierDialog() {
-        DialogHelper.currentDialog = null;
+    public void newProcess() {
+        AppRun.newProcess();
     }
 
     @After
@@ -67,7 +64,7 @@ public class PosterBannersTest {
         imagesFromTheTest();
         AppRun.savedXtreamLogin();
 
-        SportsActivity home = (SportsActivity) AppRun.open(new Intent(AppRun.app(), SportsActivity.class));
+        SportsActivity home = AppRun.open(SportsActivity.class);
         ImageView poster = home.findViewById(R.id.iv_poster_1);
         // the layout's own placeholder is a picture too: the poster is the loader's 8 x 4 one
         AppRun.idleUntil("the poster", () -> poster.getDrawable() instanceof BitmapDrawable
@@ -81,7 +78,7 @@ public class PosterBannersTest {
         imagesFromTheTest();
         AppRun.savedXtreamLogin();
         try {
-            MovieUiActivity home = (MovieUiActivity) AppRun.open(new Intent(AppRun.app(), MovieUiActivity.class));
+            MovieUiActivity home = AppRun.open(MovieUiActivity.class);
             ImageView banner = home.findViewById(R.id.iv_banner);
             // the layout's own placeholder is a picture too: the poster is the loader's 8 x 4 one
             AppRun.idleUntil("the first poster", () -> banner.getDrawable() instanceof BitmapDrawable

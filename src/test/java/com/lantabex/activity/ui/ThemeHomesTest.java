@@ -1,14 +1,12 @@
 package com.lantabex.activity.ui;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.lantabex.AppRun;
 import com.lantabex.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import app.dialog.DialogHelper;
 import app.stream.parser.StreamAdapter;
 import data.ApiClient;
 import theme.ThemeUtils;
@@ -26,16 +23,11 @@ import theme.ThemeUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeHomesTest {
 
-    /**
-     * What a device does and Robolectric doesn't: the manifest's library content provider (Picasso's) is created at
-     * the start, frames come with the clock (the snow asks for a frame from each frame), and a new process has no
-     * dialog of an earlier one.
-     */
+    /** A new process, whose frames come with the clock (the snow asks for a frame from each frame). */
     @Before
     public void likeADevice() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        AppRun.newProcess();
         ShadowChoreographer.setPaused(true);
-        DialogHelper.currentDialog = null;
     }
 
     @Test
@@ -46,11 +38,12 @@ public class ThemeHomesTest {
         for (int theme = 0; theme < 10; theme++) {
             prefs.editor.putInt("is_theme", theme).apply();
             ThemeUtils.goHome(from);
-            Activity home = AppRun.open(shadowOf(AppRun.app()).getNextStartedActivity());
+            Activity home = AppRun.open(AppRun.started());
 
             home.findViewById(R.id.select_live).performClick();
-            AppRun.idleUntil(home.getClass().getSimpleName() + "'s live TV",
-                    () -> home.findViewById(R.id.vw_live_tv).getVisibility() == View.GONE);
+            // the layout's cover is gone before the download too: its date tells the download's end
+            AppRun.idleUntil(home.getClass().getSimpleName() + "'s live TV", () -> !prefs.getDate("date_tv").isEmpty()
+                    && home.findViewById(R.id.vw_live_tv).getVisibility() == View.GONE);
 
             String name = home.getClass().getSimpleName();
             assertTrue(name, new StreamAdapter(AppRun.app(), 6).getStringPref("json_live", "").contains("News One"));

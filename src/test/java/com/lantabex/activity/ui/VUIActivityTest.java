@@ -2,7 +2,6 @@ package com.lantabex.activity.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.lantabex.AppRun;
@@ -13,26 +12,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.dialog.DialogHelper;
 import data.ApiClient;
 
 /** The VUI theme's own job: the greeting with the user name and the account's expiry date. */
 @RunWith(RobolectricTestRunner.class)
 public class VUIActivityTest {
 
-    /** A new process has no dialog of an earlier one. */
     @Before
-    public void noEarlierDialog() {
-        DialogHelper.currentDialog = null;
+    public void newProcess() {
+        AppRun.newProcess();
     }
 
     @Test
     public void greetsTheUserAndShowsTheExpiryTheAccountGave() throws Exception {
         AppRun.savedXtreamLogin();
-        AppRun.open(new Intent(AppRun.app(), VUIActivity.class));
+        AppRun.open(VUIActivity.class);
         AppRun.idleUntil("re-login", () -> !new ApiClient(AppRun.app()).getExpiryDate().isEmpty());
 
-        VUIActivity home = (VUIActivity) AppRun.open(new Intent(AppRun.app(), VUIActivity.class));
+        VUIActivity home = AppRun.open(VUIActivity.class);
 
         String greeting = ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString();
         assertTrue(greeting, greeting.matches("Good \\w+ demo"));

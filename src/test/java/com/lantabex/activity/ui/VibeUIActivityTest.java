@@ -3,10 +3,8 @@ package com.lantabex.activity.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,54 +15,35 @@ import com.lantabex.activity.DataSyncActivity;
 import com.lantabex.activity.NotificationsActivity;
 import com.lantabex.activity.SettingActivity;
 import com.lantabex.activity.UsersListActivity;
-import com.lantabex.utils.helper.AppDatabaseHelper;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.DialogHelper;
 import app.stream.parser.StreamAdapter;
 import app.ui.fragments.ContentFragment;
 import data.ApiClient;
-import model.PlaylistItem;
 
 /** The tabbed home of an Xtream account (VibeUI theme): movies, live TV and series tabs, and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VibeUIActivityTest {
 
-    /** What a device does at the start: the manifest's library provider (Picasso's); no dialog of an earlier run. */
     @Before
-    public void likeADevice() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        DialogHelper.currentDialog = null;
-    }
-
-    /** The saved sign-in with its row in the users table, whose id keys the per-user lists (hidden categories ...). */
-    private static void signedIn() throws Exception {
-        AppRun.savedXtreamLogin();
-        ApiClient prefs = new ApiClient(AppRun.app());
-        prefs.setUserId(new AppDatabaseHelper(AppRun.app()).addUserAccount(new PlaylistItem("", "Demo", "demo", "demo123",
-                prefs.getServerUrl(), "xui")));
+    public void newProcess() {
+        AppRun.newProcess();
     }
 
     private static VibeUIActivity openHome() {
-        return (VibeUIActivity) AppRun.open(new Intent(AppRun.app(), VibeUIActivity.class));
+        return AppRun.open(VibeUIActivity.class);
     }
 
     private static Fragment tab(VibeUIActivity home, int position) {
         return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position);
-    }
-
-    private static Intent started() {
-        return shadowOf(AppRun.app()).getNextStartedActivity();
     }
 
     /** Opens the menu and taps the entry with this title; returns the titles the menu listed. */
@@ -83,7 +62,7 @@ public class VibeUIActivityTest {
 
     @Test
     public void tabsSwitchBetweenMoviesLiveTvAndSeries() throws Exception {
-        signedIn();
+        AppRun.savedXtreamUser();
         AppRun.downloadSections();
         VibeUIActivity home = openHome();
         assertEquals(0, home.viewPager.getCurrentItem());
@@ -101,7 +80,7 @@ public class VibeUIActivityTest {
 
     @Test
     public void liveTabNeverDownloadedOffersItsDownload() throws Exception {
-        signedIn();
+        AppRun.savedXtreamUser();
         VibeUIActivity home = openHome();
 
         home.btnLive.performClick();
@@ -116,39 +95,39 @@ public class VibeUIActivityTest {
 
     @Test
     public void menuListsTheScreensOfTheLoadedDataAndOpensThem() throws Exception {
-        signedIn();
+        AppRun.savedXtreamUser();
         VibeUIActivity home = openHome();
         assertEquals(5, menu(home, R.string.settings).size());
-        assertEquals(SettingActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), AppRun.started().getComponent().getClassName());
 
         AppRun.downloadSections();
         List<String> titles = menu(home, R.string.reload_data);
         assertTrue(titles.contains(home.getString(R.string.menu_catch_up)));
         assertEquals(8, titles.size());
-        assertEquals(DataSyncActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(DataSyncActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 
     @Test
     public void menuLogoutClearsTheCacheAndOpensTheUsers() throws Exception {
-        signedIn();
+        AppRun.savedXtreamUser();
         AppRun.downloadSections();
         VibeUIActivity home = openHome();
 
         menu(home, R.string.logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
 
-        assertEquals(UsersListActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(UsersListActivity.class.getName(), AppRun.started().getComponent().getClassName());
         assertEquals("", new StreamAdapter(AppRun.app(), 6).getStringPref("json_live", ""));
         assertFalse(new ApiClient(AppRun.app()).isLoggedIn());
     }
 
     @Test
     public void bellOpensTheNotifications() throws Exception {
-        signedIn();
+        AppRun.savedXtreamUser();
         VibeUIActivity home = openHome();
 
         home.findViewById(R.id.iv_notifications).performClick();
 
-        assertEquals(NotificationsActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(NotificationsActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 }

@@ -3,6 +3,8 @@ package data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.nemosofts.utils.PlayerAPI;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -80,6 +82,12 @@ public class ApiClient {
     /** A page of the IPTV panel, e.g. getApiUrl("player_api.php"). */
     public String getApiUrl(String page) {
         return getServerUrl() + page;
+    }
+
+    /** A live channel's stream: ".ts" for the live_format setting 1, ".m3u8" otherwise, as the live player plays it. */
+    public String getLiveUrl(String streamId) {
+        return PlayerAPI.getLiveURL(sharedPreferences.getBoolean("is_xui", true), getApiUrl(""), getUserName(),
+                getPassword(), streamId, sharedPreferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8");
     }
 
     /** Row id of the signed-in user in the users table: the key of the user's favourites, history and downloads. */

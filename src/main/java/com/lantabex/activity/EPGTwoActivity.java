@@ -1,6 +1,5 @@
 package com.lantabex.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,7 +14,6 @@ import androidx.media3.ui.PlayerView;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
-import androidx.nemosofts.utils.PlayerAPI;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,11 +121,7 @@ public class EPGTwoActivity extends BaseActivity {
             channelAdapter.notifyDataSetChanged();
         }
         LiveChannel channel = liveChannels.get(position);
-        SharedPreferences prefs = sharedPref.sharedPreferences;
-        // As in the live player: ".ts" only for the format setting 1, ".m3u8" otherwise.
-        String extension = prefs.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-        String url = PlayerAPI.getLiveURL(prefs.getBoolean("is_xui", true), sharedPref.getApiUrl(""),
-                sharedPref.getUserName(), sharedPref.getPassword(), channel.streamId, extension);
+        String url = sharedPref.getLiveUrl(channel.streamId);
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.setPlayWhenReady(true);

@@ -23,7 +23,6 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.PlayerView;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.PlayerAPI;
 
 import com.lantabex.R;
 import com.lantabex.utils.helper.ListCollector;
@@ -240,10 +239,7 @@ public class MultipleScreenActivity extends BaseActivity {
         if (isPlaylist) {
             return channel.streamId;
         }
-        SharedPreferences prefs = (SharedPreferences) sharedPref.sharedPreferences;
-        return PlayerAPI.getLiveURL(prefs.getBoolean("is_xui", true), sharedPref.getApiUrl(""),
-                sharedPref.getUserName(), sharedPref.getPassword(), channel.streamId,
-                prefs.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8");
+        return sharedPref.getLiveUrl(channel.streamId);
     }
 
     public final void loadFirstScreen(LiveChannel channel) {

@@ -2,7 +2,6 @@ package com.lantabex.activity;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -24,7 +23,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.PlayerAPI;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,10 +170,7 @@ public class RadioActivity extends BaseActivity {
             return;
         }
         LiveChannel station = (LiveChannel) playlist.get(AppState.radioPosition);
-        String url = PlayerAPI.getLiveURL(
-                ((SharedPreferences) sharedPref.sharedPreferences).getBoolean("is_xui", true),
-                sharedPref.getApiUrl(""), sharedPref.getUserName(), sharedPref.getPassword(), station.streamId,
-                ((SharedPreferences) sharedPref.sharedPreferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8");
+        String url = sharedPref.getLiveUrl(station.streamId);
         playerBar.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_radio_name)).setText(station.name);
         ImageView logo = findViewById(R.id.iv_radio_logo);

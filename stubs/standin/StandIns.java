@@ -26,9 +26,10 @@ import java.util.regex.Pattern;
  * Stand-in for the outside hosts the app talks to, which can't be had here: starts, on 127.0.0.1 and one port
  * chosen at start, the IPTV panel (IptvPanel), the owner's panel at https://panel.example/api (OwnerPanel), the
  * speed-test file https://speedtest.example/uploads/1Mo.dat and a VPN provider's profiles
- * (https://vpn.example/vpn/NAME.ovpn), all serving from one data file (data.json here).
+ * (https://vpn.example/vpn/NAME.ovpn) and TMDB's API (TmdbApi), all serving from one data file (data.json here).
  * The app reaches them through one setting: the system property lantabex.stubs, the base URL printed here, which
- * takes the place of the host of every placeholder address (https://NAME.example) in the code; start() sets it.
+ * takes the place of the host of every placeholder address (https://NAME.example) in the code, and of TMDB's API
+ * host; start() sets it.
  * Run: java -cp target/classes:gson.jar standin.StandIns stubs/standin/data.json [port]
  */
 public final class StandIns {
@@ -58,6 +59,7 @@ public final class StandIns {
         server.createContext("/api", new OwnerPanel(data));
         server.createContext("/uploads/", StandIns::speedTestFile);
         server.createContext("/vpn/", exchange -> vpnProfile(exchange, data));
+        server.createContext("/3/", new TmdbApi(data));
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in server");
             thread.setDaemon(true);

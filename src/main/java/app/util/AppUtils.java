@@ -826,10 +826,13 @@ public abstract class AppUtils {
     public static final OkHttpClient HTTP = new OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
 
-    /** Placeholder hosts (https://NAME.example) point at the stand-ins of stubs/ when -Dlantabex.stubs holds their base URL. */
+    /**
+     * Placeholder hosts (https://NAME.example) and TMDB's API host point at the stand-ins of stubs/ when
+     * -Dlantabex.stubs holds their base URL.
+     */
     public static String stubHost(String url) {
         String stubs = System.getProperty("lantabex.stubs");
-        return stubs == null ? url : url.replaceFirst("^https?://[^/]+\\.example(?=/|:|$)", java.util.regex.Matcher.quoteReplacement(stubs));
+        return stubs == null ? url : url.replaceFirst("^https?://([^/]+\\.example|api\\.themoviedb\\.org)(?=/|:|$)", java.util.regex.Matcher.quoteReplacement(stubs));
     }
 
     /** Posts the form to url and returns the response body. */
@@ -842,7 +845,7 @@ public abstract class AppUtils {
     /** Fetches url with the TMDB api_key and returns the response body. */
     public static String getWithApiKey(String url, String apiKey) throws IOException {
         String keyed = url + (url.contains("?") ? "&" : "?") + "api_key=" + apiKey;
-        try (Response response = HTTP.newCall(new Request.Builder().url(keyed).build()).execute()) {
+        try (Response response = HTTP.newCall(new Request.Builder().url(stubHost(keyed)).build()).execute()) {
             return response.body().string();
         }
     }

@@ -30,12 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.config.AppConfig;
 import data.ApiClient;
 import model.EpisodeItem;
+import model.PosterImage;
 
 /**
  * The movie and series details screens and the movie's image gallery, on the saved demo account: the panel's
@@ -57,6 +59,8 @@ public class DetailsTest extends ScreenActions {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Night Chase", "A. Rivera", "2021-05-14", "Action",
                 "A courier races across the city before dawn.", "Play")));
         assertEquals("no trailer", View.GONE, screen.findViewById(R.id.ll_play_trailer).getVisibility());
+        assertEquals("no tmdb id", View.GONE, screen.findViewById(R.id.ll_images).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rv_cast).getVisibility());
 
         click(screen.findViewById(R.id.ll_play_movie));
         Intent player = AppRun.started();
@@ -115,11 +119,27 @@ public class DetailsTest extends ScreenActions {
     }
 
     @Test
-    public void movieWithoutTmdbIdShowsNoCastOrImages() {
-        Activity screen = movie("201", "Night Chase");
+    public void movieCastAndImagesComeFromTmdb() throws Exception {
+        Activity screen = movieWithTmdbKey(AppRun.servers().data.getAsJsonObject("owner").getAsJsonObject("config")
+                .get("tmdb_key").getAsString());
+        assertEquals(Arrays.asList("R. Diaz", "N. Varga"), AppRun.texts(screen.findViewById(R.id.rv_cast)));
 
-        assertEquals(View.GONE, screen.findViewById(R.id.ll_images).getVisibility());
+        click(screen.findViewById(R.id.ll_images));
+        GalleryActivity gallery = (GalleryActivity) open(AppRun.started());
+        List<String> paths = new ArrayList<>();
+        for (Object image : gallery.imageList) paths.add(((PosterImage) image).imagePath);
+        assertEquals("backdrops, then posters", Arrays.asList("/last-stand-town.jpg", "/last-stand-night.jpg", "/last-stand.jpg"), paths);
+        assertEquals(3, gallery.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedTmdbKeyListsNoCastAndNoImages() {
+        Activity screen = movieWithTmdbKey("not-the-key");
         assertEquals(View.GONE, screen.findViewById(R.id.rv_cast).getVisibility());
+
+        click(screen.findViewById(R.id.ll_images));
+        Activity gallery = open(AppRun.started());
+        assertTrue(AppRun.texts(gallery.findViewById(R.id.fl_empty)).contains(gallery.getString(R.string.err_server_not_connected)));
     }
 
     @Test
@@ -210,6 +230,15 @@ public class DetailsTest extends ScreenActions {
 
         click(screen.findViewById(R.id.iv_fav));
         assertFalse(db.isSeriesSaved("fav_series", "301"));
+    }
+
+    /** Last Stand (TMDB id 90203) with this TMDB key in the settings, once its cast has loaded. */
+    private static Activity movieWithTmdbKey(String key) {
+        new ApiClient(AppRun.app()).editor.putString("tmdb_key", key).commit();
+        Activity screen = movie("203", "Last Stand");
+        AppRun.idleUntil("the cast", () -> screen.findViewById(R.id.tv_top_cast).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.pb_cast).getVisibility() == View.GONE);
+        return screen;
     }
 
     /** The movie's details as its list opens them. */

@@ -1,7 +1,8 @@
 package model;
 
 /**
- * A catch-up programme. start and end are "yyyy-MM-dd HH:mm:ss" dates; status is the archive flag.
+ * A catch-up programme. start and end are "yyyy-MM-dd HH:mm:ss" dates; status is 1 while it airs (now_playing),
+ * archive its archive flag (has_archive).
  */
 public class CatchUpListing {
     public final String start;
@@ -10,13 +11,15 @@ public class CatchUpListing {
     public final String startTimestamp;
     public final String stopTimestamp;
     public final int status;
+    public final int archive;
 
-    public CatchUpListing(String start, String end, String title, String startTimestamp, String stopTimestamp, int status) {
+    public CatchUpListing(String start, String end, String title, String startTimestamp, String stopTimestamp, int status, int archive) {
         this.start = start;
         this.end = end;
         this.title = title;
         this.startTimestamp = startTimestamp;
         this.stopTimestamp = stopTimestamp;
         this.status = status;
+        this.archive = archive;
     }
 }

@@ -183,7 +183,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                         item.getInt("has_archive");
                         // Only programmes that can be replayed are listed
                         if (item.getInt("has_archive") == 1) {
-                            ((ArrayList) this.output).add(new CatchUpListing(start, string, string2, item.getString("start_timestamp"), item.getString("stop_timestamp"), item.getInt("has_archive")));
+                            ((ArrayList) this.output).add(new CatchUpListing(start, string, string2, item.getString("start_timestamp"), item.getString("stop_timestamp"), item.getInt("now_playing"), item.getInt("has_archive")));
                         }
                         c++;
                     }

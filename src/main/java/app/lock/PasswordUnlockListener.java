@@ -33,7 +33,7 @@ public final class PasswordUnlockListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String password = passwordInput.getText().toString();
+        String password = passwordInput.getText().toString().trim();
         if (password.isEmpty()) {
             passwordInput.setError(context.getString(R.string.err_cannot_empty));
         } else if (apiClient.getStoredPasswords().contains(password)) {

@@ -274,7 +274,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Only entries whose archive flag is 1 can be played; clicking any other entry
                 // does nothing.
-                if (((CatchUpListing) perInterface.activity.epgList.get(position)).status == 1) {
+                if (((CatchUpListing) perInterface.activity.epgList.get(position)).archive == 1) {
                     CatchUpListing modelCatchUps = (CatchUpListing) perInterface.activity.epgList.get(position);
                     try {
                         // The start and end strings must match the "yyyy-MM-dd HH:mm:ss" pattern,

@@ -130,6 +130,10 @@ public class GuideTest {
         AppRun.row(epg.dayRecyclerView, 1, R.id.tv_cat_mob).performClick();
         AppRun.idleUntil("the day's programmes", () -> epg.epgList.size() == 4);
         assertTrue(epg.epgList.stream().allMatch(p -> p.start.startsWith(epg.days.get(1).id)));
+        for (int i = 0; i < 4; i++) {
+            assertEquals("ended, so no live badge", View.GONE, AppRun.row(programmes, i, R.id.vw_live).getVisibility());
+            assertEquals(View.VISIBLE, AppRun.row(programmes, i, R.id.iv_catch_up).getVisibility());
+        }
         AppRun.row(programmes, 3, R.id.rl_epg_live).performClick();
         Intent play = AppRun.nextStarted();
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());

@@ -7,10 +7,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks.AppInitTask;
+import app.config.AppConfig;
+import data.ApiClient;
 
 /**
- * The app's process start: off the main thread it starts analytics, push and ads (AppInitTask 0) and opens the
- * database (AppInitTask 1).
+ * The app's process start: off the main thread it starts analytics, push and ads (AppInitTask 0, when the stored
+ * config has ads on) and opens the database (AppInitTask 1).
  */
 public class MyApplication extends Application {
 
@@ -24,6 +26,8 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The ads switch of the config stored at an earlier start, which AppInitTask 0 reads.
+        AppConfig.isAdsEnabled = new ApiClient(this).getBoolean("is_ads");
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new AppInitTask(this, 0));
         executor.execute(new AppInitTask(this, 1));

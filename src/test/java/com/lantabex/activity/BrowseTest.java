@@ -161,7 +161,8 @@ public class BrowseTest extends ScreenActions {
         assertTrue(dialog.isShowing());
         assertFalse(titles(screen.findViewById(R.id.rv)).contains("Night Club"));
 
-        ((EditText) dialog.findViewById(R.id.et_password_adult)).setText("1234");
+        // Typed with a space: the PIN is saved trimmed and compared so.
+        ((EditText) dialog.findViewById(R.id.et_password_adult)).setText(" 1234");
         click(dialog.findViewById(R.id.tv_unlock_adult));
         assertFalse(dialog.isShowing());
         assertEquals(List.of("Night Club"), titles(screen.findViewById(R.id.rv)));

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.config.AppConfig;
 import app.notification.ServiceLocator;
 import data.ApiClient;
 import model.PlaylistItem;
@@ -40,6 +41,11 @@ public class LaunchTest {
         OneSignalImp push = (OneSignalImp) ServiceLocator.services.getValue();
         assertSame(app, push.context);
         assertEquals(app.getString(R.string.onesignal_app_id), push.appId);
+
+        // The next start takes the ads switch from the config an earlier launch stored.
+        new ApiClient(app).editor.putBoolean("is_ads", true).commit();
+        app.onCreate();
+        assertTrue(AppConfig.isAdsEnabled);
     }
 
     @Test

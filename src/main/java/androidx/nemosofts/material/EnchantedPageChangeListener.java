@@ -48,14 +48,13 @@ public final class EnchantedPageChangeListener extends androidx.viewpager.widget
             View previousView = enchantedViewPager.findViewWithTag("ENCHANTED_VIEWPAGER_POSITION" + (position - 1));
             if (previousView != null) {
                 if (EnchantedViewPager.isScaleEnabled(enchantedViewPager)) {
-                    // The previous page uses the same rising formula as the next page, not the
-                    // falling one.
-                    float previousScale = 0.100000024f * positionOffset + 0.9f;
+                    // The previous page stays at its resting size, like the page two ahead.
+                    float previousScale = 0.9f;
                     previousView.setScaleY(previousScale);
                     previousView.setScaleX(previousScale);
                 }
                 if (EnchantedViewPager.isAlphaEnabled(enchantedViewPager)) {
-                    previousView.setAlpha((positionOffset * 0.5f) + 0.5f);
+                    previousView.setAlpha(0.5f);
                 }
             }
             // The page two ahead is pinned at its resting size and fade, 0.9 scale and 0.5 alpha.

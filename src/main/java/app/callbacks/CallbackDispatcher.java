@@ -348,7 +348,8 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
                         }
                     }
                 } catch (Exception e) {
-                    // no readable path; nothing is played
+                    // no readable path; fall back to the URI path
+                    realPath = data != null ? data.getPath() : null;
                 }
                 if (realPath != null) {
                     Intent intent2 = new Intent(localStorageActivity, ExoPlayerActivity.class);

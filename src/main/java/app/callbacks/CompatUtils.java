@@ -149,7 +149,6 @@ public abstract class CompatUtils {
         // `executor.s` has not terminated.
         if ((Build.VERSION.SDK_INT <= 23 || (Object) executor != ForkJoinPool.commonPool()) && !executor.s.isTerminated()) {
             executor.shutdown();
-            throw null;
         }
     }
 

@@ -144,8 +144,9 @@ public final class DataLoadTask extends AsyncTaskBase {
                         values.put("single_url", encodedUrl);
                         helper.database.insert("single", null, values);
                     } catch (Exception e) {
-                        // a failed insert is ignored and still reported as success
+                        // a failed insert is passed on and reported as failure
                         Random random = AppUtils.random;
+                        throw e;
                     }
                     result = "1";
                 } catch (Exception e) {
@@ -379,6 +380,8 @@ public final class DataLoadTask extends AsyncTaskBase {
                         } else {
                             activity.findViewById(R.id.tv_top_cast).setVisibility(8);
                         }
+                    } else {
+                        activity.findViewById(R.id.tv_top_cast).setVisibility(8);
                     }
                 }
             }

@@ -122,6 +122,7 @@ public class DetailsTest extends ScreenActions {
     public void movieCastAndImagesComeFromTmdb() throws Exception {
         Activity screen = movieWithTmdbKey(AppRun.servers().data.getAsJsonObject("owner").getAsJsonObject("config")
                 .get("tmdb_key").getAsString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_top_cast).getVisibility());
         assertEquals(Arrays.asList("R. Diaz", "N. Varga"), AppRun.texts(screen.findViewById(R.id.rv_cast)));
 
         click(screen.findViewById(R.id.ll_images));
@@ -136,6 +137,7 @@ public class DetailsTest extends ScreenActions {
     public void aRefusedTmdbKeyListsNoCastAndNoImages() {
         Activity screen = movieWithTmdbKey("not-the-key");
         assertEquals(View.GONE, screen.findViewById(R.id.rv_cast).getVisibility());
+        assertEquals("no cast heading", View.GONE, screen.findViewById(R.id.tv_top_cast).getVisibility());
 
         click(screen.findViewById(R.id.ll_images));
         Activity gallery = open(AppRun.started());
@@ -236,7 +238,7 @@ public class DetailsTest extends ScreenActions {
     private static Activity movieWithTmdbKey(String key) {
         new ApiClient(AppRun.app()).editor.putString("tmdb_key", key).commit();
         Activity screen = movie("203", "Last Stand");
-        AppRun.idleUntil("the cast", () -> screen.findViewById(R.id.tv_top_cast).getVisibility() == View.VISIBLE
+        AppRun.idleUntil("the cast", () -> screen.findViewById(R.id.ll_images).getVisibility() == View.VISIBLE
                 && screen.findViewById(R.id.pb_cast).getVisibility() == View.GONE);
         return screen;
     }

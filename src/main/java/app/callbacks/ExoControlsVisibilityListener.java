@@ -66,15 +66,16 @@ public final class ExoControlsVisibilityListener implements PlayerView.Controlle
             }
         }
 
-        if (activity.toolbarView != null) {
+        if (activity.toolbarView != null && !activity.isInPipMode && !activity.isLocked) {
             // The toolbar takes the same visibility value that the controls received.
             activity.toolbarView.setVisibility(visibility);
         }
         if ("episodes".equals(activity.playerType)) {
-            // The next-episode button follows the controls only while requestCount is below the
-            // episode count. For example, with 5 episodes it follows for counts 0 to 4, and at 5
+            // The next-episode button follows the controls only while requestCount + 1 is below the
+            // episode count. For example, with 5 episodes it follows for counts 0 to 3, and at 4
             // it is left as it is.
-            if (activity.episodesNextButton != null && AppConfig.requestCount < AppConfig.pendingRequests.size()) {
+            if (activity.episodesNextButton != null && !activity.isInPipMode && !activity.isLocked
+                    && AppConfig.requestCount + 1 < AppConfig.pendingRequests.size()) {
                 activity.episodesNextButton.setVisibility(visibility);
             }
         }

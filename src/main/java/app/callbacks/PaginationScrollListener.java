@@ -46,7 +46,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
             isLoading = false;
             lastItemCount = totalItemCount;
         }
-        if (!isLoading && (firstVisibleItem <= (firstVisibleItem + threshold))) {
+        if (!isLoading && (totalItemCount <= (firstVisibleItem + threshold))) {
             // Counts every trigger, including ones a host refuses while loading or once it is
             // over.
             pageCount++;

@@ -201,11 +201,11 @@ public final class ContentLoadTask extends AsyncTaskBase {
                         arrayList.addAll(arrayList5);
                     }
 
-                    // Only the first 20 items are name-checked, so fewer than 20 results can come
-                    // back. The status is "1" even when none of them match.
+                    // Every item is name-checked until 20 matches are kept. The status is "1"
+                    // even when none of them match.
                     if (arrayList.isEmpty()) return "0";
-                    final int maxResults2 = Math.min(20, arrayList.size());
-                    for (int c = 0; c < maxResults2; c++) {
+                    final int maxResults2 = 20;
+                    for (int c = 0; c < arrayList.size() && this.results.size() < maxResults2; c++) {
                         MovieItem movie = (MovieItem) arrayList.get(c);
                         if (movie.name.toLowerCase().contains(query.toLowerCase())) {
                             this.results.add(movie);

@@ -526,7 +526,6 @@ public final class DispatchRunnable implements Runnable {
      if (endListeners.get(i4) != null) {
      endListeners.get(i4).getClass();
      ActionRunner.notifyEnd();
-     return;
      }
     }
     for (int i5 = endListeners.size() - 1; i5 >= 0; i5--) {

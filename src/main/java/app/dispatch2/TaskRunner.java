@@ -415,9 +415,11 @@ public final class TaskRunner implements Runnable {
                     databaseHelper.database.delete(table, "user_id=?", new String[]{String.valueOf(databaseHelper.session.getUserId())});
                 } catch (Exception unused2) {
                     Random random = RandomHolder.RANDOM;
+                    activity.progressDialog.dismiss();
+                    return;
                 }
 
-                // Runs whether or not the delete succeeded.
+                // Reached only when the delete succeeded.
                 activity.progressDialog.dismiss();
                 Toasty.makeText(activity, label + " Success", 1);
                 return;

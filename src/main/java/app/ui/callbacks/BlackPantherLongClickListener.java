@@ -37,7 +37,7 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
                 BlackPantherActivity activity = this.activity;
                 if (!activity.sharedPref.getString("date_movies").isEmpty()) {
                     // Callback id 2 maps to loadMovies.
-                    DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherLogoutCallback(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new BlackPantherLogoutCallback(activity, 2));
                 }
                 return false;
             }
@@ -45,7 +45,7 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
                 BlackPantherActivity activity = this.activity;
                 if (!activity.sharedPref.getString("date_series").isEmpty()) {
                     // Callback id 7 falls through to the default branch, loadSerials.
-                    DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherLogoutCallback(activity, 7));
+                    DialogHelper.showReloadDialog(activity, "date_series", new BlackPantherLogoutCallback(activity, 7));
                 }
                 return false;
             }

@@ -33,12 +33,12 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
                 break;
             case 1:
                 if (!activity.prefs.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new ChristmasActionHandler(activity, 7));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new ChristmasActionHandler(activity, 7));
                 }
                 break;
             default:
                 if (!activity.prefs.getDate("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new ChristmasActionHandler(activity, 6));
+                    DialogHelper.showReloadDialog(activity, "date_series", new ChristmasActionHandler(activity, 6));
                 }
         }
         // Returning false reports the long press as not handled.

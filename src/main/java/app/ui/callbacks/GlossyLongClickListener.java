@@ -32,12 +32,12 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
                 return false;
             case 1:
                 if (!activity.sessionHelper.getString("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new GlossyCallback(activity, 5));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new GlossyCallback(activity, 5));
                 }
                 return false;
             default:
                 if (!activity.sessionHelper.getString("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new GlossyCallback(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_series", new GlossyCallback(activity, 2));
                 }
                 return false;
         }

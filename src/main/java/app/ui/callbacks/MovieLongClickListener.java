@@ -37,7 +37,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
                 MovieUiActivity activity = this.activity;
                 if (!activity.sharedPref.getString("date_movies").isEmpty()) {
                     // Callback id 4 reaches the default branch, loadMovies.
-                    DialogHelper.showReloadDialog(activity, "date_tv", new MovieLogoutCallback(activity, 4));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new MovieLogoutCallback(activity, 4));
                 }
                 return false;
             }
@@ -45,7 +45,7 @@ public final class MovieLongClickListener implements View.OnLongClickListener {
                 MovieUiActivity activity = this.activity;
                 if (!activity.sharedPref.getString("date_series").isEmpty()) {
                     // Callback id 2 maps to loadSerials.
-                    DialogHelper.showReloadDialog(activity, "date_tv", new MovieLogoutCallback(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_series", new MovieLogoutCallback(activity, 2));
                 }
                 return false;
             }

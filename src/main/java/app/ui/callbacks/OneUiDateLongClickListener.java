@@ -32,12 +32,12 @@ public final class OneUiDateLongClickListener implements View.OnLongClickListene
                 break;
             case 1:
                 if (!(activity.prefs.getDate("date_movies").isEmpty())) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new OneUiActionHandler(activity, 4));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new OneUiActionHandler(activity, 4));
                 }
                 break;
             default:
                 if (!(activity.prefs.getDate("date_series").isEmpty())) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new OneUiActionHandler(activity, 6));
+                    DialogHelper.showReloadDialog(activity, "date_series", new OneUiActionHandler(activity, 6));
                 }
         }
         // The long click is reported as not consumed.

@@ -32,12 +32,12 @@ public final class PlayBoxLongClickListener implements View.OnLongClickListener 
                 return false;
             case 1:
                 if (!activity.sessionHelper.getString("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new PlayBoxCallback(activity, 6));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new PlayBoxCallback(activity, 6));
                 }
                 return false;
             default:
                 if (!activity.sessionHelper.getString("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new PlayBoxCallback(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_series", new PlayBoxCallback(activity, 2));
                 }
                 return false;
         }

@@ -29,12 +29,12 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
                 break;
             case 1:
                 if (!activity.sharedPref.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new RamadanDialogListener(activity, 4));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new RamadanDialogListener(activity, 4));
                 }
                 break;
             default:
                 if (!activity.sharedPref.getDate("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new RamadanDialogListener(activity, 3));
+                    DialogHelper.showReloadDialog(activity, "date_series", new RamadanDialogListener(activity, 3));
                 }
                 break;
         }

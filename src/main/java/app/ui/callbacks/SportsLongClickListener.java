@@ -37,7 +37,7 @@ public final class SportsLongClickListener implements View.OnLongClickListener {
                 SportsActivity activity = this.activity;
                 if (!activity.sharedPref.getString("date_movies").isEmpty()) {
                     // Callback id 2 maps to loadMovies.
-                    DialogHelper.showReloadDialog(activity, "date_tv", new SportsLogoutCallback(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new SportsLogoutCallback(activity, 2));
                 }
                 return false;
             }
@@ -45,7 +45,7 @@ public final class SportsLongClickListener implements View.OnLongClickListener {
                 SportsActivity activity = this.activity;
                 if (!activity.sharedPref.getString("date_series").isEmpty()) {
                     // Callback id 5 maps to loadSerials.
-                    DialogHelper.showReloadDialog(activity, "date_tv", new SportsLogoutCallback(activity, 5));
+                    DialogHelper.showReloadDialog(activity, "date_series", new SportsLogoutCallback(activity, 5));
                 }
                 return false;
             }

@@ -265,12 +265,13 @@ class UiTaskRunnable(val target: Any, val kind: Int) : Runnable {
                 val tracker = target as ReferenceTracker
                 while (true) {
                     try {
-                        // remove() blocks until a reference is enqueued, and this loop never
-                        // returns normally.
+                        // remove() blocks until a reference is enqueued, and this loop returns
+                        // only when the thread is interrupted.
                         val reference = (tracker.tertiary as ReferenceQueue<*>).remove() as TrackedReference
                         tracker.onRequestFinished(reference)
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

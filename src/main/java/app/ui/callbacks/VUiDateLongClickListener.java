@@ -30,12 +30,12 @@ public final class VUiDateLongClickListener implements View.OnLongClickListener 
                 break;
             case 1:
                 if (!(activity.prefs.getDate("date_movies").isEmpty())) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallback(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new VUIActionCallback(activity, 2));
                 }
                 break;
             default:
                 if (!(activity.prefs.getDate("date_series").isEmpty())) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallback(activity, 3));
+                    DialogHelper.showReloadDialog(activity, "date_series", new VUIActionCallback(activity, 3));
                 }
         }
         // The long click is reported as not consumed.

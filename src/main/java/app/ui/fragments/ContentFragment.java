@@ -57,6 +57,7 @@ public final class ContentFragment extends Fragment {
     public int page = 1;
     public Boolean isOver = false;
     public Boolean isLoading = false;
+    private int loadGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -120,6 +121,7 @@ public final class ContentFragment extends Fragment {
     /** The next page of channels (favourites, recent and recently added come as one list). */
     public void loadMore() {
         int section = selectedPosition < 3 ? selectedPosition + 1 : 0;
+        final int generation = ++loadGeneration;
         new ItemLoadTask(requireContext(), page, selectedCategoryId, section, new DataCallback() {
             @Override
             public void onStart() {
@@ -129,7 +131,7 @@ public final class ContentFragment extends Fragment {
 
             @Override
             public void onLoadResult(ArrayList list, String status) {
-                if (getActivity() == null) {
+                if (getActivity() == null || generation != loadGeneration) {
                     return;
                 }
                 progressView.setVisibility(View.GONE);

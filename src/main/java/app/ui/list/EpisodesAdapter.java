@@ -104,6 +104,7 @@ public final class EpisodesAdapter extends androidx.recyclerview.widget.Recycler
             }
         } catch (Exception e) {
             Random random = AppUtils.random;
+            new AnimationEndAction(21, this, vHolder).run();
         }
 
         TextView titleText = vHolder.titleText;

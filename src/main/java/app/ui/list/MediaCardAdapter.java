@@ -195,6 +195,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 if (!movieItem2.rating.isEmpty() && movieItem2.rating.equals("0")) {
                     posterCardHolder.starContainer.setVisibility(View.GONE);
                 } else {
+                    posterCardHolder.starContainer.setVisibility(View.VISIBLE);
                     posterCardHolder.ratingView.setText(movieItem2.rating);
                 }
 
@@ -230,6 +231,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 if (!searchChannel.rating.isEmpty() && searchChannel.rating.equals("0")) {
                     movieCardHolder.starContainer.setVisibility(View.GONE);
                 } else {
+                    movieCardHolder.starContainer.setVisibility(View.VISIBLE);
                     movieCardHolder.ratingText.setText(searchChannel.rating);
                 }
 
@@ -271,6 +273,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 if (!searchChannel1.rating.isEmpty() && searchChannel1.rating.equals("0")) {
                     movieViewHolder.starContainer.setVisibility(View.GONE);
                 } else {
+                    movieViewHolder.starContainer.setVisibility(View.VISIBLE);
                     movieViewHolder.ratingView.setText(searchChannel1.rating);
                 }
 
@@ -287,6 +290,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception ignored) {
                     Random random = RandomSource.random;
+                    movieViewHolder.posterImage.setImageResource(R.drawable.placeholder_vertical);
                 }
 
                 movieViewHolder.cardView.setOnClickListener(new ActionClickListener(19, this, movieViewHolder));
@@ -308,6 +312,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                 if (!movieItem.rating.isEmpty() && movieItem.rating.equals("0")) {
                     moviePosterHolder.starContainer.setVisibility(View.GONE);
                 } else {
+                    moviePosterHolder.starContainer.setVisibility(View.VISIBLE);
                     moviePosterHolder.ratingView.setText(movieItem.rating);
                 }
 
@@ -324,6 +329,7 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception ignored) {
                     Random random = RandomSource.random;
+                    moviePosterHolder.posterImage.setImageResource(R.drawable.placeholder_vertical);
                 }
 
                 moviePosterHolder.cardView.setOnClickListener(new ActionClickListener(18, this, moviePosterHolder));

@@ -103,6 +103,7 @@ public final class MixedListAdapter extends androidx.recyclerview.widget.Recycle
                     vHolder.titleText.setVisibility(View.GONE);
                 } else {
                     vHolder.titleText.setText(item.name);
+                    vHolder.titleText.setVisibility(View.VISIBLE);
                 }
                 vHolder.starContainer.setVisibility(View.GONE);
                 ImageViewRound poster = vHolder.poster;

@@ -30,8 +30,10 @@ public final class c_2 {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()),
                 Bitmap.Config.ARGB_8888);
         Drawable copy = drawable.mutate();
+        android.graphics.Rect oldBounds = copy.copyBounds();
         copy.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         copy.draw(new Canvas(bitmap));
+        copy.setBounds(oldBounds);
         return bitmap;
     }
 

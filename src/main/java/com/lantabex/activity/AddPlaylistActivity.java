@@ -151,6 +151,14 @@ public class AddPlaylistActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (playlistHelper != null) {
+            playlistHelper.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Clears the chosen file and marks the browse button with the danger background. The follow-up
      * task is posted with a zero delay, so it still runs only after the current main-thread work

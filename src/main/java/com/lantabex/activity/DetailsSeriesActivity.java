@@ -365,6 +365,9 @@ public class DetailsSeriesActivity extends BaseActivity {
                     break;
                 }
             }
+            if (activity.seasonId.isEmpty() && !seasons.isEmpty()) {
+                activity.seasonId = ((SeasonModel) seasons.get(0)).id;
+            }
             activity.loadSeason();
         }
 

@@ -193,6 +193,21 @@ public class DetailsTest extends ScreenActions {
     }
 
     @Test
+    public void aSeriesOfSpecialsOnlyListsThem() throws Exception {
+        JsonObject season = AppRun.servers().data.getAsJsonObject("iptv").getAsJsonArray("series").get(1)
+                .getAsJsonObject().getAsJsonArray("seasons").get(0).getAsJsonObject();
+        season.addProperty("season_number", 0);
+        try {
+            Activity screen = open(new Intent(AppRun.app(), DetailsSeriesActivity.class).putExtra("series_id", "302")
+                    .putExtra("series_name", "Stars Above").putExtra("series_rating", "8.4").putExtra("series_cover", ""));
+            List<String> episodes = AppRun.texts(screen.findViewById(R.id.rv_episodes));
+            assertTrue(episodes.toString(), episodes.contains("Stars Above S01E01 - The Moon"));
+        } finally {
+            season.addProperty("season_number", 1);
+        }
+    }
+
+    @Test
     public void seriesPlaysAnEpisodeAndResumesTheWatchedOne() {
         db.saveSeekRecord("epi_seek", "600", "25", "3012", "Harbour Town S01E02 - Storm");
         Activity screen = series();

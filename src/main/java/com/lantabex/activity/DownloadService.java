@@ -172,6 +172,12 @@ public final class DownloadService extends Service {
         if (activeCall != null) {
             activeCall.cancel();
         }
+        synchronized (this) {
+            downloadItems.clear();
+            downloadTitles.clear();
+            downloadPaths.clear();
+            downloadUrls.clear();
+        }
         if (instance == this) {
             instance = null;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.PictureInPictureParams;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -148,6 +149,15 @@ public class ExoPlayerActivityTest {
         assertEquals(4, player.playerView.getResizeMode());
         player.findViewById(R.id.exo_lock).performClick();
         assertTrue(player.isLocked);
+    }
+
+    @Test
+    public void pictureInPictureKeepsPlaying() throws Exception {
+        ExoPlayerActivity player = playing(new Intent().putExtra("player_type", "single")
+                .putExtra("video_name", "My stream").putExtra("video_url", AppRun.servers().baseUrl() + "/live/demo/demo123/101.ts"));
+        player.enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
+        controller.pause();
+        assertTrue(player.player.getPlayWhenReady());
     }
 
     @Test

@@ -287,7 +287,11 @@ public class ExoPlayerActivity extends BaseActivity {
         contentDurationMsByTrackType.put(7, parserDuration);
 
         DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(context);
-        contentDurationMsByTrackType.forEach(bandwidthMeterBuilder::setInitialBitrateEstimate);
+        contentDurationMsByTrackType.forEach((networkType, estimate) -> {
+            if (estimate > 0) {
+                bandwidthMeterBuilder.setInitialBitrateEstimate(networkType, estimate);
+            }
+        });
         dataSourceFactory = bandwidthMeterBuilder.build();
 
         if ("download".equals(playerType)) {
@@ -516,7 +520,8 @@ public class ExoPlayerActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (AndroidCompat.isInPictureInPictureMode(this)) {
                 if (player != null && player.isPlaying()) {
-                    player.setPlayWhenReady(false);
+                    // Keep playback running in picture-in-picture
+                    player.setPlayWhenReady(true);
                 }
             } else {
                 setPlayWhenReady(false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.PictureInPictureParams;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -195,6 +196,14 @@ public class ExoPlayerLiveActivityTest {
         AppRun.idleUntil("the retry button", () -> player.resetButton.getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Failed : "));
         assertEquals(View.INVISIBLE, player.nextButton.getVisibility());
+    }
+
+    @Test
+    public void pictureInPictureKeepsPlaying() {
+        ExoPlayerLiveActivity player = playing();
+        player.enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
+        controller.pause();
+        assertTrue(player.player.getPlayWhenReady());
     }
 
     private ExoPlayerLiveActivity playing() {

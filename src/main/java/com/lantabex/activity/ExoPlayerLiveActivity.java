@@ -268,7 +268,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         initialBitrateEstimates.put(9, ctl);
         initialBitrateEstimates.put(7, ctl);
         DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(getApplicationContext());
-        initialBitrateEstimates.forEach(bandwidthMeterBuilder::setInitialBitrateEstimate);
+        initialBitrateEstimates.forEach((networkType, estimate) -> {
+            if (estimate > 0) {
+                bandwidthMeterBuilder.setInitialBitrateEstimate(networkType, estimate);
+            }
+        });
         bandwidthMeter = bandwidthMeterBuilder.build();
 
         dataSourceFactory = createDataSourceFactory(true);
@@ -457,7 +461,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 setPlaying(false);
             } else {
                 if (player != null && player.isPlaying()) {
-                    player.setPlayWhenReady(false);
+                    player.setPlayWhenReady(true);
                 }
             }
         } else {

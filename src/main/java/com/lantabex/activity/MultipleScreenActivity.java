@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,7 @@ public class MultipleScreenActivity extends BaseActivity {
             try {
                 source.readLiveStreams(new ListCollector(6, channels));
             } catch (Exception e) {
+                Log.e("MultipleScreenActivity", "Failed to read live channels", e);
                 channels.clear();
             }
         }

@@ -120,7 +120,13 @@ public class SettingGeneralActivity extends BaseActivity {
 
         // The back icon is hidden on TV boxes, so initial focus goes to the first option.
         if (isTvBox) {
-            cboxAutoEpisode.requestFocus();
+            if (cboxAutoEpisode.getVisibility() == View.VISIBLE) {
+                cboxAutoEpisode.requestFocus();
+            } else if (cboxCatReorder.getVisibility() == View.VISIBLE) {
+                cboxCatReorder.requestFocus();
+            } else {
+                cboxSplashAudio.requestFocus();
+            }
         }
     }
 

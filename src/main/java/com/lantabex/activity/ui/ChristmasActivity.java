@@ -227,8 +227,8 @@ public class ChristmasActivity extends BaseActivity {
 
        // Both runnables go to the main looper, and the 500 and 600 ms delays make index 0 run
        // before index 1.
-       new Handler(Looper.getMainLooper()).postDelayed(new ChristmasRunnable(this, 0), 500);
-       new Handler(Looper.getMainLooper()).postDelayed(new ChristmasRunnable(this, 1), 600);
+       dispatchHandler.postDelayed(new ChristmasRunnable(this, 0), 500);
+       dispatchHandler.postDelayed(new ChristmasRunnable(this, 1), 600);
 
         // The app initializer and all ad loading run only on non-TV-box devices.
         if (!DeviceUtils.isTvBox(this)) {
@@ -386,6 +386,7 @@ public class ChristmasActivity extends BaseActivity {
 
     //event for Serials
     public final Handler serialsHandler = new Handler(Looper.getMainLooper());
+    private final Handler dispatchHandler = new Handler(Looper.getMainLooper());
     public int serialsProgress = 0;
     /**
      * When offline, the serials progress bar is hidden. Section type 2 is series.
@@ -453,6 +454,10 @@ public class ChristmasActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
+        liveHandler.removeCallbacksAndMessages(null);
+        extraHandler.removeCallbacksAndMessages(null);
+        serialsHandler.removeCallbacksAndMessages(null);
+        dispatchHandler.removeCallbacksAndMessages(null);
         // The database helper is closed before super.onDestroy(). A failed close does not stop the
         // rest of teardown.
         try {

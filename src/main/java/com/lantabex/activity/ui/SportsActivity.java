@@ -106,6 +106,7 @@ public class SportsActivity extends BaseActivity {
     public final Handler liveHandler = new Handler(Looper.getMainLooper());
     public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler serialsHandler = new Handler(Looper.getMainLooper());
+    private final Handler dispatchHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Each counter is reset to 0 before its progress run starts.
@@ -288,7 +289,7 @@ public class SportsActivity extends BaseActivity {
             new DataLoadTask(new SportsListener(this, 1), new AdManager(SportsActivity.this).buildApiRequest("get_poster", "sports_ui", "", "", "")).execute();
         }
 
-        new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 18), 600);
+        dispatchHandler.postDelayed(new DispatchRunnable(this, 18), 600);
 
         // Ads are loaded only on devices that are not TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
@@ -334,6 +335,10 @@ public class SportsActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
+        liveHandler.removeCallbacksAndMessages(null);
+        movieHandler.removeCallbacksAndMessages(null);
+        serialsHandler.removeCallbacksAndMessages(null);
+        dispatchHandler.removeCallbacksAndMessages(null);
         // Any failure while closing the database is swallowed so super.onDestroy always runs.
         try {
             if (database != null) {

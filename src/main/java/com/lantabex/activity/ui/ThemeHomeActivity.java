@@ -89,6 +89,7 @@ public abstract class ThemeHomeActivity extends BaseActivity {
     public final Handler seriesHandler = serialsHandler, handlerLive = liveHandler, handlerMovie = movieHandler,
             handlerSeries = serialsHandler;
     public final Handler[] handlers = {liveHandler, movieHandler, serialsHandler};
+    private final Handler dispatchHandler = new Handler(Looper.getMainLooper());
     public final int[] progress = new int[3];
 
     @Override
@@ -135,7 +136,7 @@ public abstract class ThemeHomeActivity extends BaseActivity {
 
     /** The popup 600 ms after the start, the ads (never on TV boxes), the notification permission and Back. */
     protected final void startHome(Runnable popup, int backKind) {
-        new Handler(Looper.getMainLooper()).postDelayed(popup, 600);
+        dispatchHandler.postDelayed(popup, 600);
         if (!DeviceUtils.isTvBox(this)) {
             new AppInitializer(this).init();
             if (AppConfig.isAppForeground || AppConfig.isOptedOut || AppConfig.isLoggingEnabled || AppConfig.isCached || AppConfig.isInitialized) {
@@ -305,6 +306,15 @@ public abstract class ThemeHomeActivity extends BaseActivity {
                 // the window is already gone
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Handler handler : handlers) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        dispatchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

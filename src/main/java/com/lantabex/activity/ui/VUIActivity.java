@@ -73,6 +73,7 @@ public class VUIActivity extends BaseActivity {
     public final Handler liveHandler = new Handler(Looper.getMainLooper());
     public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler serialsHandler = new Handler(Looper.getMainLooper());
+    private final Handler dispatchHandler = new Handler(Looper.getMainLooper());
     /**
      * Each counter is reset to DEFAULT_VALUE together with its bar just before a progress task is
      * posted, so a new refresh starts from zero.
@@ -210,7 +211,7 @@ public class VUIActivity extends BaseActivity {
             } catch (Exception ignored) {}
         }
 
-        new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 19), 600);
+        dispatchHandler.postDelayed(new DispatchRunnable(this, 19), 600);
 
         // Initialisation and ad loading are skipped entirely on TV boxes.
         if (!DeviceUtils.isTvBox(this)){
@@ -266,6 +267,10 @@ public class VUIActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        liveHandler.removeCallbacksAndMessages(null);
+        movieHandler.removeCallbacksAndMessages(null);
+        serialsHandler.removeCallbacksAndMessages(null);
+        dispatchHandler.removeCallbacksAndMessages(null);
         // Exceptions from closing the helper are swallowed so super.onDestroy always runs.
         try {
             if (helper != null) {

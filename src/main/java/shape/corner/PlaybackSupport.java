@@ -21,7 +21,6 @@ import codec.CodecAdapter;
 import codec.CodecAdapterFactory;
 import codec.CodecInfo;
 
-import collections.ArrayHelper;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -244,7 +243,7 @@ public class PlaybackSupport implements ExtractorsFactory,
     TimeoutNode[] entries = (TimeoutNode[]) queue.entries;
     if (size == entries.length) {
       TimeoutNode[] grown = new TimeoutNode[size * 2];
-      ArrayHelper.copyInto(entries, 0, grown, 0, 14);
+      System.arraycopy(entries, 0, grown, 0, entries.length);
       queue.entries = grown;
     }
     queue.add(size, node);

@@ -62,13 +62,19 @@ public final class AppConfigTask extends AsyncTaskBase {
                 return "0";
             }
             ApiClient settings = new ApiClient(context);
-            storeSettings(settings.editor);
-            AppDatabaseHelper dbHelper = new AppDatabaseHelper(context);
-            storeDns(dbHelper, "tbl_dns_xui", config.optJSONArray("xui_dns"));
-            storeDns(dbHelper, "tbl_dns_stream", config.optJSONArray("stream_dns"));
-            storePages(dbHelper.database, config.optJSONArray("select_page"));
-            dbHelper.close();
             readNotifications(settings.sharedPreferences.getStringSet("hidden_notify_ids", new HashSet<>()));
+            AppDatabaseHelper dbHelper = new AppDatabaseHelper(context);
+            dbHelper.database.beginTransaction();
+            try {
+                storeDns(dbHelper, "tbl_dns_xui", config.optJSONArray("xui_dns"));
+                storeDns(dbHelper, "tbl_dns_stream", config.optJSONArray("stream_dns"));
+                storePages(dbHelper.database, config.optJSONArray("select_page"));
+                dbHelper.database.setTransactionSuccessful();
+            } finally {
+                dbHelper.database.endTransaction();
+                dbHelper.close();
+            }
+            storeSettings(settings.editor);
             return "1";
         } catch (Exception e) {
             return "0";

@@ -360,19 +360,24 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13 -> { // liveItemClicked
                 SelectableAdapter adapter = (SelectableAdapter) host;
                 LiveUrlHolder holder = (LiveUrlHolder) payload;
+                int previousLiveUrlIndex = AppState.liveUrlIndex;
                 try {
                     LiveStreamCallback perInterface = (LiveStreamCallback) adapter.callback;
                     int k = holder.getBindingAdapterPosition();
+                    if (k == -1) {
+                        return;
+                    }
                     ExoPlayerLiveActivity activity = perInterface.activity;
                     // The shared live URL index is written before reloadStream. The highlight is
-                    // moved only after reloadStream returns. If anything here throws, the catch
-                    // swallows it and the old row stays highlighted.
+                    // moved only after reloadStream returns. If anything here throws, the index is
+                    // restored, an error is shown and the old row stays highlighted.
                     AppState.liveUrlIndex = k;
                     activity.playCurrentChannel();
                     adapter.selectedPosition = holder.getBindingAdapterPosition();
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    // ignored
+                    AppState.liveUrlIndex = previousLiveUrlIndex;
+                    Toasty.makeText(view.getContext(), "Unexpected error", Toast.LENGTH_SHORT);
                 }
             }
             case 14 -> { // Clear data
@@ -460,9 +465,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17 -> {
                 SelectableAdapter adapter = (SelectableAdapter) host;
                 UrlHolder holder = (UrlHolder) payload;
+                int previousUrlIndex = AppState.urlIndex;
                 try {
                     PlayerCallback perInterface = (PlayerCallback) adapter.callback;
                     int k = holder.getBindingAdapterPosition();
+                    if (k == -1) {
+                        return;
+                    }
                     ExoPlayerActivity activity = perInterface.activity;
                     // Same order as the live case: the shared URL index is set before the reload,
                     // and the highlight changes only if the reload does not throw.
@@ -471,7 +480,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     adapter.selectedPosition = holder.getBindingAdapterPosition();
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    // ignored
+                    AppState.urlIndex = previousUrlIndex;
+                    Toasty.makeText(view.getContext(), "Unexpected error", Toast.LENGTH_SHORT);
                 }
             }
             case 18 -> {

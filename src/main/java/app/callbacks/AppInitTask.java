@@ -9,7 +9,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lantabex.R;
 import com.lantabex.activity.MyApplication;
 
-import java.util.Random;
 
 /**
  * Index 0 starts analytics, push and ads; any other index prepares the database.
@@ -34,14 +33,12 @@ public final class AppInitTask implements Runnable {
                 try {
                     FirebaseAnalytics.getInstance(myApplication.getApplicationContext());
                 } catch (Exception e) {
-                    Random random = app.util.AppUtils.random;
                 }
                 try {
                     String appId = myApplication.getString(R.string.onesignal_app_id);
                     kotlin.Lazy lazyInstance = app.notification.ServiceLocator.services;
                     ((app.notification.AccountService) app.notification.ServiceLocator.services.getValue()).initWithContext(myApplication, appId);
                 } catch (Exception e) {
-                    Random random = app.util.AppUtils.random;
                 }
                 try {
                     Context applicationContext = myApplication.getApplicationContext();
@@ -51,7 +48,6 @@ public final class AppInitTask implements Runnable {
                         MobileAds.initialize(applicationContext, new com.lantabex.utils.helper.AdInitListener());
                     }
                 } catch (Exception e) {
-                    Random random = app.util.AppUtils.random;
                 }
                 return;
             }
@@ -69,7 +65,6 @@ public final class AppInitTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     myApplication.databaseHealthy.set(false);
-                    Random random = app.util.AppUtils.random;
                     return;
                 }
             }

@@ -101,7 +101,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -333,7 +332,6 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
-                Random random = AppUtils.random;
                 String realPath = null;
                 try {
                     Cursor cursor = localStorageActivity.getContentResolver().query(data, null, null, null, null);

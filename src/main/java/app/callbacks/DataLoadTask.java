@@ -34,7 +34,6 @@ import model.PlaylistAccount;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -145,7 +144,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                         helper.database.insert("single", null, values);
                     } catch (Exception e) {
                         // a failed insert is passed on and reported as failure
-                        Random random = AppUtils.random;
                         throw e;
                     }
                     result = "1";
@@ -157,7 +155,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                 try {
                     String movieId = (String) input;
                     String apiKey = ((SharedPreferences) ((DetailsMovieActivity) target).settingsHelper.sharedPreferences).getString("tmdb_key", "");
-                    Random random = AppUtils.random;
                     // When the id or key is null, json is "", so the JSONObject constructor throws
                     // and the task returns "0".
                     String json = movieId != null && apiKey != null
@@ -201,7 +198,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                     }
                     result = "1";
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                     result = "0";
                 }
                 break;
@@ -231,7 +227,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                     }
                     result = "1";
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                     result = "0";
                 }
                 break;

@@ -446,7 +446,6 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                                     // collected before the failure.
                                     dbHelper.readSeriesStreams(SearchCollector(3, id, favourites))
                                 } catch (e: Exception) {
-                                    AppUtils.random
                                 }
                             }
                             activity.loadedCount = favourites.size
@@ -518,7 +517,6 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                         val view: TextView = fragment.rootView.findViewById<EditText>(R.id.edt_search)!!
                         view.setOnEditorActionListener(HideKeyboardOnDoneListener(fragment, 9))
                         val categoryAdapter = fragment.categoryAdapter
-                        AppUtils.random
                         view.addTextChangedListener(SearchWatcher(categoryAdapter, 0))
                         // loaded is true only after the list and the search listeners are in
                         // place.

@@ -8,7 +8,6 @@ import com.lantabex.R;
 import com.lantabex.activity.ExoPlayerActivity;
 
 import java.net.CookieManager;
-import java.util.Random;
 
 import app.config.AppConfig;
 import app.util.AppUtils;
@@ -87,7 +86,6 @@ public final class ExoControlsVisibilityListener implements PlayerView.Controlle
                 // resulting exception is caught, so the callback still completes.
                 activity.findViewById(R.id.exo_play_pause).requestFocus();
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
     }

@@ -19,7 +19,6 @@ import com.lantabex.utils.helper.AppDatabaseHelper;
 
 import java.net.CookieManager;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * One listener class for all player controls. The action code fixed at construction picks the
@@ -105,7 +104,6 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                                             new String[]{streamId, String.valueOf(favoritesHelper.session.getUserId())});
                                 }
                             } catch (Exception e) {
-                                Random random = AppUtils.random;
                             }
                         }
                         activity.favoriteButton.setImageResource(R.drawable.ic_favorite_border);

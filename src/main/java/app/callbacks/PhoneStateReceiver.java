@@ -9,7 +9,6 @@ import app.util.AppUtils;
 
 import com.lantabex.activity.RadioActivity;
 
-import java.util.Random;
 
 /**
  * Mode 0 reacts to call state; any other mode pauses playback on any broadcast it receives.
@@ -37,7 +36,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                         activity.player.setPlayWhenReady(false);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 break;
             }
@@ -48,7 +46,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                         activity.pausePlayer();
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
             }
         }

@@ -34,7 +34,6 @@ import app.util.AppUtils;
 
 import java.net.CookieManager;
 import java.util.List;
-import java.util.Random;
 
 /**
  * One listener serves several hosts. `mode` picks the branch, and each branch casts `host` to its
@@ -811,7 +810,6 @@ public final class PlayerListener implements Player.Listener {
                             }
                         }
                     } catch (Exception e) {
-                        Random random = AppUtils.random;
                     }
                 }
                 return;

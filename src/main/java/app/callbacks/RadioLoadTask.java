@@ -21,7 +21,6 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Random;
 
 /**
  * Radio screen loader in two stages. Mode 0 loads categories and then always starts a mode 1 task,
@@ -77,13 +76,11 @@ public final class RadioLoadTask extends AsyncTaskBase {
                             try {
                                 activity.streamAdapter.readLiveStreams(new ListCollector(2, newItems));
                             } catch (Exception e) {
-                                Random random = AppUtils.random;
                             }
                         } else {
                             try {
                                 activity.streamAdapter.readLiveStreams(new SearchCollector(4, catId, newItems));
                             } catch (Exception e) {
-                                Random random = AppUtils.random;
                             }
                         }
                         items.addAll(newItems);
@@ -92,7 +89,6 @@ public final class RadioLoadTask extends AsyncTaskBase {
                         try {
                             activity.streamAdapter.readLiveStreams(new ListCollector(2, newItems1));
                         } catch (Exception e) {
-                            Random random = AppUtils.random;
                         }
                         items.addAll(newItems1);
                     }
@@ -124,7 +120,6 @@ public final class RadioLoadTask extends AsyncTaskBase {
                         try {
                             streamAdapter.readLiveStreams(new IdCollector(2, uniqueIds, results));
                         } catch (Exception e) {
-                            Random random = AppUtils.random;
                         }
                         HashSet hashSet = new HashSet<>(results);
                         for (Object element : items){

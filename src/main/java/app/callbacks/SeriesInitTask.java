@@ -8,7 +8,6 @@ import com.lantabex.activity.SeriesActivity;
 import com.lantabex.utils.helper.SearchCollector;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Action 0 resets paging state, action 1 loads content, and any other action starts a category
@@ -49,7 +48,6 @@ public final class SeriesInitTask implements Runnable {
                         try {
                             adapter.readSeriesStreams(new SearchCollector(3, catId, result));
                         } catch (Exception e) {
-                            Random random = AppUtils.random;
                         }
                     }
                     activity.loadedCount = result.size();

@@ -22,7 +22,6 @@ import com.lantabex.activity.SettingTimeFormatActivity;
 import com.lantabex.activity.SettingUIActivity;
 import com.lantabex.activity.WebActivity;
 
-import java.util.Random;
 
 import app.util.AppUtils;
 import report.ActionCallback;
@@ -105,7 +104,6 @@ public final class SettingsNavRunnable implements Runnable {
 
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 break;
             }

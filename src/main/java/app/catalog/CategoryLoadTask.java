@@ -14,7 +14,6 @@ import com.lantabex.utils.helper.CategoryCollector;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.Random;
 
 import app.stream.parser.StreamAdapter;
 
@@ -83,7 +82,6 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						try {
 							this.items.addAll(this.database.getOrderedStreams("json_live_cat", appDatabaseHelper.getFilterIds("filter_live")));
 						} catch (Exception e) {
-							Random random = AppUtils.random;
 							return failed;
 						}
 						break;
@@ -91,7 +89,6 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						try {
 							this.items.addAll(this.database.getOrderedStreams("json_movie_cat", appDatabaseHelper.getFilterIds("filter_movie")));
 						} catch (Exception e) {
-							Random random = AppUtils.random;
 							return failed;
 						}
 						break;
@@ -99,7 +96,6 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						try {
 							this.items.addAll(this.database.getOrderedStreams("json_series_cat", appDatabaseHelper.getFilterIds("filter_series")));
 						} catch (Exception e) {
-							Random random = AppUtils.random;
 							return failed;
 						}
 						break;
@@ -113,7 +109,6 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 								// gathered before it is still listed.
 								streamAdapter.readPlaylists(new CategoryCollector(this.page, collected, streamAdapter));
 							} catch (Exception e) {
-								Random random = AppUtils.random;
 							}
 							ArrayList categories = new ArrayList(collected);
 							// Ids are positions in the collected list, not ids from the source. A
@@ -136,7 +131,6 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 								}
 							}
 						} catch (Exception e) {
-							Random random = AppUtils.random;
 							return failed;
 						}
 						break;
@@ -148,7 +142,6 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						Collections.reverse(this.items);
 					}
 				} catch (Exception e) {
-					Random random = AppUtils.random;
 					return failed;
 				}
 				// Mode 0 reports "1" even when nothing was found.
@@ -179,7 +172,6 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						return "0";
 					}
 				} catch (Exception e) {
-					Random random = AppUtils.random;
 					return "0";
 				}
 			default:
@@ -207,7 +199,6 @@ public final class CategoryLoadTask extends AsyncTaskBase {
 						return "0";
 					}
 				} catch (Exception e) {
-					Random random = AppUtils.random;
 					return "0";
 				}
 		}

@@ -18,7 +18,6 @@ import com.lantabex.utils.helper.SearchCollector;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Random;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -161,7 +160,6 @@ public final class ContentLoadTask extends AsyncTaskBase {
                                 String searchQuery = query.toLowerCase();
                                 streamAdapter.readLiveStreams(new SearchCollector(5, searchQuery, arrayList2));
                             } catch (Exception exception) {
-                                Random random = AppUtils.random;
                             }
                         }
                         matches.addAll(arrayList2);
@@ -175,7 +173,6 @@ public final class ContentLoadTask extends AsyncTaskBase {
                         str = "1";
                     }
                 } catch (Exception exception) {
-                    Random random = AppUtils.random;
                 }
                 return str;
             case 1:
@@ -195,7 +192,6 @@ public final class ContentLoadTask extends AsyncTaskBase {
                                 final SearchCollector searchCollector = new SearchCollector(6, searchQuery2, arrayList5);
                                 loader.readMovieStreams(searchCollector);
                             } catch (Exception exception3) {
-                                Random random3 = AppUtils.random;
                             }
                         }
                         arrayList.addAll(arrayList5);
@@ -213,7 +209,6 @@ public final class ContentLoadTask extends AsyncTaskBase {
                     }
                     return "1";
                 } catch (Exception exception4) {
-                    Random random4 = AppUtils.random;
                     return "0";
                 }
 
@@ -261,7 +256,6 @@ public final class ContentLoadTask extends AsyncTaskBase {
                     str = "1";
                     return str;
                 } catch (Exception exception) {
-                    Random random = AppUtils.random;
                 }
                 return str;
         }

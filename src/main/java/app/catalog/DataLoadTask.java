@@ -15,7 +15,6 @@ import com.lantabex.utils.helper.SearchCollector;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import app.playback.session.SessionDispatcher;
 
@@ -160,7 +159,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                     }
                     return "1";
                 } catch (Exception exception) {
-                    Random random = AppUtils.random;
                     return "0";
                 }
             case 2:
@@ -189,7 +187,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                     }
                     return "1";
                 } catch (Exception exception) {
-                    Random random2 = AppUtils.random;
                     return "0";
                 }
             case 3:
@@ -204,14 +201,12 @@ public final class DataLoadTask extends AsyncTaskBase {
                     }
                     return "1";
                 } catch (Exception exception) {
-                    Random random3 = AppUtils.random;
                     return "0";
                 }
             case 4:
                 ArrayList arrayList2 = (ArrayList) this.output;
                 try {
                     String tmdbKey = ((SharedPreferences) ((ApiClient) this.api).sharedPreferences).getString("tmdb_key", "");
-                    Random random4 = AppUtils.random;
                     // When extra is null the response is empty, so the JSONObject constructor
                     // throws and the status is "0". A missing tmdb_key is still sent as an empty
                     // string.
@@ -238,7 +233,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                     }
                     return "1";
                 } catch (Exception exception) {
-                    Random random5 = AppUtils.random;
                 }
                 return "0";
             default:
@@ -252,7 +246,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                             String searchQuery = query.toLowerCase();
                             adapter.readSeriesStreams(new SearchCollector(7, searchQuery, found));
                         } catch (Exception exception) {
-                            Random random6 = AppUtils.random;
                         }
                     }
                     ArrayList arrayList3 = new ArrayList(found);
@@ -266,7 +259,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                         return "1";
                     }
                 } catch (Exception exception) {
-                    Random random7 = AppUtils.random;
                 }
                 return "0";
         }

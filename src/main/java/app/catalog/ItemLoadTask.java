@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Random;
 
 import app.stream.parser.StreamAdapter;
 
@@ -99,7 +98,6 @@ public final class ItemLoadTask extends AsyncTaskBase {
 							// "0".
 							streamAdapter.readLiveStreams(new ListCollector(6, collected));
 						} catch (Exception e) {
-							Random random = AppUtils.random;
 						}
 						ArrayList channels = new ArrayList(collected);
 						if (!channels.isEmpty()) {
@@ -126,7 +124,6 @@ public final class ItemLoadTask extends AsyncTaskBase {
 						}
 					}
 				} catch (Exception e) {
-					Random random = AppUtils.random;
 					return failed;
 				}
 				return loaded;
@@ -171,7 +168,6 @@ public final class ItemLoadTask extends AsyncTaskBase {
 						try {
 							movieAdapter.readMovieStreams(new SearchCollector(2, category, found));
 						} catch (Exception e) {
-							Random random = AppUtils.random;
 						}
 						ArrayList matches = new ArrayList(found);
 						if (matches.isEmpty()) {
@@ -186,7 +182,6 @@ public final class ItemLoadTask extends AsyncTaskBase {
 						}
 					}
 				} catch (Exception e) {
-					Random random = AppUtils.random;
 					return moviesFailed;
 				}
 				return moviesLoaded;
@@ -226,7 +221,6 @@ public final class ItemLoadTask extends AsyncTaskBase {
 							try {
 								seriesAdapter.readSeriesStreams(new SearchCollector(3, category, found));
 							} catch (Exception e) {
-								Random random = AppUtils.random;
 							}
 						}
 						ArrayList matches = new ArrayList(found);
@@ -243,7 +237,6 @@ public final class ItemLoadTask extends AsyncTaskBase {
 						this.items.addAll(matches.subList(start, Math.min(start + 35, matches.size())));
 					}
 				} catch (Exception e) {
-					Random random = AppUtils.random;
 					return seriesFailed;
 				}
 				return seriesLoaded;
@@ -308,7 +301,6 @@ public final class ItemLoadTask extends AsyncTaskBase {
 				result = collected;
 			}
 		} catch (Exception e) {
-			Random random = AppUtils.random;
 			result = collected;
 		}
 		return result;
@@ -339,7 +331,6 @@ public final class ItemLoadTask extends AsyncTaskBase {
 			}
 			return result;
 		} catch (Exception e) {
-			Random random = AppUtils.random;
 			return collected;
 		}
 	}

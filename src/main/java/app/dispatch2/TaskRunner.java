@@ -60,7 +60,6 @@ import media.MediaEventListener;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -119,7 +118,6 @@ import text.CollectionJoiner;
 import jobs.ApplyFunction;
 import executors.WrappingExecutorService;
 import futures.SimpleFuture;
-import random.RandomHolder;
 
 /**
  * Runs one of many small tasks, chosen by kind. The meaning and type of target, argument and extra
@@ -414,7 +412,6 @@ public final class TaskRunner implements Runnable {
                 try {
                     databaseHelper.database.delete(table, "user_id=?", new String[]{String.valueOf(databaseHelper.session.getUserId())});
                 } catch (Exception unused2) {
-                    Random random = RandomHolder.RANDOM;
                     activity.progressDialog.dismiss();
                     return;
                 }

@@ -67,7 +67,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.function.Supplier;
 
 import k6.t_2;
@@ -890,7 +889,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             this.parseCategoryList(key, new ListCollector(5, categories));
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
 
         return categories;
@@ -911,7 +909,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                 ids.add(Integer.valueOf(Integer.parseInt(part.trim())));
             }
             catch(NumberFormatException e) {
-                Random random = af.c_2.a;
             }
         }
 
@@ -921,7 +918,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             return StreamAdapter.orderedValues(ids, categories);
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
             // On failure the result is the shared immutable empty list, so callers must not add to
             // it.
             return Collections.EMPTY_LIST;
@@ -938,7 +934,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                 this.readLiveStreams(new SearchCollector(0, query, streams));
             }
             catch(Exception e) {
-                Random random = af.c_2.a;
             }
 
             return streams;
@@ -1055,7 +1050,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             this.readMovies(new ListCollector(0, movies));
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
 
         return movies;
@@ -1067,7 +1061,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             this.readPlaylists(new ListCollector(3, playlists, this));
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
 
         return playlists;
@@ -1079,7 +1072,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             this.readPlaylists(new ListCollector(4, playlists, this));
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
 
         return playlists;
@@ -1091,7 +1083,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             this.readSeriesStreams(new ListCollector(1, series));
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
 
         return series;
@@ -1215,7 +1206,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             ((SharedPreferences)this.target).edit().putBoolean(key, value.booleanValue()).apply();
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
     }
 
@@ -1224,7 +1214,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             ((SharedPreferences)this.target).edit().putInt(key, value).apply();
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
     }
 
@@ -1233,7 +1222,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             ((SharedPreferences)this.target).edit().putString(key, value).apply();
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
     }
 
@@ -1245,7 +1233,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             ((SharedPreferences)this.target).edit().clear().apply();
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
     }
 
@@ -1319,7 +1306,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
             this.readLiveStreams(new SearchCollector(0, categoryId, channels));
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
 
         return channels;
@@ -1356,7 +1342,6 @@ public final class StreamAdapter implements WebMessageListenerBoundaryInterface,
                     .putString("json_series_cat", null).apply();
         }
         catch(Exception e) {
-            Random random = af.c_2.a;
         }
     }
 

@@ -33,7 +33,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Lists the episodes of one series. In download mode each row also shows download state, driven by
@@ -103,7 +102,6 @@ public final class EpisodesAdapter extends androidx.recyclerview.widget.Recycler
                 request.into(vHolder.thumb, new DispatchHolder(onFailure, 9));
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
             new AnimationEndAction(21, this, vHolder).run();
         }
 

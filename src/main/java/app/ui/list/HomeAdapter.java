@@ -39,7 +39,6 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Multi-mode adapter. The mode picks the row type and what context and extraData hold. Mode 0:
@@ -100,7 +99,6 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                         ((HashSet<Integer>) extraData).add(Integer.parseInt(idStr.trim()));
                     }
                 } catch (NumberFormatException ignored) {
-                    Random random = AppUtils.random;
                 }
             }
         }

@@ -14,7 +14,6 @@ import com.lantabex.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import data.ApiClient;
 import com.squareup.picasso.Picasso;
@@ -24,7 +23,6 @@ import model.SearchChannel;
 import androidx.recyclerview.widget.RecyclerView;
 import prefs.PrefsHelper;
 import ui.listeners.ActionClickListener;
-import util.RandomSource;
 
 /**
  * Grid adapter of poster cards whose layout, holder and item model are fixed by the constructor
@@ -289,7 +287,6 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                         movieViewHolder.posterImage.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception ignored) {
-                    Random random = RandomSource.random;
                     movieViewHolder.posterImage.setImageResource(R.drawable.placeholder_vertical);
                 }
 
@@ -328,7 +325,6 @@ public final class MediaCardAdapter extends RecyclerView.Adapter {
                         moviePosterHolder.posterImage.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception ignored) {
-                    Random random = RandomSource.random;
                     moviePosterHolder.posterImage.setImageResource(R.drawable.placeholder_vertical);
                 }
 

@@ -9,7 +9,6 @@ import com.lantabex.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -22,7 +21,6 @@ import model.VpnProfile;
 import androidx.recyclerview.widget.RecyclerView;
 import prefs.PrefsHelper;
 import ui.listeners.ActionClickListener;
-import util.RandomSource;
 
 /**
  * One adapter for several row kinds, chosen by the fixed viewType. 1 is CastMember, 2 is
@@ -140,7 +138,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         castViewHolder.photoView.setImageResource(R.drawable.ic_credits);
                     }
                 } catch (Exception ignored) {
-                    Random random = RandomSource.random;
                 }
 
                 castViewHolder.containerView.setOnClickListener(new ActionClickListener(21, this, castViewHolder));
@@ -195,7 +192,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 try {
                     listViewHolder.logo.setImageResource(loginItem.iconRes);
                 } catch (Exception ignored) {
-                    Random random = RandomSource.random;
                 }
                 listViewHolder.loginContainer.setOnClickListener(new ActionClickListener(27, this, listViewHolder));
                 break;
@@ -207,7 +203,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 try {
                     clearViewHolder.clearIcon.setImageResource(menuItem2.iconRes);
                 } catch (Exception ignored) {
-                    Random random = RandomSource.random;
                 }
                 clearViewHolder.clearContainer.setOnClickListener(new ActionClickListener(14, this, clearViewHolder));
                 break;
@@ -229,7 +224,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         wallpaperViewHolder.wallpaperImage.setImageResource(R.color.bg_color_load);
                     }
                 } catch (Exception ignored) {
-                    Random random = RandomSource.random;
                 }
                 wallpaperViewHolder.wallpaperContainer.setOnClickListener(new RadioSubmitListener(1, this, wallpaperViewHolder));
                 break;

@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 
 import app.playback.session.ErrorLogger;
@@ -411,7 +410,6 @@ public abstract class d_2 {
         try {
             o(activity.getWindow());
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -456,7 +454,6 @@ public abstract class d_2 {
             }
 
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -523,7 +520,6 @@ public abstract class d_2 {
      */
     public static void r(Activity activity) {
         if (activity == null) {
-            Random random = AppUtils.random;
             return;
         }
         try {
@@ -555,7 +551,6 @@ public abstract class d_2 {
                 window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -567,7 +562,6 @@ public abstract class d_2 {
      */
     public static void s(Activity activity) {
         if (activity == null) {
-            Random random = AppUtils.random;
             return;
         }
         try {
@@ -582,7 +576,6 @@ public abstract class d_2 {
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -594,7 +587,6 @@ public abstract class d_2 {
      */
     public static void t(Activity activity) {
         if (activity == null){
-            Random random = AppUtils.random;
             return;
         }
         // The flag is added, not toggled, and stays on the window until cleared.
@@ -602,7 +594,6 @@ public abstract class d_2 {
             // Keep the screen on by adding the FLAG_KEEP_SCREEN_ON window flag
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -637,7 +628,6 @@ public abstract class d_2 {
             edgeToEdge.show();
 
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 

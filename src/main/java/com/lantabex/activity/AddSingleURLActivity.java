@@ -30,7 +30,6 @@ import data.ApiClient;
 
 import app.dialog.DialogHelper;
 
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import app.callbacks.InsetsPaddingListener;
@@ -115,7 +114,6 @@ public class AddSingleURLActivity extends BaseActivity {
         try {
             playlistHelper.close();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         super.onDestroy();
     }

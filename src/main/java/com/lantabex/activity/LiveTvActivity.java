@@ -49,7 +49,6 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import app.callbacks.InsetsPaddingListener;
@@ -220,7 +219,6 @@ public class LiveTvActivity extends BaseActivity {
         if (!pageType.equals("playlist")) {
             sortOrder = 0;
             ArrayList categoriesCopy = categories;
-            Random random = AppUtils.random;
             if (categoriesCopy != null) {
                 String catId = ((CategoryItem) categoriesCopy.get(categoryIndex)).id;
                 // Category ids "01".."03" select a special sort order; anything else is 0

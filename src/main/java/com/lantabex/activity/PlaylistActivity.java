@@ -30,7 +30,6 @@ import androidx.activity.EdgeToEdge;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import data.ApiClient;
@@ -124,7 +123,6 @@ public class PlaylistActivity extends BaseActivity {
             String formattedDate = dFormat.format(Calendar.getInstance().getTime());
             tit_date.setText(formattedDate);
         }catch (Exception ignored){
-            Random random = AppUtils.random;
         }
 
         TextView tvUserName = findViewById(R.id.tv_user_name);
@@ -132,7 +130,6 @@ public class PlaylistActivity extends BaseActivity {
             // The shown text is the label, one space, then the user name.
             tvUserName.setText(getString(R.string.user_list_user_name) + " " + session.getProfileName());
         }catch (Exception ignored){
-            Random random = AppUtils.random;
         }
 
         // The second argument picks the action the shared listener runs. Indices 0 to 6 are each

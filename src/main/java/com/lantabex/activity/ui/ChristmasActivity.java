@@ -37,7 +37,6 @@ import display.ThemeApplier;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import data.ApiClient;
@@ -142,7 +141,6 @@ public class ChristmasActivity extends BaseActivity {
             String appDate = new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime());
             ivAppDate.setText(appDate);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         if (!prefs.isDownloadEnabled()){
@@ -205,7 +203,6 @@ public class ChristmasActivity extends BaseActivity {
                 // handler after 10 ms.
                 liveHandler.postDelayed(new ChristmasProgressTask(this, 2), 10);
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
 
@@ -221,7 +218,6 @@ public class ChristmasActivity extends BaseActivity {
                 // main-looper handler after 10 ms.
                 serialsHandler.postDelayed(new ChristmasProgressTask(this, 3), 10);
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
 
@@ -271,7 +267,6 @@ public class ChristmasActivity extends BaseActivity {
             try {
                 activity.progressDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                Random random = AppUtils.random;
             }
         }
     }
@@ -448,7 +443,6 @@ public class ChristmasActivity extends BaseActivity {
             snowfallView.setVisibility(Boolean.TRUE.equals(((SharedPreferences) prefs.sharedPreferences)
                     .getBoolean("switch_snow_fall", true)) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -465,7 +459,6 @@ public class ChristmasActivity extends BaseActivity {
                 helper.close();
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         super.onDestroy();
     }

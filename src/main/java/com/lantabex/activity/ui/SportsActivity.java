@@ -53,7 +53,6 @@ import display.ThemeApplier;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
 
 import data.ApiClient;
 
@@ -123,7 +122,6 @@ public class SportsActivity extends BaseActivity {
             try {
                 activity.loadingDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                Random random = AppUtils.random;
             }
         }
     }
@@ -198,7 +196,6 @@ public class SportsActivity extends BaseActivity {
             // view's inflated text in place.
             appDateText.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         if (!prefs.isDownloadEnabled()) {
@@ -267,7 +264,6 @@ public class SportsActivity extends BaseActivity {
                 findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
                 liveHandler.postDelayed(new SportsProgressTask(this, 2), 10);
             } catch (Exception e1) {
-                Random random = AppUtils.random;
             }
         }
         // Same one-shot pattern for series: consume the flag, reset progress to 0, show the
@@ -281,7 +277,6 @@ public class SportsActivity extends BaseActivity {
                 findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
                 serialsHandler.postDelayed(new SportsProgressTask(this, 3), 10);
             } catch (Exception e1) {
-                Random random = AppUtils.random;
             }
         }
 
@@ -345,7 +340,6 @@ public class SportsActivity extends BaseActivity {
                 database.close();
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         super.onDestroy();
     }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.Random;
 
 import app.util.AppUtils;
 import ba.AdHelper;
@@ -192,7 +191,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
         return streams;
     }
@@ -229,7 +227,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
         return streams;
     }
@@ -266,7 +263,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
         return streams;
     }
@@ -300,7 +296,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
         return entries;
     }
@@ -353,7 +348,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
         return downloads;
     }
@@ -388,7 +382,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
         return singleItems;
     }
@@ -426,7 +419,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
         return playlistItems;
     }
@@ -444,7 +436,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 database.delete(table, whereClause, new String[]{filterId});
             }
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -465,7 +456,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             database.delete("movie_seek", "user_id=" + userId, null);
             database.delete("users", "user_id=" + userId, null);
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -486,7 +476,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 database.delete(table, where, whereArgs);
             }
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -510,7 +499,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             values.put("temp_name", item.tempName);
             database.insert(table, null, values);
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -672,7 +660,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     "page_data TEXT)";
             db.execSQL(selectPage);
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -829,7 +816,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             values.put("stream_icon", logo);
             db.insert(table, null, values);
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -884,7 +870,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             values.put("rating", item.rating);
             db.insert(table, null, values);
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -935,7 +920,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             values.put("rating", item.rating);
             db.insert(table, null, values);
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -981,7 +965,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 values.put("seek_full", seekFull);
                 db.insert(table, null, values);
             } catch (Exception ignored) {
-                Random random = AppUtils.random;
             }
         }
     }
@@ -1090,7 +1073,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             values.put("user_type", item.userType);
             database.insert("users", null, values);
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
 
         try {
@@ -1105,7 +1087,6 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ignored) {
-            Random random = AppUtils.random;
         }
         return "0";
     }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -80,7 +81,7 @@ public final class ActivityCallback implements PositionListener, CallbackListene
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             ((android.app.Activity) activity).recreate();
         }
     }

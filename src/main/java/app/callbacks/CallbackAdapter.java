@@ -97,7 +97,7 @@ public final class CallbackAdapter implements PermissionCallback, ChildLockCallb
                     arrayList.remove(viewHolderIN.getBindingAdapterPosition());
                     adapterIN.notifyItemRemoved(viewHolderIN.getBindingAdapterPosition());
                     Context context = (Context) adapterIN.context;
-                    Toast.makeText(context, context.getString(R.string.delete), 0).show();
+                    Toast.makeText(context, context.getString(R.string.delete), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     // ignored
                 }

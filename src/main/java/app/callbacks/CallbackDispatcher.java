@@ -127,7 +127,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
 
     @Override
     public void hideLoading() {
-        ((ProgressBar) target).setVisibility(8);
+        ((ProgressBar) target).setVisibility(View.GONE);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             case 0:
                 FilterActivity filterActivity = (FilterActivity) target;
                 if (!filterActivity.isFinishing() && Boolean.FALSE.equals(filterActivity.endReached)) {
-                    filterActivity.progressView.setVisibility(8);
+                    filterActivity.progressView.setVisibility(View.GONE);
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
                             filterActivity.endReached = true;
@@ -194,7 +194,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             case 1:
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) target;
                 if (!filterPlaylistActivity.isFinishing() && Boolean.FALSE.equals(filterPlaylistActivity.endReached)) {
-                    filterPlaylistActivity.progressView.setVisibility(8);
+                    filterPlaylistActivity.progressView.setVisibility(View.GONE);
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
                             filterPlaylistActivity.endReached = true;
@@ -220,7 +220,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             case 3:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) target;
                 if (!liveTvActivity.isFinishing()) {
-                    liveTvActivity.loadingBar.setVisibility(8);
+                    liveTvActivity.loadingBar.setVisibility(View.GONE);
                     LiveTvActivity.handleLoadResult(liveTvActivity, str, arrayList);
                     liveTvActivity.isLoading = false;
                     liveTvActivity.updateFilterState(false);
@@ -230,7 +230,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             case 5:
                 MovieActivity movieActivity = (MovieActivity) target;
                 if (!movieActivity.isFinishing()) {
-                    movieActivity.loadingBar.setVisibility(8);
+                    movieActivity.loadingBar.setVisibility(View.GONE);
                     MovieActivity.handleMoviesResult(movieActivity, str, arrayList);
                     movieActivity.updateFooterState(false);
                     return;
@@ -239,7 +239,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             case 8:
                 SeriesActivity seriesActivity = (SeriesActivity) target;
                 if (!seriesActivity.isFinishing()) {
-                    seriesActivity.progressBar.setVisibility(8);
+                    seriesActivity.progressBar.setVisibility(View.GONE);
                     if (!Boolean.TRUE.equals(seriesActivity.isLoading)) {
                         if (str.equals("1")) {
                             if (arrayList.isEmpty()) {
@@ -328,7 +328,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         LocalStorageActivity localStorageActivity = (LocalStorageActivity) target;
-        if (!localStorageActivity.isFinishing() && activityResult != null && activityResult.getResultCode() == -1) {
+        if (!localStorageActivity.isFinishing() && activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
@@ -362,7 +362,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
 
     @Override
     public void hideProgress() {
-        ((ProgressBar) target).setVisibility(8);
+        ((ProgressBar) target).setVisibility(View.GONE);
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
         if (launcherActivity.isFinishing()) {
             return;
         }
-        launcherActivity.progressView.setVisibility(8);
+        launcherActivity.progressView.setVisibility(View.GONE);
         if (str.equals("1")) {
             int i = LauncherActivity.requestCode;
             new UpdateCheck(launcherActivity, launcherActivity).execute();
@@ -395,10 +395,10 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
         Activity activity = (Activity) actionCallback.activity;
         if (str.equals("1")) {
             if (str2.equals("1")) {
-                Toast.makeText(activity, str3, 0).show();
+                Toast.makeText(activity, str3, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
         }
         actionCallback.complete();
     }
@@ -430,7 +430,7 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             SeriesFragment.setLoadingState(seriesFragment, false);
             seriesFragment.prefs.saveDate("date_series");
             new DataLoadTask(seriesFragment).execute();
-            Toast.makeText(seriesFragment.requireActivity(), seriesFragment.getString(R.string.added_success), 0).show();
+            Toast.makeText(seriesFragment.requireActivity(), seriesFragment.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             return;
         }
         Toasty.makeText(seriesFragment.requireActivity(), seriesFragment.getString(R.string.err_server_not_connected), 0);
@@ -479,21 +479,21 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             case 0:
                 FilterActivity filterActivity = (FilterActivity) target;
                 if (filterActivity.items.isEmpty()) {
-                    filterActivity.progressView.setVisibility(0);
-                    filterActivity.emptyView.setVisibility(8);
+                    filterActivity.progressView.setVisibility(View.VISIBLE);
+                    filterActivity.emptyView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 1:
                 FilterPlaylistActivity filterPlaylistActivity = (FilterPlaylistActivity) target;
                 if (filterPlaylistActivity.items.isEmpty()) {
-                    filterPlaylistActivity.progressView.setVisibility(0);
-                    filterPlaylistActivity.emptyView.setVisibility(8);
+                    filterPlaylistActivity.progressView.setVisibility(View.VISIBLE);
+                    filterPlaylistActivity.emptyView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 2:
-                ((LauncherActivity) target).progressView.setVisibility(0);
+                ((LauncherActivity) target).progressView.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 LiveTvActivity liveTvActivity = (LiveTvActivity) target;
@@ -512,9 +512,9 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             case 8:
                 SeriesActivity seriesActivity = (SeriesActivity) target;
                 if (seriesActivity.items.isEmpty()) {
-                    seriesActivity.progressBar.setVisibility(0);
-                    seriesActivity.recyclerView.setVisibility(8);
-                    seriesActivity.emptyLayout.setVisibility(8);
+                    seriesActivity.progressBar.setVisibility(View.VISIBLE);
+                    seriesActivity.recyclerView.setVisibility(View.GONE);
+                    seriesActivity.emptyLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -527,9 +527,9 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
             case 10:
                 SignInDeviceActivity signInDeviceActivity = (SignInDeviceActivity) target;
                 if (signInDeviceActivity.deviceList.isEmpty()) {
-                    signInDeviceActivity.rvDevices.setVisibility(8);
-                    signInDeviceActivity.progressBar.setVisibility(0);
-                    signInDeviceActivity.emptyContainer.setVisibility(8);
+                    signInDeviceActivity.rvDevices.setVisibility(View.GONE);
+                    signInDeviceActivity.progressBar.setVisibility(View.VISIBLE);
+                    signInDeviceActivity.emptyContainer.setVisibility(View.GONE);
                     return;
                 }
                 return;

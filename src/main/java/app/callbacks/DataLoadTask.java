@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.ThemoviedbAPI;
@@ -332,7 +333,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                                     // On failure the saved "date_series" value is cleared and
                                     // isLoaded is reset. Only the series kind tracks isLoaded.
                                     fragment.isLoaded = false;
-                                    fragment.loadingView.setVisibility(8);
+                                    fragment.loadingView.setVisibility(View.GONE);
                                     fragment.prefsHelper.removeDate("date_series");
                                     Toasty.makeText(fragment.getActivity(), fragment.getString(R.string.err_no_data_found), 0);
                                 }
@@ -343,7 +344,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                                 if (status.equals("1")) {
                                     fragment.showContent();
                                 } else {
-                                    fragment.loadingView.setVisibility(8);
+                                    fragment.loadingView.setVisibility(View.GONE);
                                     fragment.prefsHelper.removeDate("date_movies");
                                     Toasty.makeText(fragment.getActivity(), fragment.getString(R.string.err_no_data_found), 0);
                                 }
@@ -359,7 +360,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                 DetailsMovieActivity activity = (DetailsMovieActivity) target;
                 // No view is touched while the activity is finishing.
                 if (!activity.isFinishing()) {
-                    activity.findViewById(R.id.pb_cast).setVisibility(8);
+                    activity.findViewById(R.id.pb_cast).setVisibility(View.GONE);
                     if (status.equals("1")) {
                         ArrayList castList = (ArrayList) output;
                         int defaultPosition = DetailsMovieActivity.DEFAULT_POSITION;
@@ -370,13 +371,13 @@ public final class DataLoadTask extends AsyncTaskBase {
                             recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(new MultiTypeAdapter(1, castList, new CallbackAdapter(0, activity, castList)));
-                            activity.findViewById(R.id.tv_top_cast).setVisibility(0);
-                            activity.findViewById(R.id.rv_cast).setVisibility(0);
+                            activity.findViewById(R.id.tv_top_cast).setVisibility(View.VISIBLE);
+                            activity.findViewById(R.id.rv_cast).setVisibility(View.VISIBLE);
                         } else {
-                            activity.findViewById(R.id.tv_top_cast).setVisibility(8);
+                            activity.findViewById(R.id.tv_top_cast).setVisibility(View.GONE);
                         }
                     } else {
-                        activity.findViewById(R.id.tv_top_cast).setVisibility(8);
+                        activity.findViewById(R.id.tv_top_cast).setVisibility(View.GONE);
                     }
                 }
             }
@@ -409,9 +410,9 @@ public final class DataLoadTask extends AsyncTaskBase {
                 if (this.kind != 2) {
                     if (this.kind != 3) {
                         if (this.kind != 4) {
-                            ((SeriesFragment) target).loadingView.setVisibility(0);
+                            ((SeriesFragment) target).loadingView.setVisibility(View.VISIBLE);
                         } else {
-                            ((MoviesFragment) target).loadingView.setVisibility(0);
+                            ((MoviesFragment) target).loadingView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         ((SeriesCategoryCallback) output).onStart();
@@ -423,9 +424,9 @@ public final class DataLoadTask extends AsyncTaskBase {
                 DetailsMovieActivity activity = (DetailsMovieActivity) target;
                 // The heading and progress bar are shown and the list is hidden until
                 // onPostExecute decides.
-                activity.findViewById(R.id.tv_top_cast).setVisibility(0);
-                activity.findViewById(R.id.pb_cast).setVisibility(0);
-                activity.findViewById(R.id.rv_cast).setVisibility(8);
+                activity.findViewById(R.id.tv_top_cast).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_cast).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.rv_cast).setVisibility(View.GONE);
             }
         } else {
             AddSingleURLActivity activity = (AddSingleURLActivity) target;

@@ -383,10 +383,9 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
             0 -> {
                 val activity = target as SearchActivity
                 // The callback can arrive after the screen is closing, so the UI is touched only
-                // while it is still alive. 8 is View.GONE, and a toast duration of 0 is the short
-                // length.
+                // while it is still alive.
                 if (!activity.isFinishing) {
-                    activity.progressBar.setVisibility(8)
+                    activity.progressBar.setVisibility(View.GONE)
                     if (status == "1") {
                         if (list.isEmpty()) {
                             activity.updateEmptyView(true)
@@ -434,7 +433,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                         }
                         // categoryPosition is set to 4 whichever category was selected above.
                         activity.selectedCategoryIndex = 4
-                        activity.categoryProgressBar.setVisibility(8)
+                        activity.categoryProgressBar.setVisibility(View.GONE)
                         activity.loadedCount = 0
                         if (activity.contentType == 0) {
                             val dbHelper = StreamAdapter(activity, 6)
@@ -456,7 +455,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                         view.setOnEditorActionListener(HideKeyboardOnDoneListener(activity, 8))
                         view.addTextChangedListener(SearchWatcher(activity, 7))
                     } else {
-                        activity.categoryProgressBar.setVisibility(8)
+                        activity.categoryProgressBar.setVisibility(View.GONE)
                         activity.updateEmptyState()
                     }
                 }
@@ -473,7 +472,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
                             // Connectivity is checked before the login task starts. Without a
                             // connection, only a toast is shown.
                             if (!NetworkUtils.isConnected(activity)) {
-                                Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0)
+                                Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT)
                                     .show()
                             } else {
                                 LoginTask(
@@ -594,7 +593,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
             // Kind 9 runs the pending job. Other kinds hide the progress bar and reset LoadState.
             9 -> (payload as PendingJob).run()
             else -> {
-                (payload as ProgressBar).setVisibility(8)
+                (payload as ProgressBar).setVisibility(View.GONE)
                 LoadState.reset()
             }
         }
@@ -638,8 +637,8 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
             if (trialType != "1") {
                 if (trialType != "2") {
                     activity.loginText.setText("")
-                    activity.addButtonLayout.setVisibility(8)
-                    activity.noteText.setVisibility(0)
+                    activity.addButtonLayout.setVisibility(View.GONE)
+                    activity.noteText.setVisibility(View.VISIBLE)
                     activity.noteText.setText(
                         activity.dbHelper.sharedPreferences.getString("trial_note", "")
                     )
@@ -663,7 +662,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
             // Kind 9 has no loading view to hide.
             9 -> {
             }
-            else -> (payload as ProgressBar).setVisibility(8)
+            else -> (payload as ProgressBar).setVisibility(View.GONE)
         }
     }
 
@@ -715,7 +714,7 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
             // The stored date is reset before the refresh task starts.
             fragment.sharedPref.saveDate("date_movies")
             DataLoadTask(fragment).execute()
-            Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), 0).show()
+            Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), Toast.LENGTH_SHORT).show()
             return
         }
         Toasty.makeText(fragment.requireActivity(), fragment.getString(R.string.err_server_not_connected), 0)
@@ -729,8 +728,8 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
 
     override fun onCancel() {
         val activity = payload as SettingMultiScreenActivity
-        activity.findViewById<View>(R.id.tv_select)!!.setVisibility(0)
-        activity.findViewById<View>(R.id.pb_select)!!.setVisibility(8)
+        activity.findViewById<View>(R.id.tv_select)!!.setVisibility(View.VISIBLE)
+        activity.findViewById<View>(R.id.pb_select)!!.setVisibility(View.GONE)
         SettingMultiScreenActivity.screenMode
         activity.updateScreenImage()
     }
@@ -753,9 +752,9 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
         when (kind) {
             0 -> {
                 val activity = payload as SearchActivity
-                activity.progressBar.setVisibility(0)
-                activity.emptyContainer.setVisibility(8)
-                activity.recyclerView.setVisibility(8)
+                activity.progressBar.setVisibility(View.VISIBLE)
+                activity.emptyContainer.setVisibility(View.GONE)
+                activity.recyclerView.setVisibility(View.GONE)
             }
             1 -> (payload as SeriesActivity).progressDialog.show()
             3 -> (payload as SignInCodeActivity).progressDialog.show()
@@ -780,8 +779,8 @@ class DispatchHolder : ListLoadListener, ProgressCallback, TrialLoadListener, Re
         // is shown. The follow-up action runs 500 ms later.
         editor.putInt("screen_data", screen)
         editor.apply()
-        activity.findViewById<View>(R.id.tv_select)!!.setVisibility(8)
-        activity.findViewById<View>(R.id.pb_select)!!.setVisibility(0)
+        activity.findViewById<View>(R.id.tv_select)!!.setVisibility(View.GONE)
+        activity.findViewById<View>(R.id.pb_select)!!.setVisibility(View.VISIBLE)
         Handler().postDelayed(DispatchRunnable(this, 6), 500L)
     }
 

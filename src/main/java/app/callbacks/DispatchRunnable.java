@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 
@@ -71,61 +72,60 @@ public final class DispatchRunnable implements Runnable {
             case 0 -> new RadioLoadTask((RadioActivity) this.target, 0).execute();
             case 1 -> {
                 SettingAutomationActivity activity = (SettingAutomationActivity) this.target;
-                // 0 is View.VISIBLE and 8 is View.GONE: the save label comes back and the progress
-                // spinner hides once the save finishes.
-                activity.findViewById(R.id.tv_save).setVisibility(0);
-                activity.findViewById(R.id.pb_save).setVisibility(8);
+                // The save label comes back and the progress spinner hides once the save finishes.
+                activity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Save Data", 1);
             }
             case 2 -> {
                 SettingDownloadActivity activity = (SettingDownloadActivity) this.target;
-                activity.findViewById(R.id.tv_save).setVisibility(0);
-                activity.findViewById(R.id.pb_save).setVisibility(8);
+                activity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Save Data", 1);
             }
             case 3 -> {
                 SettingFormatActivity activity = (SettingFormatActivity) this.target;
-                activity.findViewById(R.id.tv_save).setVisibility(0);
-                activity.findViewById(R.id.pb_save).setVisibility(8);
+                activity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Save Data", 1);
             }
             case 4 -> {
                 SettingGeneralActivity activity = (SettingGeneralActivity) this.target;
-                activity.findViewById(R.id.tv_save).setVisibility(0);
-                activity.findViewById(R.id.pb_save).setVisibility(8);
+                activity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Save Data", 1);
             }
             case 5 -> {
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) this.target;
-                activity.findViewById(R.id.tv_save).setVisibility(0);
-                activity.findViewById(R.id.pb_save).setVisibility(8);
+                activity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Save Data", 1);
             }
             case 6 -> {
                 // Unlike the other settings cases, target here is a DispatchHolder that wraps the
                 // activity in its payload.
                 SettingMultiScreenActivity activity = (SettingMultiScreenActivity) ((DispatchHolder) this.target).payload;
-                activity.findViewById(R.id.tv_select).setVisibility(0);
-                activity.findViewById(R.id.pb_select).setVisibility(8);
+                activity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_select).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Changed screen", 1);
                 activity.updateScreenImage();
             }
             case 7 -> {
                 SettingPlayerActivity activity = (SettingPlayerActivity) this.target;
-                activity.findViewById(R.id.tv_save).setVisibility(0);
-                activity.findViewById(R.id.pb_save).setVisibility(8);
+                activity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Save Data", 1);
             }
             case 8 -> {
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) this.target;
-                activity.findViewById(R.id.tv_save).setVisibility(0);
-                activity.findViewById(R.id.pb_save).setVisibility(8);
+                activity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Save Data", 1);
             }
             case 9 -> {
                 SettingUIActivity activity = (SettingUIActivity) this.target;
-                activity.findViewById(R.id.tv_save).setVisibility(0);
-                activity.findViewById(R.id.pb_save).setVisibility(8);
+                activity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Save Data", 1);
             }
             case 10 -> {

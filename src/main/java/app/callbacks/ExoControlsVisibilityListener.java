@@ -79,8 +79,8 @@ public final class ExoControlsVisibilityListener implements PlayerView.Controlle
             }
         }
 
-        // visibility 0 is View.VISIBLE, so focus moves only when the controls appear.
-        if (activity.isTvBox && visibility == 0) {
+        // Focus moves only when the controls appear.
+        if (activity.isTvBox && visibility == View.VISIBLE) {
             try {
                 // If the layout has no exo_play_pause view, findViewById returns null and the
                 // resulting exception is caught, so the callback still completes.

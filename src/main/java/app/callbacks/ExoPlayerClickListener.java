@@ -85,7 +85,7 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
             }
             case 6:
                 activity.playerView.hideController();
-                activity.episodesNextButton.setVisibility(8);
+                activity.episodesNextButton.setVisibility(View.GONE);
                 activity.setDialogVisible(true);
                 return;
             case 7: {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.EditText;
 
 import model.CategoryItem;
@@ -51,7 +52,7 @@ public final class LiveTvCallback implements DataCallback, LoadCallback {
 
             // Only status "1" with a non-empty list counts as success.
             if (!status.equals("1") || list.isEmpty()) {
-                activity.categoryLoadingBar.setVisibility(8);
+                activity.categoryLoadingBar.setVisibility(View.GONE);
                 activity.updateListState();
                 return;
             }
@@ -96,7 +97,7 @@ public final class LiveTvCallback implements DataCallback, LoadCallback {
                 }
             }
 
-            activity.categoryLoadingBar.setVisibility(8);
+            activity.categoryLoadingBar.setVisibility(View.GONE);
             activity.countItems();
             activity.updateFilterState(false);
             activity.openSelectedChannel();
@@ -108,7 +109,7 @@ public final class LiveTvCallback implements DataCallback, LoadCallback {
             if (activity.isFinishing()) {
                 return;
             }
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
             LiveTvActivity.handleLoadResult(activity, status, list);
             activity.isLoading = Boolean.FALSE;
             activity.updateFilterState(false);

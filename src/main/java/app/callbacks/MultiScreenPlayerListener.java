@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.media3.common.AudioAttributes;
@@ -435,7 +436,7 @@ public final class MultiScreenPlayerListener implements Player.Listener {
                     int count = multipleScreenActivity.retryCountOne;
                     if (count < 5) {
                         multipleScreenActivity.retryCountOne = count + 1;
-                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.retryCountOne + "/5 ", 0).show();
+                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.retryCountOne + "/5 ", Toast.LENGTH_SHORT).show();
                         // The retry runs 600 ms later on the main thread through TaskRunnable.
                         // Codes 23 to 26 pair with indexes 0 to 3, so the code must match the
                         // branch.
@@ -447,15 +448,15 @@ public final class MultiScreenPlayerListener implements Player.Listener {
                     // The player is released before its views are hidden, so no retry is scheduled
                     // on this path.
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.playerOne);
-                    multipleScreenActivity.progressOne.setVisibility(8);
-                    multipleScreenActivity.errorViewOne.setVisibility(0);
-                    // Visibility 4 (INVISIBLE) keeps the frame's layout space, while 8 (GONE)
-                    // below removes the player view from layout. 0 is VISIBLE.
-                    multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_one).setVisibility(8);
-                    // Toast duration 0 is the short length. The error's own message is shown after
+                    multipleScreenActivity.progressOne.setVisibility(View.GONE);
+                    multipleScreenActivity.errorViewOne.setVisibility(View.VISIBLE);
+                    // INVISIBLE keeps the frame's layout space, while GONE below removes the player
+                    // view from layout.
+                    multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_one).setVisibility(View.GONE);
+                    // The error's own message is shown after
                     // the view swap.
-                    Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                    Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -464,17 +465,17 @@ public final class MultiScreenPlayerListener implements Player.Listener {
                     int count = multipleScreenActivity.retryCountTwo;
                     if (count < 5) {
                         multipleScreenActivity.retryCountTwo = count + 1;
-                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.retryCountTwo + "/5 ", 0).show();
+                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.retryCountTwo + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 24), 600);
                         return;
                     }
                     multipleScreenActivity.retryCountTwo = 1;
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.playerTwo);
-                    multipleScreenActivity.progressTwo.setVisibility(8);
-                    multipleScreenActivity.errorViewTwo.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(8);
-                    Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                    multipleScreenActivity.progressTwo.setVisibility(View.GONE);
+                    multipleScreenActivity.errorViewTwo.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(View.GONE);
+                    Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -483,17 +484,17 @@ public final class MultiScreenPlayerListener implements Player.Listener {
                     int count = multipleScreenActivity.retryCountThree;
                     if (count < 5) {
                         multipleScreenActivity.retryCountThree = count + 1;
-                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.retryCountThree + "/5 ", 0).show();
+                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.retryCountThree + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 25), 600);
                         return;
                     }
                     multipleScreenActivity.retryCountThree = 1;
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.playerThree);
-                    multipleScreenActivity.progressThree.setVisibility(8);
-                    multipleScreenActivity.errorViewThree.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_three).setVisibility(8);
-                    Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                    multipleScreenActivity.progressThree.setVisibility(View.GONE);
+                    multipleScreenActivity.errorViewThree.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_three).setVisibility(View.GONE);
+                    Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -504,17 +505,17 @@ public final class MultiScreenPlayerListener implements Player.Listener {
                     int count = multipleScreenActivity.retryCountFour;
                     if (count < 5) {
                         multipleScreenActivity.retryCountFour = count + 1;
-                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.retryCountFour + "/5 ", 0).show();
+                        Toast.makeText(multipleScreenActivity, "Playback error - " + multipleScreenActivity.retryCountFour + "/5 ", Toast.LENGTH_SHORT).show();
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 26), 600);
                         return;
                     }
                     multipleScreenActivity.retryCountFour = 1;
                     MultipleScreenActivity.releasePlayer(multipleScreenActivity.playerFour);
-                    multipleScreenActivity.progressFour.setVisibility(8);
-                    multipleScreenActivity.errorViewFour.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_four).setVisibility(8);
-                    Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                    multipleScreenActivity.progressFour.setVisibility(View.GONE);
+                    multipleScreenActivity.errorViewFour.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_four).setVisibility(View.GONE);
+                    Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -630,54 +631,54 @@ public final class MultiScreenPlayerListener implements Player.Listener {
                 // On state 3 the frame, player view and ready view become visible. This undoes the
                 // INVISIBLE/GONE set by the error path.
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_one).setVisibility(0);
-                    multipleScreenActivity.readyViewOne.setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.vw_player_one).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_one).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.readyViewOne.setVisibility(View.VISIBLE);
                     // Only the first screen clears firstPlayerLoading; the other three branches
                     // leave it alone.
                     multipleScreenActivity.firstPlayerLoading = false;
                 }
                 if (state == 3) {
-                    multipleScreenActivity.progressOne.setVisibility(8);
+                    multipleScreenActivity.progressOne.setVisibility(View.GONE);
                     // Reaching state 3 resets the retry counter, so earlier errors do not count
                     // toward the five-error limit.
                     multipleScreenActivity.retryCountOne = 1;
                     return;
                 } else if (state == 2) {
                     // State 2 shows the progress view but leaves the player views as they are.
-                    multipleScreenActivity.progressOne.setVisibility(0);
+                    multipleScreenActivity.progressOne.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;
                 }
             case 1:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(0);
-                    multipleScreenActivity.readyViewTwo.setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.vw_player_tow).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_tow).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.readyViewTwo.setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
-                    multipleScreenActivity.progressTwo.setVisibility(8);
+                    multipleScreenActivity.progressTwo.setVisibility(View.GONE);
                     multipleScreenActivity.retryCountTwo = 1;
                     return;
                 } else if (state == 2) {
-                    multipleScreenActivity.progressTwo.setVisibility(0);
+                    multipleScreenActivity.progressTwo.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;
                 }
             case 2:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(0);
-                    multipleScreenActivity.readyViewThree.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_three).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.vw_player_three).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.readyViewThree.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_three).setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
-                    multipleScreenActivity.progressThree.setVisibility(8);
+                    multipleScreenActivity.progressThree.setVisibility(View.GONE);
                     multipleScreenActivity.retryCountThree = 1;
                     return;
                 } else if (state == 2) {
-                    multipleScreenActivity.progressThree.setVisibility(0);
+                    multipleScreenActivity.progressThree.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;
@@ -685,16 +686,16 @@ public final class MultiScreenPlayerListener implements Player.Listener {
             // Covers index 3 and any other value, matching the error handler.
             default:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(0);
-                    multipleScreenActivity.readyViewFour.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_four).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.vw_player_four).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.readyViewFour.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_four).setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
-                    multipleScreenActivity.progressFour.setVisibility(8);
+                    multipleScreenActivity.progressFour.setVisibility(View.GONE);
                     multipleScreenActivity.retryCountFour = 1;
                     return;
                 } else if (state == 2) {
-                    multipleScreenActivity.progressFour.setVisibility(0);
+                    multipleScreenActivity.progressFour.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.lantabex.activity.ExoPlayerLiveActivity;
 
 import java.net.CookieManager;
@@ -17,12 +19,12 @@ public final class PlayerVisibilityListener implements ControllerVisibilityListe
     public void onVisibilityChanged(int visibility) {
         CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
         ExoPlayerLiveActivity activity = this.activity;
-        activity.pendingControlsHide = visibility == 0;
+        activity.pendingControlsHide = visibility == View.VISIBLE;
         // Records whether the controls are fully shown at this moment. It is false when there is no
         // controller.
         activity.suppressPlayToggle = activity.playerView.isControllerFullyVisible();
 
-        if (!activity.playerLocked && activity.isTvBox && visibility == 0) {
+        if (!activity.playerLocked && activity.isTvBox && visibility == View.VISIBLE) {
             activity.playButton.requestFocus();
         }
 

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lantabex.activity.DetailsSeriesActivity;
@@ -65,9 +66,9 @@ public final class SeriesCallbacks implements androidx.activity.result.ActivityR
     @Override public final void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int i = SeriesActivity.DEFAULT_VALUE;
-        // The activity is recreated only when `s` is -1 and `t` is non-null. Any other result
-        // leaves it unchanged.
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        // The activity is recreated only on RESULT_OK with data. Any other result leaves it
+        // unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             activity.recreate();
         }
     }

@@ -34,8 +34,8 @@ public final class SettingDownloadClickListener implements android.view.View.OnC
                 int none = SettingDownloadActivity.NONE;
                 // Save label is hidden and its progress bar shown before the preferences are
                 // written.
-                settingDownloadActivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingDownloadActivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingDownloadActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingDownloadActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 data.ApiClient wifiClient = settingDownloadActivity.prefs;
                 boolean wifiAllowed = settingDownloadActivity.wifiCheck.isChecked();
                 SharedPreferences.Editor wifiEditor = (SharedPreferences.Editor) wifiClient.editor;

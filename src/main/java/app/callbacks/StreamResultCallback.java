@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import com.lantabex.activity.MultipleScreenActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -24,7 +25,7 @@ public final class StreamResultCallback implements ActivityResultCallback {
             case 0:
                 // Anything other than s of -1 with a non-null t is ignored, leaving that screen
                 // unchanged.
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     // The looked-up stream is stored in the screen's field first and then passed
                     // to its load call.
                     activity.firstScreenStream = activity.findStreamById(result.getData().getStringExtra("stream_id"));
@@ -32,19 +33,19 @@ public final class StreamResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 1:
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     activity.secondScreenStream = activity.findStreamById(result.getData().getStringExtra("stream_id"));
                     activity.loadSecondScreen(activity.secondScreenStream);
                 }
                 break;
             case 2:
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     activity.thirdScreenStream = activity.findStreamById(result.getData().getStringExtra("stream_id"));
                     activity.loadThirdScreen(activity.thirdScreenStream);
                 }
                 break;
             default:
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     activity.fourthScreenStream = activity.findStreamById(result.getData().getStringExtra("stream_id"));
                     activity.loadFourthScreen(activity.fourthScreenStream);
                 }

@@ -399,8 +399,7 @@ public final class TaskRunner implements Runnable {
                 }
 
                 builder.create().show();
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(launcherActivity, str2, 0).show();
+                Toast.makeText(launcherActivity, str2, Toast.LENGTH_SHORT).show();
                 return;
             case 19:
                 SettingClearDataActivity activity = (SettingClearDataActivity) this.target;

@@ -269,8 +269,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             default:
                 ContentFragment contentFragment = (ContentFragment) obj;
-                // 8 is View.GONE. The overlay is hidden before refresh is requested.
-                contentFragment.overlayView.setVisibility(8);
+                // The overlay is hidden before refresh is requested.
+                contentFragment.overlayView.setVisibility(View.GONE);
                 contentFragment.refresh();
                 return;
         }

@@ -64,7 +64,7 @@ public final class GlossyCallback implements ActionCallback, ActionCallback2, Ac
             this.activity.sessionHelper.logout();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(this.activity, this.activity.getString(R.string.logout_success), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

@@ -61,7 +61,7 @@ public final class MovieLogoutCallback implements ActionCallback2, ActionCallbac
             // cleared and back cannot return to the logged-in screens.
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(R.string.logout_success), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

@@ -65,7 +65,7 @@ public final class PlayBoxCallback implements ActionCallback, ActionCallback2, A
             this.activity.sessionHelper.logout();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(this.activity, this.activity.getString(R.string.logout_success), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

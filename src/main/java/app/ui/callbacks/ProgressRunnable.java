@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import com.lantabex.R;
 import com.lantabex.activity.ui.PlayBoxActivity;
 import prefs.PrefsHelper;
@@ -38,8 +39,8 @@ public final class ProgressRunnable implements Runnable {
                     // The views are hidden at 99, one tick before the final value, while the
                     // counter still goes on to 100.
                     if (this.activity.movieProgress == 99) {
-                        this.activity.findViewById(R.id.vw_movie).setVisibility(8);
-                        this.activity.movieProgressBar.setVisibility(8);
+                        this.activity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
+                        this.activity.movieProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.movieHandler.postDelayed(this, 10L);
                     return;
@@ -50,11 +51,11 @@ public final class ProgressRunnable implements Runnable {
                     this.activity.liveProgress++;
                     this.activity.liveProgressBar.setProgress(this.activity.liveProgress);
                     if (this.activity.liveProgress == 99) {
-                        this.activity.findViewById(R.id.vw_live_tv).setVisibility(8);
-                        this.activity.findViewById(R.id.vw_live_epg).setVisibility(8);
-                        this.activity.findViewById(R.id.vw_catch_up).setVisibility(8);
-                        this.activity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
-                        this.activity.liveProgressBar.setVisibility(8);
+                        this.activity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                        this.activity.liveProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.liveHandler.postDelayed(this, 10L);
                     return;
@@ -67,11 +68,11 @@ public final class ProgressRunnable implements Runnable {
                     this.activity.liveProgress++;
                     this.activity.liveProgressBar.setProgress(this.activity.liveProgress);
                     if (this.activity.liveProgress == 99) {
-                        this.activity.findViewById(R.id.vw_live_tv).setVisibility(8);
-                        this.activity.findViewById(R.id.vw_live_epg).setVisibility(8);
-                        this.activity.findViewById(R.id.vw_catch_up).setVisibility(8);
-                        this.activity.findViewById(R.id.vw_multiple_screen).setVisibility(8);
-                        this.activity.liveProgressBar.setVisibility(8);
+                        this.activity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
+                        this.activity.liveProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.sessionHelper.saveDate("date_tv");
                     this.activity.updateStatus(PrefsHelper.readFlag(this.activity.sessionHelper, "date_tv"), "date_tv", false);
@@ -85,8 +86,8 @@ public final class ProgressRunnable implements Runnable {
                     this.activity.seriesProgress++;
                     this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
                     if (this.activity.seriesProgress == 99) {
-                        this.activity.findViewById(R.id.vw_serials).setVisibility(8);
-                        this.activity.seriesProgressBar.setVisibility(8);
+                        this.activity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                        this.activity.seriesProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.sessionHelper.saveDate("date_series");
                     this.activity.updateStatus(PrefsHelper.readFlag(this.activity.sessionHelper, "date_series"), "date_series", false);
@@ -99,8 +100,8 @@ public final class ProgressRunnable implements Runnable {
                     this.activity.seriesProgress++;
                     this.activity.seriesProgressBar.setProgress(this.activity.seriesProgress);
                     if (this.activity.seriesProgress == 99) {
-                        this.activity.findViewById(R.id.vw_serials).setVisibility(8);
-                        this.activity.seriesProgressBar.setVisibility(8);
+                        this.activity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
+                        this.activity.seriesProgressBar.setVisibility(View.GONE);
                     }
                     this.activity.seriesHandler.postDelayed(this, 10L);
                     return;

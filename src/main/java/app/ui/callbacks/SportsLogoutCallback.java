@@ -70,7 +70,7 @@ public final class SportsLogoutCallback implements ActionCallback2, ActionCallba
             // starts on an empty back stack.
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(R.string.logout_success), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }

@@ -45,7 +45,6 @@ public final class AddUrlClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i = AddSingleURLActivity.defaultValue;
                 // The login type is saved before the next screen starts and this one finishes.
                 activity.prefsHelper.setLoginType("single_stream");
                 activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(67108864));

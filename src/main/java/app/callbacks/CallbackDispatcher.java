@@ -94,7 +94,6 @@ import app.catalog.RequestTask;
 import dispatch.ResultHandler;
 import model.PlaylistAccount;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -299,7 +298,6 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
                 if (!signInDeviceActivity.isFinishing()) {
                     if (str.equals("1")) {
                         if (arrayList.isEmpty()) {
-                            int defaultValue = SignInDeviceActivity.DEFAULT_VALUE;
                             signInDeviceActivity.refreshEmptyState();
                         } else {
                             signInDeviceActivity.deviceList.addAll(arrayList);
@@ -520,7 +518,6 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
                 return;
             case 9:
                 SignInActivity signInActivity = (SignInActivity) target;
-                int defaultValue = SignInActivity.DEFAULT_VALUE;
                 signInActivity.showAddProgress(false);
                 signInActivity.progressDialog.show();
                 return;
@@ -550,7 +547,6 @@ public final class CallbackDispatcher implements SurfaceListener, Transformer, A
     @Override
     public void onSelected(int i) {
         MultipleScreenActivity multipleScreenActivity = (MultipleScreenActivity) target;
-        CookieManager cookieManager = MultipleScreenActivity.cookieManager;
         multipleScreenActivity.showScreen(i);
     }
 

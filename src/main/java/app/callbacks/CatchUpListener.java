@@ -26,7 +26,6 @@ public final class CatchUpListener implements AdNavigator, OnItemPositionListene
 
     @Override
     public void onItemClick(int position) {
-        int defaultValue = CatchUpActivity.defaultValue;
         CatchUpActivity activity = this.activity;
         Intent intent = new Intent(activity, CatchUpLiveActivity.class);
         // position must be a valid index into activity.items. The item's id and name are sent as

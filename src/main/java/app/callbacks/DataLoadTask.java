@@ -363,7 +363,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                     activity.findViewById(R.id.pb_cast).setVisibility(View.GONE);
                     if (status.equals("1")) {
                         ArrayList castList = (ArrayList) output;
-                        int defaultPosition = DetailsMovieActivity.DEFAULT_POSITION;
                         // An empty cast hides the heading that onPreExecute showed, and the list
                         // stays hidden.
                         if (castList != null && !castList.isEmpty()) {

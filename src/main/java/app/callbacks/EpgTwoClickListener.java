@@ -8,7 +8,6 @@ import app.config.AppConfig;
 import com.lantabex.activity.EPGTwoActivity;
 import com.lantabex.activity.ExoPlayerLiveActivity;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 
 /**
@@ -29,7 +28,6 @@ public final class EpgTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                CookieManager cookieManager = EPGTwoActivity.DEFAULT_COOKIE_MANAGER;
                 activity.finish();
                 break;
             }

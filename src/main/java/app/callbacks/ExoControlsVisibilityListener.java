@@ -7,8 +7,6 @@ import androidx.media3.ui.PlayerView;
 import com.lantabex.R;
 import com.lantabex.activity.ExoPlayerActivity;
 
-import java.net.CookieManager;
-
 import app.config.AppConfig;
 import app.util.AppUtils;
 
@@ -39,7 +37,6 @@ public final class ExoControlsVisibilityListener implements PlayerView.Controlle
      */
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
         // Only View.VISIBLE counts as visible, so INVISIBLE and GONE are both treated as hidden.
         activity.controlsVisible = visibility == View.VISIBLE;
         // With no player attached to the view, isLive is false.

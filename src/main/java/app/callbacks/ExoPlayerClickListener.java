@@ -10,8 +10,6 @@ import com.lantabex.activity.ExoPlayerActivity;
 
 import actions.AnimationEndAction;
 
-import java.net.CookieManager;
-
 /**
  * Mode selects the player control action; mode 0 and unlisted modes both dismiss overlays.
  */
@@ -30,7 +28,6 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.dismissOverlays();
                 break;
             }
@@ -64,12 +61,10 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.setInfoVisible(true);
                 break;
             }
             case 3: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 Boolean debugMode = AppConfig.debugMode;
                 activity.finish();
                 break;
@@ -79,7 +74,6 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 activity.playerView.hideController();
                 return;
             case 5: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.playNextEpisode();
                 break;
             }
@@ -89,12 +83,10 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 activity.setDialogVisible(true);
                 return;
             case 7: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.pipHandlerPlaceholder();
                 break;
             }
             case 8: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.showLockOverlay();
                 break;
             }
@@ -104,7 +96,6 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 Runnable runnable = new PlayerActionRunnable(activity, 1);
                 View lockContent = activity.lockOverlayContent;
                 // Without the overlay view, the action runs at once.
@@ -129,12 +120,10 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.setInfoVisible(false);
                 break;
             }
             default: {
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.dismissOverlays();
             }
         }

@@ -17,7 +17,6 @@ import com.lantabex.activity.MultipleScreenActivity;
 import com.lantabex.activity.SettingFormatActivity;
 import com.lantabex.utils.helper.AppDatabaseHelper;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 
 /**
@@ -36,10 +35,8 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CookieManager defaultValue = ExoPlayerLiveActivity.defaultValue;
         switch (action) {
             case 0:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 ExoPlayerLiveRunnable finishTask = new ExoPlayerLiveRunnable(activity, 0);
                 // With no lock overlay the finish task runs at once. Otherwise any running
                 // animation is cancelled and the view is reset to fully visible at scale 1, so the
@@ -85,7 +82,6 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 ArrayList<LiveChannel> eventQueue = AppConfig.eventQueue;
                 // An empty queue means nothing is playing, so the button does nothing. The current
                 // channel is the entry at AppConfig.failedRequestCount.
@@ -119,17 +115,14 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.previousChannel();
                 break;
 
             case 6:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.nextChannel();
                 break;
 
             case 7:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 Intent intent = new Intent(activity, MultipleScreenActivity.class);
                 intent.putExtra("is_player", true);
                 // The multi-screen view gets the current stream id, and this player finishes after
@@ -175,18 +168,15 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                 break;
 
             case 11:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 Boolean debugMode = AppConfig.debugMode;
                 activity.finish();
                 break;
 
             case 12:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.enterPip();
                 break;
 
             case 13:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.setChannelListVisible(true);
                 break;
 
@@ -208,33 +198,27 @@ public final class ExoPlayerLiveClickListener implements View.OnClickListener {
                 break;
 
             case 15:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.showTrackDialog(false);
                 break;
 
             case 16:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.showTrackDialog(true);
                 break;
 
             case 17:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.startActivity(new Intent(activity, SettingFormatActivity.class));
                 break;
 
             case 18:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 // Actions 18 and 19 both go to handleBackPress.
                 activity.handleBackPress();
                 break;
 
             case 19:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.handleBackPress();
                 break;
 
             case 20:
-                defaultValue = ExoPlayerLiveActivity.defaultValue;
                 activity.showLockOverlay();
                 break;
 

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import com.lantabex.activity.ExoPlayerLiveActivity;
 
-import java.net.CookieManager;
-
 import app.config.AppConfig;
 
 /**
@@ -23,17 +21,14 @@ public final class ExoPlayerLiveRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
                 this.activity.setScreenLocked(false);
                 break;
             }
             case 1: {
-                CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
                 this.activity.hideLockOverlay();
                 break;
             }
             case 2: {
-                CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
                 // advance to the next entry, wrapping around to the first
                 int lastIndex = AppConfig.eventQueue.size() - 1;
                 int current = AppConfig.failedRequestCount;
@@ -47,7 +42,6 @@ public final class ExoPlayerLiveRunnable implements Runnable {
                 break;
             }
             default: {
-                CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
                 this.activity.playCurrentChannel();
             }
         }

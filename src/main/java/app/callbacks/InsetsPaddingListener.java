@@ -74,7 +74,6 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
         // not done so yet. The local variables are never used; only the read itself matters.
         switch (mode) {
             case 0:
-                int state0 = MovieActivity.initState;
                 // Every case passes the same mask, 519, to h. If one case uses a different mask,
                 // that screen will pad differently from all the others.
                 Insets i = insets.getInsets(519);
@@ -98,37 +97,30 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
                 v.setPadding(i2.left, i2.top, i2.right, i2.bottom);
                 break;
             case 3:
-                int state3 = NotificationsActivity.initState;
                 Insets i3 = insets.getInsets(519);
                 v.setPadding(i3.left, i3.top, i3.right, i3.bottom);
                 break;
             case 4:
-                int state4 = NotificationsWebActivity.initState;
                 Insets i4 = insets.getInsets(519);
                 v.setPadding(i4.left, i4.top, i4.right, i4.bottom);
                 break;
             case 5:
-                int state5 = OpenVPNActivity.initState;
                 Insets i5 = insets.getInsets(519);
                 v.setPadding(i5.left, i5.top, i5.right, i5.bottom);
                 break;
             case 6:
-                int state6 = OpenVPNHelpActivity.initState;
                 Insets i6 = insets.getInsets(519);
                 v.setPadding(i6.left, i6.top, i6.right, i6.bottom);
                 break;
             case 7:
-                int state7 = OpenVPNProfileActivity.initState;
                 Insets i7 = insets.getInsets(519);
                 v.setPadding(i7.left, i7.top, i7.right, i7.bottom);
                 break;
             case 8:
-                int state8 = PlaylistActivity.initState;
                 Insets i8 = insets.getInsets(519);
                 v.setPadding(i8.left, i8.top, i8.right, i8.bottom);
                 break;
             case 9:
-                int state9 = ProfileActivity.initState;
                 Insets i9 = insets.getInsets(519);
                 v.setPadding(i9.left, i9.top, i9.right, i9.bottom);
                 break;
@@ -138,98 +130,79 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
                 v.setPadding(i10.left, i10.top, i10.right, i10.bottom);
                 break;
             case 11:
-                int state11 = SearchActivity.initState;
                 Insets i11 = insets.getInsets(519);
                 v.setPadding(i11.left, i11.top, i11.right, i11.bottom);
                 break;
             case 12:
-                int state12 = SelectPlayerActivity.initState;
                 Insets i12 = insets.getInsets(519);
                 v.setPadding(i12.left, i12.top, i12.right, i12.bottom);
                 break;
             case 13:
-                int state13 = SeriesActivity.initState;
                 Insets i13 = insets.getInsets(519);
                 v.setPadding(i13.left, i13.top, i13.right, i13.bottom);
                 break;
             case 14:
-                int state14 = SettingActivity.initState;
                 Insets i14 = insets.getInsets(519);
                 v.setPadding(i14.left, i14.top, i14.right, i14.bottom);
                 break;
             case 15:
-                int state15 = SettingAutomationActivity.initState;
                 Insets i15 = insets.getInsets(519);
                 v.setPadding(i15.left, i15.top, i15.right, i15.bottom);
                 break;
             case 16:
-                int state16 = SettingClearDataActivity.initState;
                 Insets i16 = insets.getInsets(519);
                 v.setPadding(i16.left, i16.top, i16.right, i16.bottom);
                 break;
             case 17:
-                int state17 = SettingDownloadActivity.initState;
                 Insets i17 = insets.getInsets(519);
                 v.setPadding(i17.left, i17.top, i17.right, i17.bottom);
                 break;
             case 18:
-                int state18 = SettingFormatActivity.initState;
                 Insets i18 = insets.getInsets(519);
                 v.setPadding(i18.left, i18.top, i18.right, i18.bottom);
                 break;
             case 19:
-                int state19 = SettingGeneralActivity.initState;
                 Insets i19 = insets.getInsets(519);
                 v.setPadding(i19.left, i19.top, i19.right, i19.bottom);
                 break;
             case 20:
-                int state20 = SettingMultiScreenActivity.initState;
                 Insets i20 = insets.getInsets(519);
                 v.setPadding(i20.left, i20.top, i20.right, i20.bottom);
                 break;
             case 21:
-                int state21 = SettingPlayerActivity.initState;
                 Insets i21 = insets.getInsets(519);
                 v.setPadding(i21.left, i21.top, i21.right, i21.bottom);
                 break;
             case 22:
-                int state22 = SettingTimeFormatActivity.initState;
                 Insets i22 = insets.getInsets(519);
                 v.setPadding(i22.left, i22.top, i22.right, i22.bottom);
                 break;
             case 23:
-                int state23 = SettingUIActivity.initState;
                 Insets i23 = insets.getInsets(519);
                 v.setPadding(i23.left, i23.top, i23.right, i23.bottom);
                 break;
             case 24:
-                int state24 = SignInActivity.initState;
                 Insets i24 = insets.getInsets(519);
                 v.setPadding(i24.left, i24.top, i24.right, i24.bottom);
                 break;
             case 25:
-                int state25 = SignInCodeActivity.initState;
                 Insets i25 = insets.getInsets(519);
                 v.setPadding(i25.left, i25.top, i25.right, i25.bottom);
                 break;
             case 26:
-                int state26 = SignInDeviceActivity.initState;
                 Insets i26 = insets.getInsets(519);
                 v.setPadding(i26.left, i26.top, i26.right, i26.bottom);
                 break;
             case 27:
-                int state27 = SingleStreamActivity.initState;
                 Insets i27 = insets.getInsets(519);
                 v.setPadding(i27.left, i27.top, i27.right, i27.bottom);
                 break;
             case 28:
-                int state28 = TrialAccountActivity.initState;
                 Insets i28 = insets.getInsets(519);
                 v.setPadding(i28.left, i28.top, i28.right, i28.bottom);
                 break;
             // Covers 29 as well as any mode not listed above.
             default:
-                int state29 = UsersListActivity.initState;
                 Insets i29 = insets.getInsets(519);
                 v.setPadding(i29.left, i29.top, i29.right, i29.bottom);
                 break;

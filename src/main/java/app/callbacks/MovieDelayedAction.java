@@ -31,7 +31,6 @@ public final class MovieDelayedAction implements Runnable {
                 activity.openSelectedMovie();
                 break;
             case 1:
-                int i = MovieActivity.defaultValue;
                 activity.loadMovies();
                 break;
             default:

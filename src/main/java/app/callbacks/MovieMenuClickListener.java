@@ -25,10 +25,8 @@ public final class MovieMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int defaultValue = MovieActivity.defaultValue;
         switch (action) {
             case 0:
-                defaultValue = MovieActivity.defaultValue;
                 activity.finish();
                 break;
 
@@ -46,12 +44,10 @@ public final class MovieMenuClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                defaultValue = MovieActivity.defaultValue;
                 DialogHelper.showFilterDialog(activity, 2, new ActivityCallback(activity, 5));
                 break;
 
             case 3:
-                defaultValue = MovieActivity.defaultValue;
                 Intent intent = new Intent(activity, SearchActivity.class);
                 // Search is told which list it came from: a pageType of "playlist" sends
                 // "MoviePlaylist", anything else sends "Movie".
@@ -64,7 +60,6 @@ public final class MovieMenuClickListener implements View.OnClickListener {
                 break;
 
             default:
-                defaultValue = MovieActivity.defaultValue;
                 Intent in = new Intent(activity, FilterCategoriesActivity.class);
                 in.putExtra("cat_type", "movie");
                 activity.resultLauncher.launch(in);

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lantabex.activity.MultipleScreenActivity;
 
-import java.net.CookieManager;
-
 /**
  * One click listener shared by several buttons, with action set from the index given. Actions 1 to
  * 4 call setScreenCount with that same number. Actions 0, 5 and 6 call setLayout with 4, 1 and 2,
@@ -25,42 +23,34 @@ public final class MultiScreenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setLayout(4);
                 break;
             }
             case 1: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setScreenCount(1);
                 break;
             }
             case 2: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setScreenCount(2);
                 break;
             }
             case 3: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setScreenCount(3);
                 break;
             }
             case 4: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setScreenCount(4);
                 break;
             }
             case 5: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setLayout(1);
                 break;
             }
             case 6: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setLayout(2);
                 break;
             }
             default: {
-                CookieManager cookieManager = MultipleScreenActivity.cookieManager;
                 this.activity.setLayout(3);
                 break;
             }

@@ -32,7 +32,6 @@ import app.tasks.TaskRunnable;
 import app.timers.CountdownTimer;
 import app.util.AppUtils;
 
-import java.net.CookieManager;
 import java.util.List;
 
 /**
@@ -503,7 +502,6 @@ public final class PlayerListener implements Player.Listener {
                 // A launcher error continues the launch, just as reaching state 4 does in `n`. The
                 // case then falls into the empty default.
                 LauncherActivity launcherActivity = (LauncherActivity) host;
-                int defaultValue = LauncherActivity.defaultValue;
                 if (launcherActivity.isFinishing()) return;
                 launcherActivity.continueLaunch();
             default:
@@ -601,13 +599,11 @@ public final class PlayerListener implements Player.Listener {
             case 0:
                 ExoPlayerActivity activity = (ExoPlayerActivity) host;
                 if (activity.isFinishing()) return;
-                CookieManager cookieManager = ExoPlayerActivity.DEFAULT_COOKIE_MANAGER;
                 activity.setLoudnessGain(value);
                 return;
             case 1:
                 ExoPlayerLiveActivity activity2 = (ExoPlayerLiveActivity) host;
                 if (activity2.isFinishing()) return;
-                CookieManager liveCookieManager = ExoPlayerLiveActivity.defaultValue;
                 activity2.setPlayingVolumeGain(value);
                 return;
             default:
@@ -658,7 +654,6 @@ public final class PlayerListener implements Player.Listener {
             case 1:
                 ExoPlayerLiveActivity activity2 = (ExoPlayerLiveActivity) host;
                 if (activity2.isFinishing()) return;
-                CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
                 // The live host only refreshes its resolution label; it does not resize the
                 // surface.
                 activity2.updateResolutionLabel();
@@ -839,7 +834,6 @@ public final class PlayerListener implements Player.Listener {
                 // Only state 4 continues the launch. Other states fall into the empty default.
                 if (playbackState == 4) {
                     LauncherActivity launcherActivity = (LauncherActivity) host;
-                    int defaultValue = LauncherActivity.defaultValue;
                     if (launcherActivity.isFinishing()) return;
                     launcherActivity.continueLaunch();
                     return;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lantabex.activity.ExoPlayerLiveActivity;
 
-import java.net.CookieManager;
-
 import androidx.media3.ui.PlayerView.ControllerVisibilityListener;
 
 public final class PlayerVisibilityListener implements ControllerVisibilityListener, app.ui.list.CallbackListener {
@@ -17,7 +15,6 @@ public final class PlayerVisibilityListener implements ControllerVisibilityListe
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager cookieManager = ExoPlayerLiveActivity.defaultValue;
         ExoPlayerLiveActivity activity = this.activity;
         activity.pendingControlsHide = visibility == View.VISIBLE;
         // Records whether the controls are fully shown at this moment. It is false when there is no

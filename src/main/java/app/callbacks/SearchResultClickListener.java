@@ -62,7 +62,6 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
         // IndexOutOfBoundsException.
         switch (mode) {
             case 0: // Mode 0: Handle movie selection
-                int i = SearchActivity.initState;
                 new ApiClient(searchActivity);
 
                 SharedPreferences sp = searchActivity.getSharedPreferences("APPLICATION_ID_sp_nemosofts",
@@ -90,7 +89,6 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
                 break;
 
             case 1: // Mode 1: Handle series selection
-                int j = SearchActivity.initState;
                 Intent seriesIntent = new Intent(searchActivity, DetailsSeriesActivity.class);
                 seriesIntent.putExtra("series_id", ((SearchChannel) items.get(position)).id);
                 seriesIntent.putExtra("series_name", ((SearchChannel) items.get(position)).name);
@@ -100,7 +98,6 @@ public final class SearchResultClickListener implements ItemClickListener, Selec
                 break;
 
             default: // Other modes: Handle channel selection (live streaming)
-                int k = SearchActivity.initState;
                 Intent intent = new Intent(searchActivity, ExoPlayerLiveActivity.class);
                 // The live intent carries no extras. Instead, the selected position and the full
                 // result list are stored in the static AppConfig fields before any activity is

@@ -42,7 +42,6 @@ public final class SeriesCallbacks implements androidx.activity.result.ActivityR
     }
 
     @Override public final void onItemClick(int i) {
-        int i2 = SeriesActivity.DEFAULT_VALUE;
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
         // `i` must be a valid index into `items`. All four extras come from the same
         // SearchChannel.
@@ -54,7 +53,6 @@ public final class SeriesCallbacks implements androidx.activity.result.ActivityR
     }
 
     @Override public final void onSuccess() {
-        int i = SeriesActivity.DEFAULT_VALUE;
         activity.loadContent();
     }
 
@@ -65,7 +63,6 @@ public final class SeriesCallbacks implements androidx.activity.result.ActivityR
 
     @Override public final void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        int i = SeriesActivity.DEFAULT_VALUE;
         // The activity is recreated only on RESULT_OK with data. Any other result leaves it
         // unchanged.
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {

@@ -27,7 +27,6 @@ public final class SeriesClickListener implements View.OnClickListener {
         SeriesActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultValue = SeriesActivity.DEFAULT_VALUE;
                 activity.finish();
                 break;
             }
@@ -48,19 +47,16 @@ public final class SeriesClickListener implements View.OnClickListener {
                 }
                 break;
             case 2: {
-                int defaultValue = SeriesActivity.DEFAULT_VALUE;
                 DialogHelper.showFilterDialog(activity, 3, new SeriesCallbacks(activity, 5));
                 break;
             }
             case 3: {
-                int defaultValue = SeriesActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, SearchActivity.class);
                 intent.putExtra("page", "Series");
                 activity.startActivity(intent);
                 break;
             }
             default: {
-                int defaultValue = SeriesActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "series");
                 // Launched through resultLauncher so the filter screen's result comes back to this

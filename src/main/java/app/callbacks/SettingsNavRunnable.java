@@ -45,7 +45,6 @@ public final class SettingsNavRunnable implements Runnable {
         SettingActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, WebActivity.class);
                 // The page title comes from string resources, so it follows the device language.
                 intent.putExtra("web_url", "https://panel.example/privacy-policy");
@@ -54,7 +53,6 @@ public final class SettingsNavRunnable implements Runnable {
                 break;
             }
             case 1: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("web_url", "https://panel.example/terms");
                 intent.putExtra("page_title", activity.getResources().getString(R.string.terms_and_conditions));
@@ -62,29 +60,24 @@ public final class SettingsNavRunnable implements Runnable {
                 break;
             }
             case 2: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, AboutUsActivity.class));
                 break;
             }
             case 3: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, OpenVPNProfileActivity.class);
                 intent.putExtra("from", "app");
                 activity.startActivity(intent);
                 break;
             }
             case 4: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingFormatActivity.class));
                 break;
             }
             case 5: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 break;
             }
             case 6: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
 
                 // If no app handles the intent, startActivity throws ActivityNotFoundException. It
                 // is caught and ignored, and the user stays on this screen.
@@ -108,71 +101,58 @@ public final class SettingsNavRunnable implements Runnable {
                 break;
             }
             case 7: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingClearDataActivity.class));
                 break;
             }
             case 8: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 // Only the constructor runs here; the instance is not kept.
                 new DialogHelper(activity);
                 break;
             }
             case 9: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, ProfileActivity.class));
                 break;
             }
             case 10: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, NetworkSpeedActivity.class));
                 break;
             }
             case 11: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingMultiScreenActivity.class));
                 break;
             }
             case 12: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingAutomationActivity.class));
                 break;
             }
             case 13: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 // This uses a system action string, and unlike case 6 there is no catch. A device
                 // without this screen throws ActivityNotFoundException out of run().
                 activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 break;
             }
             case 14: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingTimeFormatActivity.class));
                 break;
             }
             case 15: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingPlayerActivity.class));
                 break;
             }
             case 16: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingDownloadActivity.class));
                 break;
             }
             case 17: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 // The feedback dialog gets the localized feedback title.
                 new ActionCallback(activity).show(activity.getString(R.string.feedback));
                 break;
             }
             case 18: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingGeneralActivity.class));
                 break;
             }
             default: {
-                int defaultValue = SettingActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, SettingUIActivity.class));
             }
         }

@@ -145,63 +145,51 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 7:
                 AboutUsActivity aboutUsActivity = (AboutUsActivity) obj;
-                int aboutUsValue = AboutUsActivity.defaultValue;
                 aboutUsActivity.finish();
                 return;
             case 8:
                 CatchUpActivity catchUpActivity = (CatchUpActivity) obj;
-                int catchUpValue = CatchUpActivity.defaultValue;
                 catchUpActivity.finish();
                 return;
             case 9:
                 CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) obj;
-                int catchUpEpgValue = CatchUpEpgActivity.defaultValue;
                 catchUpEpgActivity.finish();
                 return;
             case 10:
                 CatchUpLiveActivity catchUpLiveActivity = (CatchUpLiveActivity) obj;
-                int catchUpLiveValue = CatchUpLiveActivity.defaultValue;
                 catchUpLiveActivity.finish();
                 return;
             case 11:
                 CategoriesActivity categoriesActivity = (CategoriesActivity) obj;
-                int categoriesIndex = CategoriesActivity.DEFAULT_INDEX;
                 categoriesActivity.finish();
                 return;
             case 12:
                 DownloadActivity downloadActivity = (DownloadActivity) obj;
-                int downloadValue = DownloadActivity.defaultValue;
                 downloadActivity.finish();
                 return;
             case 13:
                 EPGOneActivity ePGOneActivity = (EPGOneActivity) obj;
-                int epgValue = EPGOneActivity.defaultValue;
                 ePGOneActivity.finish();
                 return;
             case 14:
                 FilterCategoriesActivity filterCategoriesActivity = (FilterCategoriesActivity) obj;
-                int filterValue = FilterCategoriesActivity.defaultValue;
                 // Uses handleBackClick, unlike the other screens, which simply finish.
                 filterCategoriesActivity.handleBackClick();
                 return;
             case 15:
                 GalleryActivity galleryActivity = (GalleryActivity) obj;
-                int galleryValue = GalleryActivity.defaultValue;
                 galleryActivity.finish();
                 return;
             case 16:
                 NotificationsActivity notificationsActivity = (NotificationsActivity) obj;
-                int notificationsValue = NotificationsActivity.defaultValue;
                 notificationsActivity.finish();
                 return;
             case 17:
                 NotificationsWebActivity notificationsWebActivity = (NotificationsWebActivity) obj;
-                int notificationsWebValue = NotificationsWebActivity.defaultValue;
                 notificationsWebActivity.finish();
                 return;
             case 18:
                 OpenVPNProfileActivity openVPNProfileActivity = (OpenVPNProfileActivity) obj;
-                int vpnProfileValue = OpenVPNProfileActivity.defaultValue;
                 Intent intent = new Intent(openVPNProfileActivity, (Class<?>) OpenVPNActivity.class);
                 // from must not be null, or equals throws. From "app" this activity is kept on the
                 // stack. Otherwise 67108864, Intent.FLAG_ACTIVITY_CLEAR_TOP, is set and this
@@ -234,7 +222,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 21:
                 SettingActivity settingActivity = (SettingActivity) obj;
-                int settingValue = SettingActivity.DEFAULT_VALUE;
                 settingActivity.finish();
                 return;
             case 22:

@@ -30,8 +30,6 @@ import theme.ThemeUtils;
 
 public class AboutUsActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
-
     /**
      * Returns this screen's layout resource.
      */

@@ -50,7 +50,6 @@ public class AddSingleURLActivity extends BaseActivity {
     public AppDatabaseHelper playlistHelper;
     public EditText nameInput, urlInput;
     public ProgressDialog progressDialog;
-    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -56,7 +56,6 @@ public class CatchUpActivity extends BaseActivity {
     public FrameLayout emptyContainer;
     public ProgressDialog progressDialog;
     public StreamAdapter sessionHelper;
-    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

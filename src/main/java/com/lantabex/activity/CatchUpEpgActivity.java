@@ -44,8 +44,6 @@ import theme.ThemeUtils;
  */
 public class CatchUpEpgActivity extends BaseActivity implements PositionListener {
 
-    public static final int defaultValue = 0;
-
     public String streamId;
     public ApiClient settings;
     public ProgressDialog loadingDialog;

@@ -56,7 +56,6 @@ public class CatchUpLiveActivity extends BaseActivity {
     public FrameLayout emptyContainer;
     public ProgressDialog progressDialog;
     public StreamAdapter sessionHelper;
-    public static final int defaultValue = 0;
     /**
      * Default category id, replaced in onCreate by the intent extra.
      */

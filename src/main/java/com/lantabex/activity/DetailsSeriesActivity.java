@@ -57,7 +57,6 @@ import ui.listeners.ActionClickListener;
  */
 public class DetailsSeriesActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
     public String seriesId, seriesName, seriesRating, seriesCover;
     public ApiClient sharedPref;
     public AdManager downloadHelper;

@@ -31,7 +31,6 @@ import theme.ThemeUtils;
  */
 public class DownloadActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
     public final ArrayList downloadList = new ArrayList();
     public RecyclerView recyclerView;
     public FrameLayout emptyLayout;

@@ -81,7 +81,6 @@ public class EPGOneActivity extends BaseActivity {
     public boolean isSyncing = false;
     public boolean isRefreshing = false;
     public static final int ZERO = 0;
-    public static final int defaultValue = 0;
     public LinearLayout      timeHeaderLayout;
     public SyncHorizontalScrollView headerScrollView;
     public TextView guideDateView;

@@ -33,7 +33,6 @@ import theme.ThemeUtils;
  */
 public class FilterCategoriesActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
     public String filterType;
     public boolean filterChanged = false;
     public AppDatabaseHelper dbHelper;

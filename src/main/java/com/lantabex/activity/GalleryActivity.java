@@ -30,7 +30,6 @@ import theme.ThemeUtils;
  */
 public class GalleryActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
     public final ArrayList imageList = new ArrayList();
     public RecyclerView recyclerView;
     public FrameLayout emptyLayout;

@@ -39,7 +39,6 @@ import theme.ThemeUtils;
 public class LauncherActivity extends BaseActivity implements UpdateCheck.Listener {
 
     public static final int requestCode = 0;
-    public static final int defaultValue = 0;
 
     public ApiClient settings;
     public View progressView;

@@ -68,8 +68,6 @@ import androidx.core.view.ViewCompat;
 public class MovieActivity extends BaseActivity {
 
     public static final int START_INDEX = 0;
-    public static final int defaultValue = 0;
-    public static final int initState = 0;
     public String pageType = "online";
     public Boolean allLoaded = false;
     public Boolean adapterReady = false;

@@ -31,8 +31,6 @@ import theme.ThemeUtils;
  */
 public class NotificationsActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
-    public static final int initState = 0;
     public ApiClient apiClient;
     public MultiTypeAdapter adapter;
     public RecyclerView recyclerView;

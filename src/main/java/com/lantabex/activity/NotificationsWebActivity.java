@@ -32,8 +32,6 @@ import widget.ProgressWebChromeClient;
  */
 public class NotificationsWebActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
-    public static final int initState = 0;
     public WebView webView;
 
     @Override

@@ -39,7 +39,6 @@ import theme.ThemeUtils;
  */
 public class OpenVPNActivity extends BaseActivity {
 
-    public static final int initState = 0;
     public String from = "";
     public String vpnConfig = "";
     public EditText urlInput, userInput, passInput;

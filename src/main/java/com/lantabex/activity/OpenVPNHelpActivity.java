@@ -20,8 +20,6 @@ import theme.ThemeUtils;
  */
 public class OpenVPNHelpActivity extends BaseActivity {
 
-    public static final int initState = 0;
-
     @Override
     public final int F() {
         return R.layout.activity_open_vpn_help;

@@ -35,8 +35,6 @@ import theme.ThemeUtils;
  */
 public class OpenVPNProfileActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
-    public static final int initState = 0;
     public String from = "";
     public OpenVpnProfileStore profileStore;
     public final ArrayList<VpnProfile> profiles = new ArrayList<>();

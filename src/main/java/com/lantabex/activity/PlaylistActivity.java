@@ -57,8 +57,6 @@ import app.dialog.DialogHelper;
  */
 public class PlaylistActivity extends BaseActivity {
 
-    public static final int initState = 0;
-
     public ApiClient session;
     public ShimmerEffects shimmerLive, shimmerMovie;
 

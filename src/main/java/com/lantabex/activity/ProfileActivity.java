@@ -31,7 +31,6 @@ import app.callbacks.InsetsPaddingListener;
  */
 public class ProfileActivity extends BaseActivity {
 
-    public static final int initState = 0;
     public static final int defaultFlag = 0;
 
     public ApiClient session;

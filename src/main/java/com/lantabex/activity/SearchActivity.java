@@ -40,7 +40,6 @@ public class SearchActivity extends BaseActivity {
     public ProgressBar progressBar;
     public EditText searchInput;
     public static final int DEFAULT_FLAG = 0;
-    public static final int initState = 0;
     public static final int REQUEST_ID = 0;
 
     @Override

@@ -45,7 +45,6 @@ import theme.ThemeUtils;
 public class SelectPlayerActivity extends BaseActivity {
 
     public static final int DEFAULT_CODE = 0;
-    public static final int initState = 0;
     
     public ApiClient prefs;
     public AppDatabaseHelper database;

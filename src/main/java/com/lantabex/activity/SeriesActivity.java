@@ -63,7 +63,6 @@ import app.util.AppUtils;
 public class SeriesActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public static final int initState = 0;
     public ProgressBar progressBar, categoryProgressBar;
     public FrameLayout emptyLayout;
     public RecyclerView recyclerView;

@@ -43,7 +43,6 @@ import theme.ThemeUtils;
 public class SettingActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public static final int initState = 0;
     public ApiClient prefs;
     public RecyclerView recyclerView;
     public Boolean isTvBox;

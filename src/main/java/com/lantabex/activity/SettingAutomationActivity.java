@@ -36,7 +36,6 @@ import theme.ThemeUtils;
 public class SettingAutomationActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public static final int initState = 0;
     public ApiClient prefs;
     public TextView intervalText;
     public int intervalHours = 0;

@@ -56,7 +56,6 @@ public class SettingClearDataActivity extends BaseActivity {
     public Boolean episodePlaybackCleared = false;
 
     public static final int NONE = 0;
-    public static final int initState = 0;
 
     @Override
     public final int F() {

@@ -28,7 +28,6 @@ import theme.ThemeUtils;
 public class SettingDownloadActivity extends BaseActivity {
 
     public static final int NONE = 0;
-    public static final int initState = 0;
 
     public CheckBox wifiCheck;
     public CheckBox mobileCheck;

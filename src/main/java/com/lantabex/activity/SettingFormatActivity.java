@@ -28,7 +28,6 @@ import theme.ThemeUtils;
 public class SettingFormatActivity extends BaseActivity {
 
     public static final int NONE = 0;
-    public static final int initState = 0;
 
     public int format = NONE;
 

@@ -39,7 +39,6 @@ public class SettingGeneralActivity extends BaseActivity {
     public int liveLimit = 0;
 
     public static final int NONE = 0;
-    public static final int initState = 0;
 
     @Override
     public final int F() {

@@ -29,7 +29,6 @@ import theme.ThemeUtils;
 public class SettingMultiScreenActivity extends BaseActivity {
 
     public static final int NONE = 0;
-    public static final int initState = 0;
     public static final int screenMode = 0;
 
     public ApiClient prefs;

@@ -30,7 +30,6 @@ public class SettingPlayerActivity extends BaseActivity {
     public boolean isHWType = true;
 
     public static final int NONE = 0;
-    public static final int initState = 0;
 
     @Override
     public final int F() {

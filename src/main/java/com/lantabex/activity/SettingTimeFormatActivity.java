@@ -29,7 +29,6 @@ public class SettingTimeFormatActivity extends BaseActivity {
     public boolean is24HFormat = true;
 
     public static final int NONE = 0;
-    public static final int initState = 0;
 
     @Override
     public final int F() {

@@ -41,7 +41,6 @@ public class SettingUIActivity extends BaseActivity {
      * blurRadius holds DEFAULT_VALUE 0 only until onCreate reads the stored radius.
      */
     public static final int DEFAULT_VALUE = 0;
-    public static final int initState = 0;
     public int blurRadius = DEFAULT_VALUE;
 
     @Override

@@ -64,7 +64,6 @@ public class SignInActivity extends BaseActivity {
     public boolean isXuiMode = true;
 
     public static final int DEFAULT_VALUE = 0;
-    public static final int initState = 0;
 
     @Override
     public final int F() {

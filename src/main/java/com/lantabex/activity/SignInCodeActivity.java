@@ -39,7 +39,6 @@ public class SignInCodeActivity extends BaseActivity {
     public ApiClient prefs;
     public EditText etActivationCode;
     public static final int DEFAULT_VALUE = 0;
-    public static final int initState = 0;
 
     @Override
     public final int F() {

@@ -62,7 +62,6 @@ public class SignInDeviceActivity extends BaseActivity {
     public ImageView qrCodeView;
     public AppDatabaseHelper dbHelper;
     public static final int DEFAULT_VALUE = 0;
-    public static final int initState = 0;
     /**
      * "N/A" holds only until onCreate reads the device ID. The ID is shown, drawn as a QR code and
      * sent in the request.

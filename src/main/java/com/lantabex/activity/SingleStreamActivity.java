@@ -59,7 +59,6 @@ import androidx.core.view.ViewCompat;
 public class SingleStreamActivity extends BaseActivity {
 
     public static final int EMPTY_STATE_ID = 0;
-    public static final int initState = 0;
     public FrameLayout st_empty_container;
     public AppDatabaseHelper streamAdapter;
     public RecyclerView recyclerView;

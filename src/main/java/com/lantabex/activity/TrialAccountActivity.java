@@ -37,7 +37,6 @@ import androidx.core.view.ViewCompat;
 public class TrialAccountActivity extends BaseActivity {
 
     public static final int REQUEST_ID = 0;
-    public static final int initState = 0;
     public ProgressDialog progressDialog;
     public ApiClient dbHelper;
     public AppDatabaseHelper prefManager;

@@ -38,7 +38,6 @@ import androidx.core.view.ViewCompat;
 public class UsersListActivity extends BaseActivity {
 
     public static final int EMPTY_STATE_ID = 0;
-    public static final int initState = 0;
     public ArrayList users;
     public RecyclerView usersRecyclerView;
     public AppDatabaseHelper prefManager;

@@ -112,14 +112,14 @@ public final class EpgLoadTask extends AsyncTaskBase {
                 // `page` is advanced here, before `doInBackground` reads it. After the increment,
                 // page 1 selects items 0 to 9.
                 f.page++;
-                f.progressBar.setVisibility(View.GONE);
+                f.loadMoreView.setVisibility(View.GONE);
                 f.pb_loading.setVisibility(View.VISIBLE);
             }
             default -> {
                 SeriesFragment f = (SeriesFragment) owner;
                 f.isLoading = true;
                 f.page++;
-                f.progressBar.setVisibility(View.GONE);
+                f.loadMoreView.setVisibility(View.GONE);
                 f.pb_loading.setVisibility(View.VISIBLE);
             }
         }
@@ -300,7 +300,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
                         } else {
                             f.displayedItems.addAll(resultList);
                             f.updateAdapter();
-                            f.progressBar.setVisibility(View.VISIBLE);
+                            f.loadMoreView.setVisibility(View.VISIBLE);
                             f.pb_loading.setVisibility(View.GONE);
                         }
                     } else {
@@ -318,7 +318,7 @@ public final class EpgLoadTask extends AsyncTaskBase {
                         } else {
                             f.displayedItems.addAll(resultList);
                             f.updateAdapter();
-                            f.progressBar.setVisibility(View.VISIBLE);
+                            f.loadMoreView.setVisibility(View.VISIBLE);
                             f.pb_loading.setVisibility(View.GONE);
                         }
                     } else {

@@ -39,14 +39,14 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int i) {
         int totalItemCount = layoutManager.getItemCount();
-        int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // The gate reopens once the list has grown past the recorded count, or is empty, which
         // signals that the previous page arrived.
         if (isLoading && (totalItemCount > lastItemCount || totalItemCount == 0)) {
             isLoading = false;
             lastItemCount = totalItemCount;
         }
-        if (!isLoading && (totalItemCount <= (firstVisibleItem + threshold))) {
+        if (!isLoading && (totalItemCount <= (lastVisibleItem + threshold))) {
             // Counts every trigger, including ones a host refuses while loading or once it is
             // over.
             pageCount++;

@@ -37,7 +37,7 @@ public abstract class SectionsFragment extends Fragment {
     public StreamAdapter streamAdapter;
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
-    public View loadingView, emptyView, progressBar, pb_loading;
+    public View loadingView, emptyView, loadMoreView, pb_loading;
 
     /** Every section built from the catalogue (the slider first), and the sections shown so far. */
     public final ArrayList filteredItems = new ArrayList();
@@ -80,7 +80,7 @@ public abstract class SectionsFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.rv);
         loadingView = rootView.findViewById(R.id.pb);
         emptyView = rootView.findViewById(R.id.ll_empty);
-        progressBar = rootView.findViewById(R.id.tv_load_more);
+        loadMoreView = rootView.findViewById(R.id.tv_load_more);
         pb_loading = rootView.findViewById(R.id.pb_loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -91,7 +91,7 @@ public abstract class SectionsFragment extends Fragment {
                 }
             }
         });
-        progressBar.setOnClickListener(v -> loadNextPage());
+        loadMoreView.setOnClickListener(v -> loadNextPage());
         rootView.findViewById(R.id.tv_download).setOnClickListener(v -> download());
         loadContent();
         return rootView;
@@ -117,7 +117,7 @@ public abstract class SectionsFragment extends Fragment {
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         recyclerView.setAdapter(new HomeAdapter(requireContext(), firstPage(), dateKey(), 2));
-        progressBar.setVisibility(allItems.size() > firstPage().size() ? View.VISIBLE : View.GONE);
+        loadMoreView.setVisibility(allItems.size() > firstPage().size() ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the sections loaded so far (they begin with the first page). */

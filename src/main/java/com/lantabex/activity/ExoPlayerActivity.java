@@ -102,6 +102,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import app.ui.list.ListHolder;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 
@@ -273,21 +274,21 @@ public class ExoPlayerActivity extends BaseActivity {
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        // Initial value table for SessionState: key 0 gets 1,000,000, the other keys stay unset
-        Long parserDuration = -9223372036854775807L;
+        // Initial bitrate estimates by network type: unknown gets 1,000,000, the other types stay unset
+        Long unset = C.TIME_UNSET;
         Context context = getApplicationContext();
-        Map<Integer, Long> contentDurationMsByTrackType = new HashMap<>(8);
-        contentDurationMsByTrackType.put(0, 1_000_000L);
-        contentDurationMsByTrackType.put(2, parserDuration);
-        contentDurationMsByTrackType.put(3, parserDuration);
-        contentDurationMsByTrackType.put(4, parserDuration);
-        contentDurationMsByTrackType.put(5, parserDuration);
-        contentDurationMsByTrackType.put(10, parserDuration);
-        contentDurationMsByTrackType.put(9, parserDuration);
-        contentDurationMsByTrackType.put(7, parserDuration);
+        Map<Integer, Long> initialBitrateEstimates = new HashMap<>(8);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_UNKNOWN, 1_000_000L);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_WIFI, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_2G, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_3G, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_4G, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_5G_NSA, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_5G_SA, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_ETHERNET, unset);
 
         DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(context);
-        contentDurationMsByTrackType.forEach((networkType, estimate) -> {
+        initialBitrateEstimates.forEach((networkType, estimate) -> {
             if (estimate > 0) {
                 bandwidthMeterBuilder.setInitialBitrateEstimate(networkType, estimate);
             }

@@ -111,6 +111,7 @@ import app.ui.list.ListHolder;
 import okhttp3.MultipartBody;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Tracks;
@@ -140,10 +141,10 @@ import model.LiveChannel;
 
 public class ExoPlayerLiveActivity extends BaseActivity {
 
-    public static final CookieManager defaultValue = new CookieManager();
+    public static final CookieManager DEFAULT_COOKIE_MANAGER = new CookieManager();
 
     static {
-        defaultValue.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+        DEFAULT_COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
     public boolean isTvBox;
@@ -257,16 +258,16 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         nextButton = findViewById(R.id.iv_next);
 
         // Initial bitrate estimates keyed by network type
-        Long ctl = -9223372036854775807L;
+        Long unset = C.TIME_UNSET;
         HashMap<Integer, Long> initialBitrateEstimates = new HashMap<>(8);
-        initialBitrateEstimates.put(0, 1_000_000L);
-        initialBitrateEstimates.put(2, ctl);
-        initialBitrateEstimates.put(3, ctl);
-        initialBitrateEstimates.put(4, ctl);
-        initialBitrateEstimates.put(5, ctl);
-        initialBitrateEstimates.put(10, ctl);
-        initialBitrateEstimates.put(9, ctl);
-        initialBitrateEstimates.put(7, ctl);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_UNKNOWN, 1_000_000L);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_WIFI, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_2G, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_3G, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_4G, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_5G_NSA, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_5G_SA, unset);
+        initialBitrateEstimates.put(C.NETWORK_TYPE_ETHERNET, unset);
         DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(getApplicationContext());
         initialBitrateEstimates.forEach((networkType, estimate) -> {
             if (estimate > 0) {
@@ -281,8 +282,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // This must run after createDataSourceFactory, because every call to that method installs
         // a fresh CookieManager as the process default. This puts the shared static manager back
         // in place.
-        if (CookieHandler.getDefault() != defaultValue) {
-            CookieHandler.setDefault(defaultValue);
+        if (CookieHandler.getDefault() != DEFAULT_COOKIE_MANAGER) {
+            CookieHandler.setDefault(DEFAULT_COOKIE_MANAGER);
         }
         // All three track buttons start hidden until a later call to setTrackButtonsVisible shows
         // them.

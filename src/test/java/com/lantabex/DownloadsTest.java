@@ -35,7 +35,7 @@ import java.util.List;
 import data.ApiClient;
 import model.DownloadItem;
 
-/** Downloads (row 148): a movie fetched from the stand-in panel, stored, listed, played, deleted or cancelled. */
+/** Downloads: a movie fetched from the stand-in panel, stored, listed, played, deleted or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private ServiceController<DownloadService> service;

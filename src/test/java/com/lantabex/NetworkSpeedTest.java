@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The speed test (row 146): the stand-in's speed-test file is downloaded and its rate shown; offline it refuses. */
+/** The speed test: the stand-in's speed-test file is downloaded and its rate shown; offline it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSpeedTest {
 

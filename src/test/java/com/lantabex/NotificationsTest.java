@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.config.AppConfig;
 
-/** Notifications (row 147): the app config's list, one opened, one hidden for good. */
+/** Notifications: the app config's list, one opened, one hidden for good. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

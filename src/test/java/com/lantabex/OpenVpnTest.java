@@ -30,7 +30,7 @@ import java.util.List;
 import model.VpnProfile;
 import openvpn.OpenVpnTunnel;
 
-/** VPN profiles (row 150): added from a URL or a file, stored, connected through the tunnel, deleted; the help. */
+/** VPN profiles: added from a URL or a file, stored, connected through the tunnel, deleted; the help. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVpnTest {
 

@@ -48,7 +48,7 @@ import data.ApiClient;
 import model.LiveChannel;
 import theme.ThemeUtils;
 
-/** The settings pages (rows 137-145): each saves what it changes, and the app reads it back. */
+/** The settings pages: each saves what it changes, and the app reads it back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1600dp-h1600dp")
 public class SettingPagesTest {

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import data.ApiClient;
 
-/** The settings menu (rows 130-136): each entry, its pages, the system settings, the parental PIN and feedback. */
+/** The settings menu: each entry, its pages, the system settings, the parental PIN and feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1600dp-h1600dp")
 public class SettingsTest {

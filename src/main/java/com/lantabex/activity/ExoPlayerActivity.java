@@ -519,12 +519,8 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (AndroidCompat.isInPictureInPictureMode(this)) {
-                if (player != null && player.isPlaying()) {
-                    // Keep playback running in picture-in-picture
-                    player.setPlayWhenReady(true);
-                }
-            } else {
+            // Playback goes on in the picture-in-picture window.
+            if (!AndroidCompat.isInPictureInPictureMode(this)) {
                 setPlayWhenReady(false);
             }
         } else {

@@ -458,12 +458,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         super.onPause();
         // Before API 24 there is no picture-in-picture check, so setPlaying(false) is always used.
         if (Build.VERSION.SDK_INT >= 24) {
+            // Playback goes on in the picture-in-picture window.
             if (!CompatUtils.isInPictureInPictureMode(this)) {
                 setPlaying(false);
-            } else {
-                if (player != null && player.isPlaying()) {
-                    player.setPlayWhenReady(true);
-                }
             }
         } else {
             setPlaying(false);

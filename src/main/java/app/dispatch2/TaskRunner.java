@@ -129,15 +129,18 @@ public final class TaskRunner implements Runnable {
     public final Object target;
     public final Object argument;
     public final Object extra;
+    public final EventSink sink;
 
     /**
-     * Always builds a kind 3 task, which schedules an event on a transport backend.
+     * Always builds a kind 3 task, which schedules an event on a transport backend and tells the
+     * sink whether it was scheduled.
      */
     public TaskRunner(TransportRuntime target, EventRequest request, EventSink sink, EventContext extra) {
         this.kind = 3;
         this.target = target;
         this.argument = request;
         this.extra = extra;
+        this.sink = sink;
     }
 
     /**
@@ -197,19 +200,21 @@ public final class TaskRunner implements Runnable {
                 try {
                     TransportFactory backend = transportRuntime.backendRegistry.get(backendName);
                     // An unregistered backend is logged and the event is dropped without
-                    // scheduling.
+                    // scheduling; the sink gets the error.
                     if (backend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);
-                        new IllegalArgumentException(message);
+                        this.sink.onSchedule(new IllegalArgumentException(message));
                         return;
                     }
                     // Casts the backend to DefaultTransportFactory, so any other registered
                     // implementation ends in the catch below.
                     transportRuntime.guard.runGuarded(new MenuItemClickListener(transportRuntime, request, ((DefaultTransportFactory) backend).decorate(event), 0));
+                    this.sink.onSchedule(null);
                     return;
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    this.sink.onSchedule(e);
                     return;
                 }
             case 4:
@@ -518,5 +523,6 @@ public final class TaskRunner implements Runnable {
         this.target = target;
         this.argument = argument;
         this.extra = extra;
+        this.sink = null;
     }
 }
